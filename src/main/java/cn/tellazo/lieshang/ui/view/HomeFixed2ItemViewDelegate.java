@@ -1,0 +1,44 @@
+package cn.tellazo.lieshang.ui.view;
+
+import cn.tellazo.lieshang.R;
+import cn.tellazo.lieshang.entity.HomeFixed2Item;
+
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import lib.common.ui.view.RvItemInterface;
+
+/**
+ * Renders every HomeFixed2Item row of the mixed home list.
+ */
+public class HomeFixed2ItemViewDelegate implements ItemViewDelegate<RvItemInterface> {
+    @Override
+    public boolean isForViewType(RvItemInterface item, int position) {
+        return item instanceof HomeFixed2Item;
+    }
+
+    @Override
+    public void convert(ViewHolder holder, RvItemInterface item, int position) {
+        HomeFixed2Item rvItem = (HomeFixed2Item) item;
+        // Branches on the exact content text, so content must not be null. Any text other than the
+        // two matched ones falls to the other-positions picture.
+        if(rvItem.getContent().equals("为您推荐")){
+            holder.b(R.id.pic,true);
+            holder.b(R.id.textContentFrame,false);
+            holder.b(R.id.pic,R.mipmap.pic_home_recommend);
+        }else if(rvItem.getContent().equals("中国灵活用工服务平台\n创业就业直通车")) {
+            holder.a(R.id.tv_content,rvItem.getContent());
+            holder.b(R.id.pic,false);
+            holder.b(R.id.textContentFrame,true);
+        }else {
+            holder.b(R.id.pic,true);
+            holder.b(R.id.textContentFrame,false);
+            holder.b(R.id.pic,R.mipmap.pic_home_other_positions);
+        }
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.layout_home_fixed2;
+    }
+}

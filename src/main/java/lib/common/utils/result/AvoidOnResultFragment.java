@@ -1,0 +1,78 @@
+package lib.common.utils.result;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.ArrayMap;
+import android.util.Log;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+public class AvoidOnResultFragment extends Fragment {
+    private ArrayMap<Integer, PublishSubject<ActivityResultInfo>> subjects = new ArrayMap<>();
+    private ArrayMap<Integer, AvoidOnResult.Callback> callbacks = new ArrayMap<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Keeps the fragment and its pending maps across configuration changes, so results still
+        // find their subject or callback.
+        setRetainInstance(true);
+    }
+
+    public Observable<ActivityResultInfo> startForResultObservable(Intent intent) {
+        final PublishSubject<ActivityResultInfo> subject = PublishSubject.create();
+        // The activity starts on every subscribe, not when this is called. PublishSubject has no
+        // replay, so only subscribers present when the result arrives receive it.
+        return subject
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        startActivityWithSubject(subject, intent, disposable);
+                    }
+                });
+    }
+
+    private void startActivityWithSubject(PublishSubject<ActivityResultInfo> subject, Intent intent, Disposable disposable) throws Exception {
+        // hashCode is both the map key and the request code. Two pending requests with the same
+        // hash share one slot, and the later one replaces the earlier.
+        subjects.put(subject.hashCode(), subject);
+        try {
+            // If starting fails, the subject stays in the map and never emits.
+            startActivityForResult(intent, subject.hashCode());
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("AvoidOnResultFragment", "startForResult: " + Log.getStackTraceString(e));
+        }
+    }
+
+    public void startActivityWithCallback(Intent intent, AvoidOnResult.Callback callback) {
+        callbacks.put(callback.hashCode(), callback);
+        try {
+            startActivityForResult(intent, callback.hashCode());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Removing the entry means each request delivers at most once. Codes that were never
+        // registered find nothing and are ignored.
+        PublishSubject<ActivityResultInfo> subject = subjects.remove(requestCode);
+        if (subject != null) {
+            subject.onNext(new ActivityResultInfo(resultCode, data));
+            subject.onComplete();
+        }
+
+        AvoidOnResult.Callback callback = callbacks.remove(requestCode);
+        if (callback != null) {
+            callback.onResult(resultCode, data);
+        }
+    }
+}
