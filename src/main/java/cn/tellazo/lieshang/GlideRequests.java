@@ -45,15 +45,15 @@ public class GlideRequests extends RequestManager {
 
   @NonNull
   @Override
-  public synchronized GlideRequests e(@NonNull RequestOptions options) {
-    return (GlideRequests) super.e(options);
+  public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions options) {
+    return (GlideRequests) super.applyDefaultRequestOptions(options);
   }
 
   @NonNull
   @Override
-  public synchronized GlideRequests d(
+  public synchronized GlideRequests setDefaultRequestOptions(
       @NonNull RequestOptions requestOptions) {
-    return (GlideRequests) super.d(requestOptions);
+    return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
   }
 
   @NonNull
@@ -65,22 +65,22 @@ public class GlideRequests extends RequestManager {
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<Bitmap> j() {
-    return (GlideRequest<Bitmap>) super.j();
+  public GlideRequest<Bitmap> asBitmap() {
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<GifDrawable> i() {
-    return (GlideRequest<GifDrawable>) super.i();
+  public GlideRequest<GifDrawable> asGif() {
+    return (GlideRequest<GifDrawable>) super.asGif();
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<Drawable> h() {
-    return (GlideRequest<Drawable>) super.h();
+  public GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   @NonNull
@@ -149,29 +149,29 @@ public class GlideRequests extends RequestManager {
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<Drawable> e(@Nullable Object o) {
-    return (GlideRequest<Drawable>) super.e(o);
+  public GlideRequest<Drawable> load(@Nullable Object o) {
+    return (GlideRequest<Drawable>) super.load(o);
   }
 
   @NonNull
   @Override
   @CheckResult
-  public GlideRequest<File> g() {
-    return (GlideRequest<File>) super.g();
+  public GlideRequest<File> downloadOnly() {
+    return (GlideRequest<File>) super.downloadOnly();
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<File> d(@Nullable Object model) {
-    return (GlideRequest<File>) super.d(model);
+  public GlideRequest<File> download(@Nullable Object model) {
+    return (GlideRequest<File>) super.download(model);
   }
 
   @CheckResult
   @Override
   @NonNull
-  public GlideRequest<File> f() {
-    return (GlideRequest<File>) super.f();
+  public GlideRequest<File> asFile() {
+    return (GlideRequest<File>) super.asFile();
   }
 
   /**
@@ -179,11 +179,11 @@ public class GlideRequests extends RequestManager {
    * GlideOptions first, so later code can rely on the subclass.
    */
   @Override
-  protected void c(@NonNull RequestOptions toSet) {
+  protected void setRequestOptions(@NonNull RequestOptions toSet) {
     if (toSet instanceof GlideOptions) {
-      super.c(toSet);
+      super.setRequestOptions(toSet);
     } else {
-      super.c(new GlideOptions().apply(toSet));
+      super.setRequestOptions(new GlideOptions().apply(toSet));
     }
   }
 }

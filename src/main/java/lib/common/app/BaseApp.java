@@ -68,7 +68,7 @@ public abstract class BaseApp extends Application {
                     // With no active network nothing is posted, so a loss of all connectivity is
                     // not reported through this path.
                     if (networkInfo == null) return;
-                    EventBus.a().d(new NetWorkEvent(networkInfo.isAvailable(), networkInfo.getType()));
+                    EventBus.getDefault().post(new NetWorkEvent(networkInfo.isAvailable(), networkInfo.getType()));
                     break;
                 default: // 时间相关的广播
                     if (System.currentTimeMillis() - lastEventTime < 30000) {
@@ -78,7 +78,7 @@ public abstract class BaseApp extends Application {
                         return;
                     }
                     lastEventTime = System.currentTimeMillis();
-                    EventBus.a().d(dateTimeEvent);
+                    EventBus.getDefault().post(dateTimeEvent);
                     break;
             }
         }

@@ -50,7 +50,7 @@ public abstract class RoomUtil {
 
     public static <T extends AbstractAppDatabase> T getDatabase(
             Class<T> databaseClass, RoomDatabase.Callback callback) {
-        return getDatabase(databaseClass, "default.db", callback);
+        return getDatabase(databaseClass, "region.db", callback);
     }
 
     public static <T extends AbstractAppDatabase> T getDatabase(Class<T> databaseClass) {

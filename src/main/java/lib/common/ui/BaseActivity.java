@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             setTitle(getTitleStr());
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -234,8 +234,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Dropped so the destroyed activity is not held through this field.
         context = null;
 
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // 将销毁后activity从堆栈移除

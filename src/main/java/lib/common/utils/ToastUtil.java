@@ -38,7 +38,7 @@ public final class ToastUtil {
     public static void showShortAsync(final String message) {
         // The toast is only built inside onComplete, so it appears when that callback runs rather
         // than during this call.
-        Observable.b().a(AndroidSchedulers.mainThread()).d(new CompleteObserver<Object>() {
+        Observable.empty().observeOn(AndroidSchedulers.mainThread()).subscribe(new CompleteObserver<Object>() {
             @Override
             public void onComplete() {
                 Toast.makeText(Utils.context, message, Toast.LENGTH_SHORT).show();
@@ -51,7 +51,7 @@ public final class ToastUtil {
     }
 
     public static void showLongAsync(final String message) {
-        Observable.b().a(AndroidSchedulers.mainThread()).d(new CompleteObserver<Object>() {
+        Observable.empty().observeOn(AndroidSchedulers.mainThread()).subscribe(new CompleteObserver<Object>() {
             @Override
             public void onComplete() {
                 Toast.makeText(Utils.context, message, Toast.LENGTH_LONG).show();

@@ -65,7 +65,7 @@ public final class Utils {
         try {
             object = JSON.parseObject(text, clazz);
         } catch (Exception e) {
-            LogUtil.e(TAG, "###JSON解析出错，类名：" + clazz.getName() + "###，字符串是：" + text);
+            LogUtil.error(TAG, "###JSON解析出错，类名：" + clazz.getName() + "###，字符串是：" + text);
             e.printStackTrace();
         }
         return object;
@@ -76,7 +76,7 @@ public final class Utils {
         try {
             object = JSON.parseArray(text, clazz);
         } catch (Exception e) {
-            LogUtil.e(TAG, "###JSON数组解析出错，类名：" + clazz.getName() + "###，字符串是：" + text);
+            LogUtil.error(TAG, "###JSON数组解析出错，类名：" + clazz.getName() + "###，字符串是：" + text);
             e.printStackTrace();
         }
         return object;

@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 /**
  *  防止用户快速点击需要添加的注解
  */
-@Retention(RetentionPolicy.CLASS)
+@Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface SingleClick {
 

@@ -49,7 +49,7 @@ public class AppCache {
         preloadRegionData();
 
         LogUtil.i("a0a7509130");
-        QiNiuUtil.init();
+        QiNiuUtil.initUploader();
 
         PushUtil.init(Utils.context);
         UserManager.getInstance().loadUserInfo();
@@ -93,28 +93,28 @@ public class AppCache {
             Thread.sleep(1000);
             emitter.onNext(true);
         })
-        .c(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .d(new Observer() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                LogUtil.d("LOAD CITYDAO", "onSubscribe");
+                LogUtil.debug("LOAD CITYDAO", "onSubscribe");
             }
 
             @Override
             public void onNext(Object o) {
                 initialized = true;
-                LogUtil.d("LOAD CITYDAO", "onNext");
+                LogUtil.debug("LOAD CITYDAO", "onNext");
             }
 
             @Override
             public void onError(Throwable e) {
-                LogUtil.d("LOAD CITYDAO", e.getMessage());
+                LogUtil.debug("LOAD CITYDAO", e.getMessage());
             }
 
             @Override
             public void onComplete() {
-                LogUtil.d("LOAD CITYDAO", "onComplete");
+                LogUtil.debug("LOAD CITYDAO", "onComplete");
             }
         });
     }

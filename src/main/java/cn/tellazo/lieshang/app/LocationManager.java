@@ -37,7 +37,7 @@ public final class LocationManager {
         if (!success
                 || TextUtils.isEmpty(locationInfo.getDistrict())
                 || TextUtils.isEmpty(locationInfo.getAdCode())) {
-            LogUtil.d(LocationManager.class.getSimpleName(),
+            LogUtil.debug(LocationManager.class.getSimpleName(),
                     "setOnLocationListener: locationInfo="
                             + JSON.toJSONString(locationInfo)
                             + ", trace="

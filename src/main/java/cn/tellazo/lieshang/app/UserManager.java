@@ -82,7 +82,7 @@ public final class UserManager {
 
         refreshing = true;
         logout();
-        RxUtil.runOnMain(o -> onAuthFailed(o));
+        RxUtil.runOnUiThread(o -> onAuthFailed(o));
     }
 
     /**
@@ -144,7 +144,7 @@ public final class UserManager {
             return;
         }
 
-        HttpRequest.request(
+        HttpRequest.enqueue(
                 LieShangUtil.api.getUserInfo(token.getAccess_token()),
                 new RequestCallback<UserInfoBean>() {
                     @Override
@@ -273,7 +273,7 @@ public final class UserManager {
         // 清空登录凭证
         saveToken(null);
 
-        cache.clear();// 清空用户信息
+        cache.remove(userInfoKey);// 清空用户信息
 
         // setValue needs the main thread, so logout, including the call from checkAuthAndLogout,
         // must run there.
@@ -287,12 +287,12 @@ public final class UserManager {
         token = token2;
         userInfo = userInfo2;
         // userInfo2 must be non-null, because its mobile is read here.
-        LogUtil.d(userInfo.getMobile());
+        LogUtil.debug("UserManager", userInfo.getMobile());
 
         UserManager userManager = this;
         // Posting moves to the main thread, so setSession may be called from the background reader
         // in loadUserInfo.
-        RxUtil.runOnMain(o -> userManager.postUserInfo(userInfo2, o));
+        RxUtil.runOnUiThread(o -> userManager.postUserInfo(userInfo2, o));
     }
 
     private void postUserInfo(UserInfo userInfo, Object o) throws Exception {

@@ -35,7 +35,7 @@ public class CityDao_Impl implements CityDao {
     // call.
     this.__insertionAdapterOfCityItem = new EntityInsertionAdapter<CityItem>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // An id of 0 is bound through nullif and stored as NULL; any other id is written as given.
         // With OR REPLACE, a row that clashes with the new one on a unique or key constraint is
         // deleted and replaced, so the insert does not fail. The column list order fixes the bind
@@ -44,62 +44,62 @@ public class CityDao_Impl implements CityDao {
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, CityItem value) {
+      public void bind(SupportSQLiteStatement stmt, CityItem value) {
         // The position of each bind must match the column list in the SQL above. id and level are
         // primitives and are bound directly. Each String field has a null branch, so a null value
         // never reaches the two-argument call.
-        stmt.a(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getProvince() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getProvince());
+          stmt.bindString(2, value.getProvince());
         }
         if (value.getProvince_code() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getProvince_code());
+          stmt.bindString(3, value.getProvince_code());
         }
         if (value.getProvince_en() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getProvince_en());
+          stmt.bindString(4, value.getProvince_en());
         }
         if (value.getCity() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getCity());
+          stmt.bindString(5, value.getCity());
         }
         if (value.getCity_code() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getCity_code());
+          stmt.bindString(6, value.getCity_code());
         }
         if (value.getCity_en() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getCity_en());
+          stmt.bindString(7, value.getCity_en());
         }
         if (value.getDistrict_county() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getDistrict_county());
+          stmt.bindString(8, value.getDistrict_county());
         }
         if (value.getDistrict_county_code() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getDistrict_county_code());
+          stmt.bindString(9, value.getDistrict_county_code());
         }
         if (value.getDistrict_county_en() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getDistrict_county_en());
+          stmt.bindString(10, value.getDistrict_county_en());
         }
-        stmt.a(11, value.getLevel());
+        stmt.bindLong(11, value.getLevel());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // There is no WHERE clause, so every row of chinese_city is removed whatever its level.
         final String _query = "delete from chinese_city";
         return _query;
@@ -109,29 +109,29 @@ public class CityDao_Impl implements CityDao {
 
   @Override
   public void insertAll(List<CityItem> records) {
-    // The finally block runs i() even when the batch throws. j() is reached only after a(records)
+    // The finally block runs endTransaction() even when the batch throws. setTransactionSuccessful() is reached only after insert(records)
     // returns normally.
-    __db.h();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCityItem.a(records);
-      __db.j();
+      __insertionAdapterOfCityItem.insert(records);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    // _stmt is taken with c() before the try and handed back through a(_stmt) in finally, after
-    // i(), so it is returned even if b() throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.c();
-    __db.h();
+    // _stmt is taken with acquire() before the try and handed back through release(_stmt) in finally, after
+    // endTransaction(), so it is returned even if executeUpdateDelete() throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.b();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -140,8 +140,8 @@ public class CityDao_Impl implements CityDao {
     // Every row yields the constant 1, so moveToFirst succeeds and _tmp is 1 exactly when the
     // table has at least one row. An empty table gives false.
     final String _sql = "select 1 from chinese_city";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -154,7 +154,7 @@ public class CityDao_Impl implements CityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -163,8 +163,8 @@ public class CityDao_Impl implements CityDao {
     // There is no ORDER BY, so the list comes back in whatever order SQLite returns and callers
     // must not rely on it.
     final String _sql = "select * from chinese_city";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Columns are looked up by name, so the column order of chinese_city does not matter. A
       // missing column makes getColumnIndexOrThrow throw before any row is read.
@@ -224,7 +224,7 @@ public class CityDao_Impl implements CityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -233,26 +233,26 @@ public class CityDao_Impl implements CityDao {
     // This is an exact match on district_county_code. The code is passed as a bound argument, not
     // joined into the SQL text.
     final String _sql = "select * from chinese_city where district_county_code=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (districtCode == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, districtCode);
+      _statement.bindString(_argIndex, districtCode);
     }
     // The argument is bound once, when findDistrict is called, and the cursor is opened only
     // inside call(). call() closes its cursor but never _statement, so call() can run again with
-    // the same bound code. _statement.d() is reached only from finalize(), when this Callable is
+    // the same bound code. _statement.release() is reached only from finalize(), when this Callable is
     // collected.
-    return Single.c(new Callable<CityItem>() {
+    return Single.fromCallable(new Callable<CityItem>() {
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
 
       @Override
       public CityItem call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfProvince = _cursor.getColumnIndexOrThrow("province");
@@ -307,7 +307,7 @@ public class CityDao_Impl implements CityDao {
           }
           // No matching row is reported as EmptyResultSetException, never as a null value.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -326,24 +326,24 @@ public class CityDao_Impl implements CityDao {
     // no rows and ends in EmptyResultSetException below. If several rows share the code, which row
     // the subquery reads is not fixed.
     final String _sql = "select * from chinese_city where level=2 and city_code=(select city_code from chinese_city where district_county_code=?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (districtCode == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, districtCode);
+      _statement.bindString(_argIndex, districtCode);
     }
     // The lifecycle matches findDistrict: the argument is bound now, and the statement is released
     // only from finalize().
-    return Single.c(new Callable<CityItem>() {
+    return Single.fromCallable(new Callable<CityItem>() {
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
 
       @Override
       public CityItem call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfProvince = _cursor.getColumnIndexOrThrow("province");
@@ -398,7 +398,7 @@ public class CityDao_Impl implements CityDao {
             _result = null;
           }
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -412,18 +412,18 @@ public class CityDao_Impl implements CityDao {
   public Single<List<CityItem>> findCities() {
     // Only rows with level=2 are returned. No such row gives an empty list, not an error.
     final String _sql = "SELECT * FROM chinese_city where level=2";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // There is no argument to bind. call() leaves the statement open, so it can run repeatedly,
-    // and d() is reached only from finalize().
-    return Single.c(new Callable<List<CityItem>>() {
+    // and release() is reached only from finalize().
+    return Single.fromCallable(new Callable<List<CityItem>>() {
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
 
       @Override
       public List<CityItem> call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfProvince = _cursor.getColumnIndexOrThrow("province");
@@ -487,16 +487,16 @@ public class CityDao_Impl implements CityDao {
   public Single<List<CityItem>> findProvinces() {
     // Only rows with level=1 are returned. No such row gives an empty list, not an error.
     final String _sql = "SELECT * FROM chinese_city where level=1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 0);
-    return Single.c(new Callable<List<CityItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Single.fromCallable(new Callable<List<CityItem>>() {
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
 
       @Override
       public List<CityItem> call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfProvince = _cursor.getColumnIndexOrThrow("province");
@@ -562,22 +562,22 @@ public class CityDao_Impl implements CityDao {
     // that carries that district_county_code. An unmatched code makes the subquery NULL, which
     // gives an empty list rather than an error.
     final String _sql = "select * from chinese_city where level=2 and province_code=(select province_code from chinese_city where district_county_code=?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (districtCode == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, districtCode);
+      _statement.bindString(_argIndex, districtCode);
     }
-    return Single.c(new Callable<List<CityItem>>() {
+    return Single.fromCallable(new Callable<List<CityItem>>() {
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
 
       @Override
       public List<CityItem> call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfProvince = _cursor.getColumnIndexOrThrow("province");
@@ -642,22 +642,22 @@ public class CityDao_Impl implements CityDao {
     // This uses the same city_code lookup as findCityByDistrict but keeps only level=3 rows. An
     // unknown code gives an empty list.
     final String _sql = "select * from chinese_city where level=3 and city_code=(select city_code from chinese_city where district_county_code=?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (districtCode == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, districtCode);
+      _statement.bindString(_argIndex, districtCode);
     }
-    return Single.c(new Callable<List<CityItem>>() {
+    return Single.fromCallable(new Callable<List<CityItem>>() {
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
 
       @Override
       public List<CityItem> call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfProvince = _cursor.getColumnIndexOrThrow("province");
@@ -723,22 +723,22 @@ public class CityDao_Impl implements CityDao {
     // set order. Example: one level-2 row and four level-3 rows under the looked-up city_code give
     // a five-item list whose first item is the level-2 row.
     final String _sql = "select * from chinese_city where (level=2 or level=3) and city_code=(select city_code from chinese_city where district_county_code=?) order by level";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (districtCode == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, districtCode);
+      _statement.bindString(_argIndex, districtCode);
     }
-    return Single.c(new Callable<List<CityItem>>() {
+    return Single.fromCallable(new Callable<List<CityItem>>() {
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
 
       @Override
       public List<CityItem> call() throws Exception {
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfProvince = _cursor.getColumnIndexOrThrow("province");

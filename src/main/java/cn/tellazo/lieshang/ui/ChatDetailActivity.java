@@ -108,9 +108,9 @@ public class ChatDetailActivity extends BaseActivity {
             rvList.scrollToPosition(0);
 
             // 模拟自动回复
-            Observable.b(1, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .j(this::addAutoReply);
+            Observable.timer(1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::addAutoReply);
 
             // Consumes the send action.
             return true;

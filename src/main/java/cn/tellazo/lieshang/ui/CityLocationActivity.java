@@ -82,7 +82,7 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
                 Object payload = payloads.get(0);
                 if (payload instanceof CityLocationGridItem) {
                     CityLocationGridItem item = (CityLocationGridItem)payload;
-                    TextView location = (TextView)holder.c(R.id.tv_city);
+                    TextView location = (TextView)holder.getView(R.id.tv_city);
                     location.setOnClickListener(this::onItemClick);
                     location.setTag(position);
                     location.setText(item.getContent());
@@ -120,10 +120,10 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
                 // The looked-up city is handled in onCityResult, and the screen stays open until
                 // then.
                 LieShangUtil.getCityDao()
-                            .getCityByAdCode(item.getAdCode())
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(((city, e) -> onCityResult(item, city, e)));
+                            .findCityByDistrict(item.getAdCode())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(((city, e) -> onCityResult(item, city, e)));
             }
 
             // A missing city is only logged and the screen stays open. The error argument is not
@@ -235,7 +235,7 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
                     pendingScroll = false;
                     // The bounds check keeps getChildAt within the attached children. If it fails,
                     // no alignment happens and the flag is already cleared.
-                    int n = targetPosition - gridLayoutManager.t();
+                    int n = targetPosition - gridLayoutManager.findFirstVisibleItemPosition();
                     if (0 <= n && n < rvList.getChildCount()) {
                         int top = rvList.getChildAt(n).getTop();
                         rvList.scrollBy(0, top);
@@ -307,8 +307,8 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
         }
 
         targetPosition = index;
-        int first = gridLayoutManager.t();
-        int last = gridLayoutManager.v();
+        int first = gridLayoutManager.findFirstVisibleItemPosition();
+        int last = gridLayoutManager.findLastVisibleItemPosition();
         // A target at or above first is scrolled to directly. A visible target is moved up by its
         // child's top offset. A target past last is only brought into view, so pendingScroll
         // finishes the alignment in onScrolled.
@@ -343,7 +343,7 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
         @Override
         public void convert(ViewHolder holder, RvItemInterface item, int position) {
 
-            holder.a.setOnClickListener(this::onItemClick);
+            holder.itemView.setOnClickListener(this::onItemClick);
         }
 
         private void onItemClick(View view) {
@@ -375,10 +375,10 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
         public void convert(ViewHolder holder, RvItemInterface item, int position) {
 
             CityItem cityItem = (CityItem)item;
-            holder.a(R.id.tv_city, cityItem.getCity());
+            holder.setText(R.id.tv_city, cityItem.getCity());
             // The tag carries the adapter position that onItemClick reads back.
-            holder.a.setTag(position);
-            holder.a.setOnClickListener(this::onItemClick);
+            holder.itemView.setTag(position);
+            holder.itemView.setOnClickListener(this::onItemClick);
         }
 
         private void onItemClick(View v) {
@@ -416,7 +416,7 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
         public void convert(ViewHolder holder, RvItemInterface item, int position) {
 
             CityLocationTitleItem titleItem = (CityLocationTitleItem)item;
-            holder.a(R.id.tv_content, titleItem.getContent());
+            holder.setText(R.id.tv_content, titleItem.getContent());
         }
     }
 
@@ -440,7 +440,7 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
         public void convert(ViewHolder holder, RvItemInterface item, int position) {
 
             CityLocationGridItem e1 = (CityLocationGridItem)item;
-            TextView location = (TextView)holder.c(R.id.tv_city);
+            TextView location = (TextView)holder.getView(R.id.tv_city);
             location.setOnClickListener(this::onItemClick);
             location.setTag(position);
             location.setText(e1.getContent());
@@ -471,10 +471,10 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
                 return;
             }
             LieShangUtil.getCityDao()
-                        .getCityByAdCode(item.getAdCode())
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(((city, e) -> onCityResult(item, city, e)));
+                        .findCityByDistrict(item.getAdCode())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(((city, e) -> onCityResult(item, city, e)));
         }
 
         private void onCityResult(CityLocationGridItem item, CityItem city, Throwable e) throws Exception {

@@ -61,11 +61,11 @@ public class CityLocationPresenter extends CityLocationPresenterViewModel {
     void loadCities() {
 
         LieShangUtil.getCityDao()
-                    .getAllCities()
-                    .b(Schedulers.b())
-                    .a((Function<List<CityItem>, SingleSource<List<RvItemInterface>>>) list -> prepareCityList(list))
-                    .a(AndroidSchedulers.mainThread())
-                    .b(this::onCitiesLoaded);
+                    .findCities()
+                    .subscribeOn(Schedulers.io())
+                    .flatMap((Function<List<CityItem>, SingleSource<List<RvItemInterface>>>) list -> prepareCityList(list))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onCitiesLoaded);
     }
 
     private static void emitCities(List<RvItemInterface> items, SingleObserver<? super List<RvItemInterface>> emitter) {

@@ -164,7 +164,7 @@ public class CommonWebViewActivity extends LoadingDialogActivity {
 
     @Override
     protected void initData() {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
 
         layoutTitleBar.setTitle(getIntent().getStringExtra("title"));
 

@@ -244,7 +244,7 @@ public class ConversationActivity extends LoadingDialogActivity {
             // Reads the file CaptureAndCropManager wrote. Both branches send as PRIVATE whatever
             // conversationType is, using one URI as thumbnail and full image.
             case 200:
-                Uri imageUri = Uri.fromFile(CaptureAndCropManager.getOutputFile());
+                Uri imageUri = Uri.fromFile(CaptureAndCropManager.getCapturedFile());
                 RongIM.getInstance().sendImageMessage(Conversation.ConversationType.PRIVATE, targetId, ImageMessage.obtain(imageUri, imageUri), null, null, null);
                 break;
             // The picked content URI is resolved to a file path before sending.

@@ -31,7 +31,7 @@ public class ConversationPresenter extends ConversationPresenterViewModel implem
      */
     void sendResume(String token, String uuid){
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.sendResume(token,uuid), new RequestCallback<Scalar>() {
+        HttpRequest.enqueue(LieShangUtil.api.addChatPosition(token,uuid), new RequestCallback<Scalar>() {
             @Override
             public void onResponse(Scalar data) {
                 getSendResumeStatus().setValue(true);
@@ -46,7 +46,7 @@ public class ConversationPresenter extends ConversationPresenterViewModel implem
 
     void recommendResume(String token, String uuid, boolean isUnivalent, ArrayList<String> candidate_uuid){
         // The candidate list is sent as a JSON array string and the flag as "1" or "0".
-        HttpRequest.enqueue(LieShangUtil.api.recommendResume(token,uuid, JSON.toJSONString(candidate_uuid), isUnivalent ? "1" : "0"), new RequestCallback<Scalar>() {
+        HttpRequest.enqueue(LieShangUtil.api.addChatBrokerPosition(token,uuid, JSON.toJSONString(candidate_uuid), isUnivalent ? "1" : "0"), new RequestCallback<Scalar>() {
             @Override
             public void onResponse(Scalar data) {
                 getSendResumeStatus().setValue(true);

@@ -31,7 +31,7 @@ public class ImageViewPresenter extends ImageViewPresenterViewModel implements L
     void loadTemplate(String type){
         getLoadingLiveData().setValue(true);
 
-        HttpRequest.enqueue(LieShangUtil.api.getValueContent(type), new RequestCallback<ValueContent>() {
+        HttpRequest.enqueue(LieShangUtil.api.getConfigValue(type), new RequestCallback<ValueContent>() {
             @Override
             public void onResponse(ValueContent data) {
                 // Publishes only when value and content are present; otherwise the image stays as

@@ -218,7 +218,7 @@ public class JobScreeningActivity extends LoadingDialogActivity implements TextW
     }
 
 
-    @OnClick({ R.id.clear})
+    @OnClick(R.id.tv_search)
     public void onClick() {
     }
 

@@ -117,14 +117,14 @@ public class LoginPresenter extends LoginPresenterViewModel implements LoadingIn
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
                 // The error is logged with its stack trace, and its message is shown to the user.
-                LogUtil.error(ThirdPartyUtil.class.getSimpleName(), "onError: " + platform.b() + ", action=" + action + ", " + Log.getStackTraceString(throwable));
+                LogUtil.error(ThirdPartyUtil.class.getSimpleName(), "onError: " + platform.getName() + ", action=" + action + ", " + Log.getStackTraceString(throwable));
                 ToastUtil.showCustomLong(throwable.getMessage());
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
                 // A cancel is only logged, with no feedback to the user.
-                Log.i(ThirdPartyUtil.class.getSimpleName(), "onCancel: " + platform.b() + ", action=" + action);
+                Log.i(ThirdPartyUtil.class.getSimpleName(), "onCancel: " + platform.getName() + ", action=" + action);
             }
         });
     }
@@ -155,13 +155,13 @@ public class LoginPresenter extends LoginPresenterViewModel implements LoadingIn
 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
-                LogUtil.error(ThirdPartyUtil.class.getSimpleName(), "onError: " + platform.b() + ", action=" + action + ", " + Log.getStackTraceString(throwable));
+                LogUtil.error(ThirdPartyUtil.class.getSimpleName(), "onError: " + platform.getName() + ", action=" + action + ", " + Log.getStackTraceString(throwable));
                 ToastUtil.showCustomLong(throwable.getMessage());
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
-                Log.i(ThirdPartyUtil.class.getSimpleName(), "onCancel: " + platform.b() + ", action=" + action);
+                Log.i(ThirdPartyUtil.class.getSimpleName(), "onCancel: " + platform.getName() + ", action=" + action);
             }
         });
     }

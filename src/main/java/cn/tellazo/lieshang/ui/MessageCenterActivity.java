@@ -97,33 +97,33 @@ public class MessageCenterActivity extends LoadingDialogActivity {
         adapter = new CommonAdapter<MessageItem>(this, R.layout.layout_msg_item, new ArrayList<MessageItem>()) {
 
             @Override
-            protected void a(ViewHolder holder, MessageItem t, int position) {
-                View viewContent = holder.c(R.id.layout_content);
+            protected void convert(ViewHolder holder, MessageItem t, int position) {
+                View viewContent = holder.getView(R.id.layout_content);
                 viewContent.setTag(position);
                 viewContent.setOnClickListener(this::onContentClick);
 
-                View viewDel = holder.c(R.id.tv_delete);
+                View viewDel = holder.getView(R.id.tv_delete);
                 // The row root carries the position and the delete button carries the row root.
                 // onDeleteClick reads both, so the root must be a SwipeMenuLayout.
-                holder.a.setTag(position);
-                viewDel.setTag(holder.a);
+                holder.itemView.setTag(position);
+                viewDel.setTag(holder.itemView);
                 viewDel.setOnClickListener(this::onDeleteClick);
 
-                TextView tvPoint = (TextView) holder.c(R.id.tv_point);
+                TextView tvPoint = (TextView) holder.getView(R.id.tv_point);
                 if (t.getIs_read() == 0) {
                     tvPoint.setVisibility(View.VISIBLE);
                 } else {
                     tvPoint.setVisibility(View.GONE);
                 }
-                holder.a(R.id.tv_title, t.getTitle());
-                holder.a(R.id.tv_content, t.getSummary());
-                holder.a(R.id.tv_date, t.getCreate_time());
+                holder.setText(R.id.tv_title, t.getTitle());
+                holder.setText(R.id.tv_content, t.getSummary());
+                holder.setText(R.id.tv_date, t.getCreate_time());
             }
 
             private void onDeleteClick(View view) {
                 SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) view.getTag();
 
-                swipeMenuLayout.f();
+                swipeMenuLayout.quickClose();
                 int pos = (Integer) swipeMenuLayout.getTag();
                 presenter.deleteMessage(UserManager.getInstance().getAccessToken(),
                         getDatas().get(pos).getUuid(), pos);
@@ -153,13 +153,13 @@ public class MessageCenterActivity extends LoadingDialogActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
 
-        loadMoreAdapter = LoadMoreWrapper.a(adapter)
-                .b(false)
-                .b(R.layout.rv_no_load_more)
-                .c(R.layout.rv_load_more_falied)
-                .a(R.layout.rv_load_more)
-                .a(this::loadMore)
-                .a(rvList);
+        loadMoreAdapter = LoadMoreWrapper.with(adapter)
+                .setShowNoMoreEnabled(false)
+                .setNoMoreView(R.layout.rv_no_load_more)
+                .setLoadFailedView(R.layout.rv_load_more_falied)
+                .setFooterView(R.layout.rv_load_more)
+                .setListener(this::loadMore)
+                .into(rvList);
 
     }
 
@@ -171,7 +171,7 @@ public class MessageCenterActivity extends LoadingDialogActivity {
 
     @Override
     protected void initData() {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
     }
 
     @OnChange
@@ -210,11 +210,11 @@ public class MessageCenterActivity extends LoadingDialogActivity {
     void onLoadFinished(Boolean isFailed) {
         // Unboxing a null isFailed would throw.
         if (isFailed) {
-            loadMoreAdapter.c(false);
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setShowNoMoreEnabled(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
         } else {
-            loadMoreAdapter.c(true);
-            loadMoreAdapter.d(true);
+            loadMoreAdapter.setShowNoMoreEnabled(true);
+            loadMoreAdapter.setLoadFailed(true);
         }
         adapter.notifyDataSetChanged();
     }
@@ -247,7 +247,7 @@ public class MessageCenterActivity extends LoadingDialogActivity {
                     // and the list is refreshed once after the loop.
                     for (String uuid : uuids) {
                         if (!TextUtils.isEmpty(uuid)) {
-                            List<MessageItem> items = adapter.getData();
+                            List<MessageItem> items = adapter.getDatas();
                             int index = -1;
                             for (MessageItem item : items) {
                                 // Stops at the first item with this uuid, so any later item with
@@ -261,7 +261,7 @@ public class MessageCenterActivity extends LoadingDialogActivity {
                             if (index >= 0) {
                                 MessageItem item = items.get(index);
                                 item.setIs_read(1);
-                                adapter.getData().set(index, item);
+                                adapter.getDatas().set(index, item);
                             }
                         }
                     }

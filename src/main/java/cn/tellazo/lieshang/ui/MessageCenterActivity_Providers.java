@@ -26,8 +26,8 @@ public class MessageCenterActivity_Providers implements UnBinder {
 
   private void bindObservers() {
     // The presenter must be assigned before the observe calls below, which dereference it.
-    target.presenter = ViewModelProviders.a(target)
-        .a(MessageCenterPresenter.class);
+    target.presenter = ViewModelProviders.of(target)
+        .get(MessageCenterPresenter.class);
     target.presenter.getMessageDetail()
         .observe(target ,new Observer<MessageDetail>(){
 

@@ -121,8 +121,8 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         } else {
             AvoidOnResult aor = new AvoidOnResult(activity);
             aor.startForResult(intent)
-                    .c(info -> info.getResultCode() == RESULT_OK)
-                    .j(onResult);
+                    .filter(info -> info.getResultCode() == RESULT_OK)
+                    .subscribe(onResult);
         }
     }
 
@@ -139,8 +139,8 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         } else {
             AvoidOnResult aor = new AvoidOnResult(activity);
             aor.startForResult(intent)
-                    .c(info -> info.getResultCode() == RESULT_OK)
-                    .j(onResult);
+                    .filter(info -> info.getResultCode() == RESULT_OK)
+                    .subscribe(onResult);
         }
     }
     public static void forgetPwd(Activity activity, String phoneNumber, Consumer<? super ActivityResultInfo> onResult) {
@@ -152,8 +152,8 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         } else {
             AvoidOnResult aor = new AvoidOnResult(activity);
             aor.startForResult(intent)
-                    .c(info -> info.getResultCode() == RESULT_OK)
-                    .j(onResult);
+                    .filter(info -> info.getResultCode() == RESULT_OK)
+                    .subscribe(onResult);
         }
     }
 
@@ -166,8 +166,8 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         } else {
             AvoidOnResult aor = new AvoidOnResult(activity);
             aor.startForResult(intent)
-                    .c(info -> info.getResultCode() == RESULT_OK)
-                    .j(onResult);
+                    .filter(info -> info.getResultCode() == RESULT_OK)
+                    .subscribe(onResult);
         }
     }
 
@@ -180,8 +180,8 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         } else {
             AvoidOnResult aor = new AvoidOnResult(activity);
             aor.startForResult(intent)
-                    .c(info -> info.getResultCode() == RESULT_OK)
-                    .j(onResult);
+                    .filter(info -> info.getResultCode() == RESULT_OK)
+                    .subscribe(onResult);
         }
     }
 
@@ -197,8 +197,8 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         } else {
             AvoidOnResult aor = new AvoidOnResult(activity);
             aor.startForResult(intent)
-                    .c(info -> info.getResultCode() == RESULT_OK)
-                    .j(onResult);
+                    .filter(info -> info.getResultCode() == RESULT_OK)
+                    .subscribe(onResult);
         }
     }
 
@@ -271,7 +271,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
 
     @Override
     protected void initData() {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
     private void handleScanResult(ActivityResultInfo resultInfo) throws Exception {
         if (resultInfo == null || resultInfo.getData() == null)
             return;
-        HttpUrl url = HttpUrl.h(resultInfo.getData().getStringExtra("data"));
+        HttpUrl url = HttpUrl.parse(resultInfo.getData().getStringExtra("data"));
         // Scanned text that yields no HttpUrl gets the same toast as a URL without an invite code.
         if (url == null) {
             ToastUtil.showCustomLong("未找到邀请码");

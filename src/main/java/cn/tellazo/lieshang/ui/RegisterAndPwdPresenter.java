@@ -98,7 +98,7 @@ public class RegisterAndPwdPresenter extends RegisterAndPwdPresenterViewModel im
             return;
         }
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.sendCode(phone, value, deviceType),
+        HttpRequest.enqueue(LieShangUtil.api.sendSmsCode(phone, value, deviceType),
                 new RequestCallback<Scalar>() {
                     @Override
                     public void onResponse(Scalar entity) {
@@ -130,7 +130,7 @@ public class RegisterAndPwdPresenter extends RegisterAndPwdPresenterViewModel im
             return;
         }
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.checkCode(phone, code, deviceNo, deviceType),
+        HttpRequest.enqueue(LieShangUtil.api.validateSmsCode(phone, code, deviceNo, deviceType),
                 new RequestCallback<LoginRegister>() {
                     @Override
                     public void onResponse(LoginRegister entity) {
@@ -174,7 +174,7 @@ public class RegisterAndPwdPresenter extends RegisterAndPwdPresenterViewModel im
             getCheckPhoneSrc().setValue(phone);
         } else {
             getLoadingLiveData().setValue(true);
-            HttpRequest.enqueue(LieShangUtil.api.checkInviter(phoneSrc), new RequestCallback<Scalar>() {
+            HttpRequest.enqueue(LieShangUtil.api.checkInviteCode(phoneSrc), new RequestCallback<Scalar>() {
                 @Override
                 public void onResponse(Scalar entity) {
                     // onFinish sets loading to false again after this.
@@ -254,7 +254,7 @@ public class RegisterAndPwdPresenter extends RegisterAndPwdPresenterViewModel im
             return;
         }
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.resetWithdrawPassword(phone, token, newPassword, code),
+        HttpRequest.enqueue(LieShangUtil.api.resetPayPassword(phone, token, newPassword, code),
                 new RequestCallback<Scalar>() {
                     @Override
                     public void onResponse(Scalar entity) {

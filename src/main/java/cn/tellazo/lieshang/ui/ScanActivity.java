@@ -70,8 +70,8 @@ public class ScanActivity extends BaseActivity implements OnCaptureCallback {
     @Override
     protected void initView() {
         captureHelper = new CaptureHelper(this, surfaceView, viewfinderView);
-        captureHelper.a(this);
-        captureHelper.a();
+        captureHelper.setOnCaptureCallback(this);
+        captureHelper.onCreate();
     }
 
     @OnClick(R.id.tv_choose_from_album)
@@ -102,8 +102,8 @@ public class ScanActivity extends BaseActivity implements OnCaptureCallback {
     @Override
     public void onResume() {
         super.onResume();
-        if (captureHelper.d()){
-            captureHelper.b();
+        if (captureHelper.isInitialized()){
+            captureHelper.onResume();
         }
 
     }
@@ -111,8 +111,8 @@ public class ScanActivity extends BaseActivity implements OnCaptureCallback {
     @Override
     public void onPause() {
         super.onPause();
-        if (captureHelper.d()){
-            captureHelper.c();
+        if (captureHelper.isInitialized()){
+            captureHelper.onPause();
         }
 
 
@@ -121,8 +121,8 @@ public class ScanActivity extends BaseActivity implements OnCaptureCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (captureHelper.d()){
-            captureHelper.f();
+        if (captureHelper.isInitialized()){
+            captureHelper.onDestroy();
         }
 
     }
@@ -131,8 +131,8 @@ public class ScanActivity extends BaseActivity implements OnCaptureCallback {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Touch events are forwarded only once initView has created captureHelper.
-        if (captureHelper!=null&&captureHelper.d()) {
-            captureHelper.a(event);
+        if (captureHelper!=null&&captureHelper.isInitialized()) {
+            captureHelper.onTouchEvent(event);
         }
         return super.onTouchEvent(event);
     }
@@ -140,22 +140,22 @@ public class ScanActivity extends BaseActivity implements OnCaptureCallback {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && data != null) {
-            if (captureHelper.d()){
-                captureHelper.c();
+            if (captureHelper.isInitialized()){
+                captureHelper.onPause();
             }
             // A path that cannot be resolved ends here silently, with no toast.
-            String imgPath = FileUtil.getFilePath(this, data.getData());
+            String imgPath = FileUtil.getPathFromUri(this, data.getData());
             if (!TextUtils.isEmpty(imgPath)) {
                 // 解析图片中的二维码
-                String result = CodeUtils.b(imgPath);
+                String result = CodeUtils.parseCode(imgPath);
                 // An empty result counts as no QR code found. The toast is shown and the activity
                 // stays open.
                 if (!TextUtils.isEmpty(result)) {
                     onResultCallback(result);
                 } else {
                     ToastUtil.showCustomShort("未发现二维码");
-                    if (captureHelper.d()){
-                        captureHelper.b();
+                    if (captureHelper.isInitialized()){
+                        captureHelper.onResume();
                     }
 
                 }

@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void startSearch(String content) {
-        AppUtil.startActivity(SearchActivity.this, SearchWorkActivity.class,
+        AppUtil.startActivityWithExtra(SearchActivity.this, SearchWorkActivity.class,
                 "content", content);
         // Saved with type 0, the same type loadHistory queries and clearHistory deletes. The
         // visible list changes only when that observed query emits again.

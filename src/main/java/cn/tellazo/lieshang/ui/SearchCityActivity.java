@@ -85,8 +85,8 @@ public class SearchCityActivity extends BaseActivity {
     protected void initData() {
         // Loads every city once for local filtering. Errors are ignored, so the list stays null
         // and any search then shows no rows.
-        LieShangUtil.getCityDao().queryAll().b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<CityItem>>() {
+        LieShangUtil.getCityDao().findCities().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<CityItem>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -128,9 +128,9 @@ public class SearchCityActivity extends BaseActivity {
 
                 emitter.onNext(temp);
             }
-        }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new Observer<List<CityItem>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<CityItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

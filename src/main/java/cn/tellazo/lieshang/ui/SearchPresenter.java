@@ -46,7 +46,7 @@ public class SearchPresenter extends SearchPresenterViewModel {
     void saveHistory(CommonCacheItem commonCacheItem) {
         // The insert does not touch history directly; the list updates when the observed query
         // re-emits.
-        RxUtil.runAsync(o -> dao.insert(commonCacheItem));
+        RxUtil.runInBackground(o -> dao.insert(commonCacheItem));
     }
 
     @SuppressLint("CheckResult")
@@ -70,6 +70,6 @@ public class SearchPresenter extends SearchPresenterViewModel {
 
     void clearHistory() {
         // Deletes only type-0 rows, which are the ones loadHistory observes.
-        RxUtil.runAsync(o -> dao.deleteByType(0));
+        RxUtil.runInBackground(o -> dao.deleteByType(0));
     }
 }

@@ -12,9 +12,9 @@ public class SearchWorkActivity extends BaseActivity {
         // The "content" extra uses the key SearchActivity.startSearch sets; it carries the search
         // text passed to WorkFragment.
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.layout_work,
+                .replace(R.id.layout_work,
                         WorkFragment.newInstance(false, getIntent().getStringExtra("content")))
-                .i();
+                .commit();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ShopDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
         String accessToken = UserManager.getInstance().getAccessToken();
 
         // The shop id comes from the "company_uuid" intent extra. If the extra is missing, null is

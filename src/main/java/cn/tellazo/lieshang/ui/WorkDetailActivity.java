@@ -97,7 +97,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
         if (consume == null) {
             activity.startActivity(intent);
         } else {
-            new AvoidOnResult(activity).startForResult(intent).c(WorkDetailActivity::isResultOk).j(consume);
+            new AvoidOnResult(activity).startForResult(intent).filter(WorkDetailActivity::isResultOk).subscribe(consume);
         }
     }
 
@@ -186,7 +186,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                 // bottomPos. At a density of 3, bottomPos is 300: a scrollOffset of 450 gives a
                 // margin of 150, and anything from 600 up gives 300. The 300 is raw pixels, while
                 // bottomPos is scaled from 100 dp.
-                int bottomPos = SizeUtils.dpToPx(WorkDetailActivity.this, 100f);
+                int bottomPos = SizeUtils.dp2px(WorkDetailActivity.this, 100f);
                 if (scrollOffset > 300 && scrollOffset < bottomPos + 300) {
                     CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) rvList.getLayoutParams();
                     layoutParams.setMargins(0, scrollOffset - 300, 0, 0);
@@ -201,7 +201,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                 // the offline shop item, when shown, shifts every section down by one
                 int tbTabBarBaseIndex = hasOfflineShops ? 1 : 0;
                 LinearLayoutManager layoutManager = (LinearLayoutManager) rvList.getLayoutManager();
-                int lastVisibleItemPosition = layoutManager.t();
+                int lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // The tab bar is hidden while that position is 0 or 1 and shown from 2 on.
                 if (lastVisibleItemPosition > 1) {
                     tabsFrame.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
 
     @Override
     protected void initData() {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
         presenter.loadDetail(UserManager.getInstance().getAccessToken(), getIntent().getStringExtra("id"));
     }
 
@@ -292,28 +292,28 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                 rvList.removeOnScrollListener(scrollListener);
                 xzdyTab.setSelected(true);
                 rvList.scrollToPosition(tbTabBarBaseIndex + 1);
-                layoutManager.b(tbTabBarBaseIndex + 1, 0);
+                layoutManager.scrollToPositionWithOffset(tbTabBarBaseIndex + 1, 0);
                 scheduleScrollRestore();
                 break;
             case R.id.zpyqTab:
                 rvList.removeOnScrollListener(scrollListener);
                 zpyqTab.setSelected(true);
                 rvList.scrollToPosition(tbTabBarBaseIndex + 2);
-                layoutManager.b(tbTabBarBaseIndex + 2, 0);
+                layoutManager.scrollToPositionWithOffset(tbTabBarBaseIndex + 2, 0);
                 scheduleScrollRestore();
                 break;
             case R.id.xsmxTab:
                 rvList.removeOnScrollListener(scrollListener);
                 xsmxTab.setSelected(true);
                 rvList.scrollToPosition(tbTabBarBaseIndex + 5);
-                layoutManager.b(tbTabBarBaseIndex + 5, 0);
+                layoutManager.scrollToPositionWithOffset(tbTabBarBaseIndex + 5, 0);
                 scheduleScrollRestore();
                 break;
             case R.id.qyjjTab:
                 rvList.removeOnScrollListener(scrollListener);
                 qyjjTab.setSelected(true);
                 rvList.scrollToPosition(tbTabBarBaseIndex + 6);
-                layoutManager.b(tbTabBarBaseIndex + 6, 0);
+                layoutManager.scrollToPositionWithOffset(tbTabBarBaseIndex + 6, 0);
                 scheduleScrollRestore();
                 break;
         }
@@ -334,7 +334,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
     private void bindDetail(WorkDetail detail) {
         // Fills the header from detail. A null status or "1" starts a live countdown to end_time;
         // any other status shows the stopped state.
-        ImageUtil.load(this, QiNiuUtil.toFullUrl(detail.getImg_src()), ivCompanyLogo);
+        ImageUtil.loadImage(this, QiNiuUtil.toFullUrl(detail.getImg_src()), ivCompanyLogo);
         // Only is_follow 1 checks the collect box.
         btnCollect.setChecked(detail.getIs_follow() == 1);
         tvTitle.setText(detail.getName());
@@ -392,7 +392,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
      */
     private void startCountdown(long remainingMillis) {
         cancelCountdown();
-        countdownDisposable = Observable.a(1000L, TimeUnit.MILLISECONDS, Schedulers.b()).a(AndroidSchedulers.mainThread()).j(aLong -> {
+        countdownDisposable = Observable.interval(1000L, TimeUnit.MILLISECONDS, Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             long left = remainingMillis - aLong * 1000L;
             if (left <= 0) {
                 showStatusMessage("2");
@@ -408,7 +408,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
      */
     private void cancelCountdown() {
         if (countdownDisposable != null) {
-            countdownDisposable.q_();
+            countdownDisposable.dispose();
             countdownDisposable = null;
         }
     }
@@ -555,11 +555,11 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                 // does nothing before then.
                 if (detail != null) {
                     String shareText = "推荐非常棒的工作机会给您，在线直聊面试+入职（还有就业赏金领）\n点击查看岗位";
-                    XPopup.a(this).a(new SharePopupView(context,
+                    XPopup.get(this).asCustom(new SharePopupView(context,
                             v -> shareToWeixin(shareText, v),
                             v -> shareToWeixinCircle(shareText, v),
                             v -> shareToQQ(shareText, v),
-                            v -> shareToQzone(shareText, v))).a();
+                            v -> shareToQzone(shareText, v))).show();
                 }
                 break;
         }
@@ -648,7 +648,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            TextView tvValue = (TextView) holder.c(R.id.tv_work_type_value);
+            TextView tvValue = (TextView) holder.getView(R.id.tv_work_type_value);
             if (detail.getProfession_second_name() != null) {
                 // Names longer than 9 characters show their first 9 followed by "...", so a
                 // 12-character name shows 9 characters plus "...". A null name leaves the view's
@@ -659,9 +659,9 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     tvValue.setText(detail.getProfession_second_name());
                 }
             }
-            holder.a(R.id.tv_publish_date_value, detail.getCreate_time());
+            holder.setText(R.id.tv_publish_date_value, detail.getCreate_time());
             if (detail.getTag() != null && detail.getTag().getTag() != null) {
-                TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.c(R.id.rv_work_label);
+                TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_work_label);
                 tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(detail.getTag().getTag()) {
                     @Override
                     public View getView(FlowLayout parent, int position, WorkDetail.TagBean tagBean) {
@@ -690,10 +690,10 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            TextView tvJobDes = (TextView) holder.c(R.id.tv_job_des);
-            ListView rvJobDes = (ListView) holder.c(R.id.rv_job_des);
-            TextView tvEnvironment = (TextView) holder.c(R.id.tv_environment);
-            MyListView rvEnvironment = (MyListView) holder.c(R.id.rv_environment);
+            TextView tvJobDes = (TextView) holder.getView(R.id.tv_job_des);
+            ListView rvJobDes = (ListView) holder.getView(R.id.rv_job_des);
+            TextView tvEnvironment = (TextView) holder.getView(R.id.tv_environment);
+            MyListView rvEnvironment = (MyListView) holder.getView(R.id.rv_environment);
 
             if (detail.getWork_img() != null && !detail.getWork_img().isEmpty()) {
                 tvJobDes.setVisibility(View.VISIBLE);
@@ -719,9 +719,9 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                 tvEnvironment.setVisibility(View.GONE);
                 rvEnvironment.setVisibility(View.GONE);
             }
-            holder.a(R.id.tv_work_des, detail.getWork_info());
-            holder.a(R.id.tv_post_des, detail.getWork_remark());
-            holder.a(R.id.tv_work_type, detail.getWork_classify());
+            holder.setText(R.id.tv_work_des, detail.getWork_info());
+            holder.setText(R.id.tv_post_des, detail.getWork_remark());
+            holder.setText(R.id.tv_work_type, detail.getWork_classify());
         }
     }
 
@@ -745,12 +745,12 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            TextView tvJobDes = (TextView) holder.c(R.id.tv_job_des);
-            RecyclerView rvJobDes = (RecyclerView) holder.c(R.id.rv_job_des);
+            TextView tvJobDes = (TextView) holder.getView(R.id.tv_job_des);
+            RecyclerView rvJobDes = (RecyclerView) holder.getView(R.id.rv_job_des);
             rvJobDes.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3, RecyclerView.VERTICAL, false));
 
-            TextView tvEnvironment = (TextView) holder.c(R.id.tv_environment);
-            RecyclerView rvEnvironment = (RecyclerView) holder.c(R.id.rv_environment);
+            TextView tvEnvironment = (TextView) holder.getView(R.id.tv_environment);
+            RecyclerView rvEnvironment = (RecyclerView) holder.getView(R.id.rv_environment);
             rvEnvironment.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3, RecyclerView.VERTICAL, false));
 
             if (detail.getWork_img() != null && !detail.getWork_img().isEmpty()) {
@@ -777,14 +777,14 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             // 150-character text shows 100 until moreBtn is pressed; exactly 100 shows in full
             // with no button.
             if (detail.getWork_info().length() > 100) {
-                holder.a(R.id.intro, detail.getWork_info().substring(0, 100));
-                holder.b(R.id.moreBtn, true);
+                holder.setText(R.id.intro, detail.getWork_info().substring(0, 100));
+                holder.setVisible(R.id.moreBtn, true);
             } else {
-                holder.a(R.id.intro, detail.getWork_info());
-                holder.b(R.id.moreBtn, false);
+                holder.setText(R.id.intro, detail.getWork_info());
+                holder.setVisible(R.id.moreBtn, false);
             }
-            holder.a(R.id.type, detail.getWork_classify());
-            holder.a(R.id.moreBtn, view -> expandWorkInfo(holder, view));
+            holder.setText(R.id.type, detail.getWork_classify());
+            holder.setOnClickListener(R.id.moreBtn, view -> expandWorkInfo(holder, view));
         }
 
         /**
@@ -792,8 +792,8 @@ public class WorkDetailActivity extends LoadingDialogActivity {
          * text again.
          */
         private void expandWorkInfo(ViewHolder viewHolder, View view) {
-            viewHolder.a(R.id.intro, detail.getWork_info());
-            viewHolder.b(R.id.moreBtn, false);
+            viewHolder.setText(R.id.intro, detail.getWork_info());
+            viewHolder.setVisible(R.id.moreBtn, false);
         }
     }
 
@@ -813,8 +813,8 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            TextView tvEnvironment = (TextView) holder.c(R.id.tv_environment);
-            MyListView rvEnvironment = (MyListView) holder.c(R.id.rv_environment);
+            TextView tvEnvironment = (TextView) holder.getView(R.id.tv_environment);
+            MyListView rvEnvironment = (MyListView) holder.getView(R.id.rv_environment);
             if (detail.getRoom_img() != null && !detail.getRoom_img().isEmpty()) {
                 tvEnvironment.setVisibility(View.VISIBLE);
                 rvEnvironment.setVisibility(View.VISIBLE);
@@ -830,7 +830,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail.getTag() != null) {
                 WorkDetail.TagDataBean tagBean = detail.getTag();
                 if (tagBean.getRoom_food() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.c(R.id.rv_room_food);
+                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_room_food);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getRoom_food()) {
                         @Override
                         public View getView(FlowLayout parent, int position, WorkDetail.TagBean tagBean) {
@@ -841,7 +841,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     });
                 }
                 if (tagBean.getRoom_condition() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.c(R.id.rv_room_condition);
+                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_room_condition);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getRoom_condition()) {
                         @Override
                         public View getView(FlowLayout parent, int position, WorkDetail.TagBean tagBean) {
@@ -852,7 +852,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     });
                 }
                 if (tagBean.getOther_fee() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.c(R.id.rv_other_fee);
+                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_other_fee);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getOther_fee()) {
                         @Override
                         public View getView(FlowLayout parent, int position, WorkDetail.TagBean tagBean) {
@@ -886,8 +886,8 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            TextView tvEnvironment = (TextView) holder.c(R.id.tv_environment);
-            RecyclerView rvEnvironment = (RecyclerView) holder.c(R.id.rv_environment);
+            TextView tvEnvironment = (TextView) holder.getView(R.id.tv_environment);
+            RecyclerView rvEnvironment = (RecyclerView) holder.getView(R.id.rv_environment);
             rvEnvironment.setLayoutManager(new GridLayoutManager(WorkDetailActivity.this, 3, RecyclerView.VERTICAL, false));
             if (detail.getRoom_img() != null && !detail.getRoom_img().isEmpty()) {
                 tvEnvironment.setVisibility(View.VISIBLE);
@@ -902,7 +902,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail.getTag() != null) {
                 WorkDetail.TagDataBean tagBean = detail.getTag();
                 if (tagBean.getRoom_food() != null) {
-                    TextView zscy = (TextView) holder.c(R.id.zscy);
+                    TextView zscy = (TextView) holder.getView(R.id.zscy);
                     StringBuilder str = new StringBuilder("");
                     for (WorkDetail.TagBean tag : tagBean.getRoom_food()) {
                         // Names are joined with "；", so A, B and C give "A；B；C". The first-name
@@ -917,7 +917,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     zscy.setText(str.toString());
                 }
                 if (tagBean.getRoom_condition() != null) {
-                    TextView zstj = (TextView) holder.c(R.id.zstj);
+                    TextView zstj = (TextView) holder.getView(R.id.zstj);
 
                     StringBuilder str = new StringBuilder("");
                     for (WorkDetail.TagBean tag : tagBean.getRoom_condition()) {
@@ -930,7 +930,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     zstj.setText(str.toString());
                 }
                 if (tagBean.getOther_fee() != null) {
-                    TextView fee = (TextView) holder.c(R.id.fee);
+                    TextView fee = (TextView) holder.getView(R.id.fee);
                     StringBuilder str = new StringBuilder("");
                     for (WorkDetail.TagBean tag : tagBean.getOther_fee()) {
                         if (str.toString().equals("")) {
@@ -971,7 +971,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                         str.append("，");
                     }
                 }
-                holder.a(R.id.tv_reward_detail, str.toString());
+                holder.setText(R.id.tv_reward_detail, str.toString());
             }
         }
     }
@@ -1008,7 +1008,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                         str.append("，");
                     }
                 }
-                holder.a(R.id.reward, str.toString());
+                holder.setText(R.id.reward, str.toString());
             }
         }
     }
@@ -1029,8 +1029,8 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            holder.a(R.id.tv_address, detail.getCompany_address());
-            holder.a(R.id.tv_intro, detail.getIntro());
+            holder.setText(R.id.tv_address, detail.getCompany_address());
+            holder.setText(R.id.tv_intro, detail.getIntro());
         }
     }
 
@@ -1055,19 +1055,19 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                 return;
             }
             if (detail.getIntro().length() > 100) {
-                holder.a(R.id.intro, detail.getIntro().substring(0, 100));
-                holder.b(R.id.moreBtn, true);
+                holder.setText(R.id.intro, detail.getIntro().substring(0, 100));
+                holder.setVisible(R.id.moreBtn, true);
             } else {
-                holder.a(R.id.intro, detail.getIntro());
-                holder.b(R.id.moreBtn, false);
+                holder.setText(R.id.intro, detail.getIntro());
+                holder.setVisible(R.id.moreBtn, false);
             }
-            holder.a(R.id.address, detail.getCompany_address());
-            holder.a(R.id.moreBtn, view -> expandIntro(holder, view));
+            holder.setText(R.id.address, detail.getCompany_address());
+            holder.setOnClickListener(R.id.moreBtn, view -> expandIntro(holder, view));
         }
 
         private void expandIntro(ViewHolder viewHolder, View view) {
-            viewHolder.a(R.id.intro, detail.getIntro());
-            viewHolder.b(R.id.moreBtn, false);
+            viewHolder.setText(R.id.intro, detail.getIntro());
+            viewHolder.setVisible(R.id.moreBtn, false);
         }
     }
 
@@ -1088,15 +1088,15 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            holder.a(R.id.tv_sex, detail.getGender());
-            holder.a(R.id.tv_age, detail.getAge_min() + " - " + detail.getAge_max());
-            holder.a(R.id.tv_education, detail.getEducation());
-            holder.a(R.id.tv_tattoo_scars, detail.getTattoo());
-            holder.a(R.id.tv_vision, detail.getEyesight());
+            holder.setText(R.id.tv_sex, detail.getGender());
+            holder.setText(R.id.tv_age, detail.getAge_min() + " - " + detail.getAge_max());
+            holder.setText(R.id.tv_education, detail.getEducation());
+            holder.setText(R.id.tv_tattoo_scars, detail.getTattoo());
+            holder.setText(R.id.tv_vision, detail.getEyesight());
             if (detail.getTag() != null) {
                 WorkDetail.TagDataBean tagBean = detail.getTag();
                 if (tagBean.getInterview_request() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.c(R.id.rv_interview);
+                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_interview);
                     tagFlowLayout.setMaxSelectCount(-1);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getInterview_request()) {
                         @Override
@@ -1108,7 +1108,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     });
                 }
                 if (tagBean.getIdcard() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.c(R.id.rv_id_card);
+                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_id_card);
                     tagFlowLayout.setMaxSelectCount(-1);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getIdcard()) {
                         @Override
@@ -1121,7 +1121,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                 }
 
                 if (tagBean.getTip() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.c(R.id.rv_tips);
+                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_tips);
                     tagFlowLayout.setMaxSelectCount(-1);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getTip()) {
                         @Override
@@ -1133,7 +1133,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     });
                 }
                 if (tagBean.getInterview_data() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.c(R.id.rv_interview_data);
+                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_interview_data);
                     tagFlowLayout.setMaxSelectCount(-1);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getInterview_data()) {
                         @Override
@@ -1145,7 +1145,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     });
                 }
                 if (tagBean.getInterview_fee() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.c(R.id.rv_interview_fee);
+                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_interview_fee);
                     tagFlowLayout.setMaxSelectCount(-1);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getInterview_fee()) {
                         @Override
@@ -1181,12 +1181,12 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                 return;
             }
 
-            holder.a(R.id.gender, detail.getGender());
-            holder.a(R.id.age, detail.getAge_min() + "~" + detail.getAge_max());
-            holder.a(R.id.edu, detail.getEducation());
-            holder.a(R.id.wsyb, detail.getTattoo());
-            holder.a(R.id.slyq, detail.getEyesight());
-            holder.a(R.id.msfy, detail.getIntegrity_money());
+            holder.setText(R.id.gender, detail.getGender());
+            holder.setText(R.id.age, detail.getAge_min() + "~" + detail.getAge_max());
+            holder.setText(R.id.edu, detail.getEducation());
+            holder.setText(R.id.wsyb, detail.getTattoo());
+            holder.setText(R.id.slyq, detail.getEyesight());
+            holder.setText(R.id.msfy, detail.getIntegrity_money());
 
 
             if (detail.getTag() != null) {
@@ -1203,7 +1203,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                         }
                     }
 
-                    holder.a(R.id.msyq, str.toString());
+                    holder.setText(R.id.msyq, str.toString());
                 }
                 if (tagBean.getIdcard() != null) {
                     StringBuilder str = new StringBuilder("");
@@ -1214,7 +1214,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                             str.append(",").append(tag.getName());
                         }
                     }
-                    holder.a(R.id.sfz, str.toString());
+                    holder.setText(R.id.sfz, str.toString());
                 }
 
                 if (tagBean.getInterview_data() != null) {
@@ -1227,7 +1227,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                         }
                     }
 
-                    holder.a(R.id.mscl, str.toString());
+                    holder.setText(R.id.mscl, str.toString());
                 }
                 if (tagBean.getTip() != null) {
                     StringBuilder str = new StringBuilder("");
@@ -1238,7 +1238,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                             str.append(",").append(tag.getName());
                         }
                     }
-                    holder.a(R.id.wxts, str.toString());
+                    holder.setText(R.id.wxts, str.toString());
                 }
             }
         }
@@ -1260,9 +1260,9 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            holder.a(R.id.tv_basic_salary, detail.getBasic_salary());
+            holder.setText(R.id.tv_basic_salary, detail.getBasic_salary());
             if (detail.getTag() != null && detail.getTag().getOvertime_fee() != null) {
-                TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.c(R.id.rv_overtime_fee);
+                TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_overtime_fee);
                 tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(detail.getTag().getOvertime_fee()) {
                     @Override
                     public View getView(FlowLayout parent, int position, WorkDetail.TagBean tagBean) {
@@ -1272,8 +1272,8 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     }
                 });
             }
-            holder.a(R.id.tv_salary_issue, detail.getSalary_issue());
-            holder.a(R.id.tv_special_remark, detail.getSpecial_remark());
+            holder.setText(R.id.tv_salary_issue, detail.getSalary_issue());
+            holder.setText(R.id.tv_special_remark, detail.getSpecial_remark());
         }
 
     }
@@ -1298,7 +1298,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            holder.a(R.id.dixin, detail.getBasic_salary());
+            holder.setText(R.id.dixin, detail.getBasic_salary());
             if (detail.getTag() != null && detail.getTag().getOvertime_fee() != null) {
                 StringBuilder stringBuilder = new StringBuilder("");
                 for (WorkDetail.TagBean tag : detail.getTag().getOvertime_fee()) {
@@ -1307,10 +1307,10 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     }
                     stringBuilder.append(tag.getName());
                 }
-                holder.a(R.id.jbf, stringBuilder.toString());
+                holder.setText(R.id.jbf, stringBuilder.toString());
             }
-            holder.a(R.id.gzff, detail.getSalary_issue());
-            holder.a(R.id.tssm, detail.getSpecial_remark());
+            holder.setText(R.id.gzff, detail.getSalary_issue());
+            holder.setText(R.id.tssm, detail.getSpecial_remark());
         }
     }
 
@@ -1332,15 +1332,15 @@ public class WorkDetailActivity extends LoadingDialogActivity {
         @Override
         public void convert(ViewHolder holder, RvItemInterface rvItemInterface, int i) {
             if (detail != null) {
-                holder.a(R.id.tv_shop_name, detail.getShop_name());
-                holder.a(R.id.tv_shop_tele, "电话：" + detail.getShop_mobile());
+                holder.setText(R.id.tv_shop_name, detail.getShop_name());
+                holder.setText(R.id.tv_shop_tele, "电话：" + detail.getShop_mobile());
                 if (detail.getShop_img_src() != null && detail.getShop_img_src().size() > 0) {
-                    ImageUtil.load(WorkDetailActivity.this, QiNiuUtil.toFullUrl(detail.getShop_img_src().get(0)), (ImageView) holder.c(R.id.iv_offline_shop));
+                    ImageUtil.loadImage(WorkDetailActivity.this, QiNiuUtil.toFullUrl(detail.getShop_img_src().get(0)), (ImageView) holder.getView(R.id.iv_offline_shop));
                 }
             }
             // The listener is set on every bind. It opens ShopDetailActivity with the company
             // uuid, and only once detail has loaded.
-            holder.a(R.id.tv_look_detail, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.tv_look_detail, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (detail != null) {

@@ -52,8 +52,8 @@ public class WorkDetailPresenter extends WorkDetailPresenterViewModel implements
      */
     void loadDetail(String token, String uuid) {
         LogUtil.log("loadDetail", uuid);
-        getLoadingStatus().setValue(true);
-        HttpRequest.subscribe(HttpRequest.create(V1Api.class).getWorkDetail(token, uuid), new RequestCallback<WorkDetail>() {
+        getLoadingLiveData().setValue(true);
+        HttpRequest.enqueue(HttpRequest.createService(V1Api.class).getWorkDetail(token, uuid), new RequestCallback<WorkDetail>() {
             @Override
             public void onResponse(WorkDetail workDetail) {
                 getWorkDetail().setValue(workDetail);
@@ -68,7 +68,7 @@ public class WorkDetailPresenter extends WorkDetailPresenterViewModel implements
 
             @Override
             public void onFinish() {
-                getLoadingStatus().setValue(false);
+                getLoadingLiveData().setValue(false);
             }
         });
     }
@@ -78,7 +78,7 @@ public class WorkDetailPresenter extends WorkDetailPresenterViewModel implements
      * therefore run one after the other, never in parallel.
      */
     void loadWorkRecommendations(String token, String industryId, String jobId) {
-        HttpRequest.subscribe(HttpRequest.create(V1Api.class).getOtherWork(token, industryId), new RequestCallback<CommonDataItem<HomeItem>>() {
+        HttpRequest.enqueue(HttpRequest.createService(V1Api.class).getOtherPositions(token, industryId), new RequestCallback<CommonDataItem<HomeItem>>() {
             @Override
             public void onResponse(CommonDataItem<HomeItem> data) {
                 getOtherWork().setValue(data.getData());
@@ -86,7 +86,7 @@ public class WorkDetailPresenter extends WorkDetailPresenterViewModel implements
 
             @Override
             public void onFinish() {
-                HttpRequest.subscribe(HttpRequest.create(V1Api.class).getRecommendWork(token, jobId), new RequestCallback<CommonDataItem<HomeItem>>() {
+                HttpRequest.enqueue(HttpRequest.createService(V1Api.class).getRecommendPosition(token, jobId), new RequestCallback<CommonDataItem<HomeItem>>() {
                     @Override
                     public void onResponse(CommonDataItem<HomeItem> data) {
                         getRecommendWork().setValue(data.getData());
@@ -105,8 +105,8 @@ public class WorkDetailPresenter extends WorkDetailPresenterViewModel implements
      * Any response sets attentionStatus to true. The Status body is not inspected.
      */
     void changeAttention(String token, String uuid) {
-        getLoadingStatus().setValue(true);
-        HttpRequest.subscribe(LieShangUtil.api.updateFollow(token, uuid), new RequestCallback<Status>() {
+        getLoadingLiveData().setValue(true);
+        HttpRequest.enqueue(LieShangUtil.api.updateFollow(token, uuid), new RequestCallback<Status>() {
             @Override
             public void onResponse(Status status) {
                 getAttentionStatus().setValue(true);
@@ -114,7 +114,7 @@ public class WorkDetailPresenter extends WorkDetailPresenterViewModel implements
 
             @Override
             public void onFinish() {
-                getLoadingStatus().setValue(false);
+                getLoadingLiveData().setValue(false);
             }
         });
     }
@@ -124,13 +124,13 @@ public class WorkDetailPresenter extends WorkDetailPresenterViewModel implements
      * body.
      */
     void recommendPeople(String token, String companyUuid, String positionUuid, boolean is_ban, ArrayList<String> uuid) {
-        getLoadingStatus().setValue(true);
+        getLoadingLiveData().setValue(true);
         RecommendPeople recommendPeople = new RecommendPeople();
         recommendPeople.setIs_ban(is_ban ? "1" : "0");
         recommendPeople.setCompany_uuid(companyUuid);
         recommendPeople.setPosition_uuid(positionUuid);
         recommendPeople.setUuid_array(uuid);
-        HttpRequest.subscribe(LieShangUtil.api.addBrokerPosition(token, recommendPeople), new RequestCallback<Scalar>() {
+        HttpRequest.enqueue(LieShangUtil.api.addBrokerPosition(token, recommendPeople), new RequestCallback<Scalar>() {
             @Override
             public void onResponse(Scalar status) {
                 // The Scalar body is ignored, so any response counts as a successful
@@ -140,7 +140,7 @@ public class WorkDetailPresenter extends WorkDetailPresenterViewModel implements
 
             @Override
             public void onFinish() {
-                getLoadingStatus().setValue(false);
+                getLoadingLiveData().setValue(false);
             }
         });
     }

@@ -108,7 +108,7 @@ public final class QiNiuUtil {
 
                 Observable.create((ObservableOnSubscribe<ArrayMap<String, String>>) emitter -> {
                     emitUploads(files, emitter);
-                }).c(Schedulers.b()).a(
+                }).subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread()
                 ).subscribe((Consumer<ArrayMap<String, String>>) listener::onSuccess,
                         e -> notifyFailed(listener, e));
@@ -128,15 +128,15 @@ public final class QiNiuUtil {
                         keyAndValues.put(file.getAbsolutePath(), kev);
                     } else {
                         String error = response.error + "-json=" + JSON.toJSONString(response);
-                        emitter.a(new Throwable(error));
-                        emitter.c();
-                        LogUtil.logError("QiNiuUtils", "onFailed: 上传错误=" + error);
+                        emitter.onError(new Throwable(error));
+                        emitter.onComplete();
+                        LogUtil.error("QiNiuUtils", "onFailed: 上传错误=" + error);
                         return;
                     }
                 }
 
                 emitter.onNext(keyAndValues);
-                emitter.c();
+                emitter.onComplete();
             }
 
             private void notifyFailed(@NonNull OnUploadListener listener, Throwable e) throws Exception {

@@ -63,7 +63,7 @@ public final class HttpRequest {
         Object service = serviceCache.get(key);
         if (service == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)//超时时间
+                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)//超时时间
                     .cache(new Cache(new File(FileUtil.getCacheDir(), "httpCache"), 100 * 1024 * 1024)) //缓存路径
                     .hostnameVerifier(new HostnameVerifier() {
                         @Override
@@ -83,13 +83,13 @@ public final class HttpRequest {
             // BODY level writes full request and response bodies, including query tokens, to
             // LogUtil.
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.a(loggingInterceptor);
-            builder.a((Interceptor) chain -> applyCacheControl(chain));
+            builder.addInterceptor(loggingInterceptor);
+            builder.addInterceptor((Interceptor) chain -> applyCacheControl(chain));
 
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             Retrofit retrofit = retrofitBuilder
-                    .a(builder.c())
+                    .client(builder.build())
                     .baseUrl(baseUrl)
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .build();
@@ -108,7 +108,7 @@ public final class HttpRequest {
         // 无网络时使用缓存
         if (!NetworkUtil.isNetworkAvailable()) {
             request = request.newBuilder()
-                    .cacheControl(CacheControl.b)
+                    .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
         }
         Response originalResponse = chain.proceed(request);
@@ -165,7 +165,7 @@ public final class HttpRequest {
                 // as a network failure.
                 if (t instanceof HttpException) {
                     HttpException e = ((HttpException) t);
-                    callback.onFailure(t, String.valueOf(e.a()), e.message());
+                    callback.onFailure(t, String.valueOf(e.code()), e.message());
                 } else {
                     callback.onFailure(t, StatusCode.unknownCode, "加载失败，请检查网络！");
                     LogUtil.log("HttpRequest", "onFailure: " + Log.getStackTraceString(t));
@@ -203,7 +203,7 @@ public final class HttpRequest {
                         // If reading it throws, only the stack trace is printed and onFinish still
                         // runs.
                         try {
-                            callback.onFailure(new Throwable(StatusCode.errorTypeName), String.valueOf(response.b()), response.errorBody().string());
+                            callback.onFailure(new Throwable(StatusCode.errorTypeName), String.valueOf(response.code()), response.errorBody().string());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -223,7 +223,7 @@ public final class HttpRequest {
                 t.printStackTrace();
                 if (t instanceof HttpException) {
                     HttpException e = ((HttpException) t);
-                    callback.onFailure(t, String.valueOf(e.a()), e.message());
+                    callback.onFailure(t, String.valueOf(e.code()), e.message());
                 } else {
                     callback.onFailure(t, StatusCode.unknownCode, "加载失败，请检查网络！");
                     LogUtil.log("HttpRequest", "onFailure: " + t.getMessage());
@@ -236,6 +236,6 @@ public final class HttpRequest {
 
     public static <T> RequestBody buildJsonBody(T body) {
         // Serialized with fastjson and sent as UTF-8 JSON.
-        return RequestBody.create(MediaType.b("application/json;charset=UTF-8"), JSON.toJSONString(body));
+        return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), JSON.toJSONString(body));
     }
 }

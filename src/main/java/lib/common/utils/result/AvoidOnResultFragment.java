@@ -14,6 +14,12 @@ import io.reactivex.subjects.PublishSubject;
 public class AvoidOnResultFragment extends Fragment {
     private ArrayMap<Integer, PublishSubject<ActivityResultInfo>> subjects = new ArrayMap<>();
     private ArrayMap<Integer, AvoidOnResult.Callback> callbacks = new ArrayMap<>();
+    private int lastRequestCode;
+
+    private int nextRequestCode() {
+        lastRequestCode = lastRequestCode % 0xffff + 1;
+        return lastRequestCode;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,12 +43,12 @@ public class AvoidOnResultFragment extends Fragment {
     }
 
     private void startActivityWithSubject(PublishSubject<ActivityResultInfo> subject, Intent intent, Disposable disposable) throws Exception {
-        // hashCode is both the map key and the request code. Two pending requests with the same
-        // hash share one slot, and the later one replaces the earlier.
-        subjects.put(subject.hashCode(), subject);
+        // The request code is both the map key and the code passed on: positive and within 16 bits.
+        int requestCode = nextRequestCode();
+        subjects.put(requestCode, subject);
         try {
             // If starting fails, the subject stays in the map and never emits.
-            startActivityForResult(intent, subject.hashCode());
+            startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("AvoidOnResultFragment", "startForResult: " + Log.getStackTraceString(e));
@@ -50,9 +56,10 @@ public class AvoidOnResultFragment extends Fragment {
     }
 
     public void startActivityWithCallback(Intent intent, AvoidOnResult.Callback callback) {
-        callbacks.put(callback.hashCode(), callback);
+        int requestCode = nextRequestCode();
+        callbacks.put(requestCode, callback);
         try {
-            startActivityForResult(intent, callback.hashCode());
+            startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -87,7 +87,7 @@ public interface V1Api {
 
     @FormUrlEncoded
     @POST("app/user/save")
-    Call<Scalar> saveUserInfo(@Header("X-Access-Token") String accessToken, @Field("avatar") String avatar, @Field("name") String name, @Field("age") String age, @Field("province") String province, @Field("city") String city, @Field("county") String county, @Field("gender") String gender, @Field("marital") String marital, @Field("rongcloud_account") String rongcloudAccount, @Field("signature") String signature);
+    Call<Scalar> updateUserInfo(@Header("X-Access-Token") String accessToken, @Field("avatar") String avatar, @Field("name") String name, @Field("age") String age, @Field("province") String province, @Field("city") String city, @Field("county") String county, @Field("gender") String gender, @Field("marital") String marital, @Field("rongcloud_account") String rongcloudAccount, @Field("signature") String signature);
 
     /**
      * Every filter is a String, so any of them can be left null and it drops out of the form. The

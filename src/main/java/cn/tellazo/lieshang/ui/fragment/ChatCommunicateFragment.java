@@ -96,10 +96,10 @@ public class ChatCommunicateFragment extends LoadingDialogFragment {
         rvList.setAdapter(adapter);
         loadMoreAdapter = LoadMoreWrapper
                 .with(adapter)
-                .b(false)
-                .b(R.layout.rv_no_load_more)
-                .c(R.layout.rv_load_more_falied)
-                .a(R.layout.rv_load_more)
+                .setShowNoMoreEnabled(false)
+                .setNoMoreView(R.layout.rv_no_load_more)
+                .setLoadFailedView(R.layout.rv_load_more_falied)
+                .setFooterView(R.layout.rv_load_more)
                 .setListener(this::onLoadMore)
                 .into(rvList);
         refresh.setOnRefreshListener(this::ensureProgressDialog);
@@ -124,7 +124,7 @@ public class ChatCommunicateFragment extends LoadingDialogFragment {
      */
     private void loadData(boolean refresh) {
         if (refresh) {
-            loadMoreAdapter.a(true);
+            loadMoreAdapter.setLoadMoreEnabled(true);
             presenter.refreshList(UserManager.getInstance().getAccessToken(), "1");
         } else {
             presenter.loadList(UserManager.getInstance().getAccessToken(), "1");
@@ -187,11 +187,11 @@ public class ChatCommunicateFragment extends LoadingDialogFragment {
         // true means the last page was reached; false means the request failed. The load-more
         // footer is switched for each case.
         if (flag) {
-            loadMoreAdapter.c(false);
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setShowNoMoreEnabled(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
         } else {
-            loadMoreAdapter.c(true);
-            loadMoreAdapter.d(true);
+            loadMoreAdapter.setShowNoMoreEnabled(true);
+            loadMoreAdapter.setLoadFailed(true);
         }
         adapter.notifyDataSetChanged();
     }

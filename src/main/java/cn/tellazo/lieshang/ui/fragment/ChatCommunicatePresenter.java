@@ -53,7 +53,7 @@ public class ChatCommunicatePresenter extends ChatCommunicatePresenterViewModel 
     }
 
     void loadList(String accessToken, String userType) {
-        HttpRequest.subscribe(LieShangUtil.api.getChatList(accessToken, pageIndex.toString(), userType), new RequestCallback<ChatCommunicationList>() {
+        HttpRequest.enqueue(LieShangUtil.api.getChatList(accessToken, pageIndex.toString(), userType), new RequestCallback<ChatCommunicationList>() {
             @Override
             public void onResponse(ChatCommunicationList list) {
                 // Advanced before the body is checked, so an empty page still moves the index on.
@@ -135,8 +135,8 @@ public class ChatCommunicatePresenter extends ChatCommunicatePresenterViewModel 
      * acceptRequest sends status "1", while refuseRequest sends "2".
      */
     void acceptRequest(String accessToken, String id, int position) {
-        getLoadingStatus().setValue(true);
-        HttpRequest.subscribe(LieShangUtil.api.updateChatStatus(accessToken, id, "1"), new RequestCallback<ChatCommunicationList.DataBeanX.DataBean>() {
+        getLoadingLiveData().setValue(true);
+        HttpRequest.enqueue(LieShangUtil.api.updateChatStatus(accessToken, id, "1"), new RequestCallback<ChatCommunicationList.DataBeanX.DataBean>() {
             @Override
             public void onResponse(ChatCommunicationList.DataBeanX.DataBean dataBeanX) {
                 // Without a company or its rongcloud account, no conversation can be opened, so
@@ -147,20 +147,20 @@ public class ChatCommunicatePresenter extends ChatCommunicatePresenterViewModel 
                 // Order matters: the chat opens first, then the chat list is told to reload, and
                 // finally the accepted row is removed.
                 getCommunication().setValue(dataBeanX);
-                EventBus.getDefault().d(new ReloadChatListEvent());
+                EventBus.getDefault().post(new ReloadChatListEvent());
                 getOperatorPosition().setValue(position);
             }
 
             @Override
             public void onFinish() {
-                getLoadingStatus().setValue(false);
+                getLoadingLiveData().setValue(false);
             }
         });
     }
 
     void refuseRequest(String accessToken, String id, int position) {
-        getLoadingStatus().setValue(true);
-        HttpRequest.subscribe(LieShangUtil.api.updateChatStatus(accessToken, id, "2"), new RequestCallback<ChatCommunicationList.DataBeanX.DataBean>() {
+        getLoadingLiveData().setValue(true);
+        HttpRequest.enqueue(LieShangUtil.api.updateChatStatus(accessToken, id, "2"), new RequestCallback<ChatCommunicationList.DataBeanX.DataBean>() {
             @Override
             public void onResponse(ChatCommunicationList.DataBeanX.DataBean dataBeanX) {
                 // Any response removes the refused row. The returned item is not inspected.
@@ -169,7 +169,7 @@ public class ChatCommunicatePresenter extends ChatCommunicatePresenterViewModel 
 
             @Override
             public void onFinish() {
-                getLoadingStatus().setValue(false);
+                getLoadingLiveData().setValue(false);
             }
         });
     }

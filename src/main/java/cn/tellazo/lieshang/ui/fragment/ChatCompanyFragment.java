@@ -74,9 +74,9 @@ public class ChatCompanyFragment extends BaseFragment implements MultiItemTypeAd
                     ImageView imageView = (ImageView) holder.getView(R.id.iv_head);
                     ImageUtil.loadImage(getActivity(), QiNiuUtil.toFullUrl(chatBean.getCompany().getImg_src()), imageView);
                     if (RongIM.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, chatBean.getCompany().getRongcloud_account()) > 0) {
-                        holder.b(R.id.iv_is_read, true);
+                        holder.setVisible(R.id.iv_is_read, true);
                     } else {
-                        holder.b(R.id.iv_is_read, false);
+                        holder.setVisible(R.id.iv_is_read, false);
                     }
                 }
 
@@ -86,10 +86,10 @@ public class ChatCompanyFragment extends BaseFragment implements MultiItemTypeAd
 
         rvList.setAdapter(adapter);
         loadMoreAdapter = LoadMoreWrapper.with(adapter)
-                .b(false)
-                .b(R.layout.rv_no_load_more)
-                .c(R.layout.rv_load_more_falied)
-                .a(R.layout.rv_load_more)
+                .setShowNoMoreEnabled(false)
+                .setNoMoreView(R.layout.rv_no_load_more)
+                .setLoadFailedView(R.layout.rv_load_more_falied)
+                .setFooterView(R.layout.rv_load_more)
                 .setListener(enabled -> onLoadMore(enabled))
                 .into(rvList);
         adapter.setOnItemClickListener(this);
@@ -160,7 +160,7 @@ public class ChatCompanyFragment extends BaseFragment implements MultiItemTypeAd
 
     private void loadList(boolean reload) {
         if (reload) {
-            loadMoreAdapter.a(true);
+            loadMoreAdapter.setLoadMoreEnabled(true);
             presenter.reloadList(UserManager.getInstance().getAccessToken(), "2");
         } else {
             presenter.fetchList(UserManager.getInstance().getAccessToken(), "2");
@@ -219,11 +219,11 @@ public class ChatCompanyFragment extends BaseFragment implements MultiItemTypeAd
             refresh.setRefreshing(false);
         } else {
             if (finishOrFailed) {
-                loadMoreAdapter.c(false);
-                loadMoreAdapter.a(false);
+                loadMoreAdapter.setShowNoMoreEnabled(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             } else {
-                loadMoreAdapter.c(true);
-                loadMoreAdapter.d(true);
+                loadMoreAdapter.setShowNoMoreEnabled(true);
+                loadMoreAdapter.setLoadFailed(true);
             }
             adapter.notifyDataSetChanged();
         }

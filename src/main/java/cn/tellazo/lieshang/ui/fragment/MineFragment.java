@@ -76,7 +76,7 @@ public class MineFragment extends LoadingDialogFragment {
 
     @Override
     protected void initData() {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
     }
 
     @OnChange

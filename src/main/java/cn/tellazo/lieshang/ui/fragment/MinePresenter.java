@@ -65,7 +65,7 @@ public class MinePresenter extends MinePresenterViewModel implements LoadingInte
     void setWithdrawPwd(String accessToken) {
         // Loading is switched off in onFinish, not in the individual outcome handlers.
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.checkWithdrawPwd(accessToken), new RequestCallback<Scalar>() {
+        HttpRequest.enqueue(LieShangUtil.api.isPayPasswordSet(accessToken), new RequestCallback<Scalar>() {
             @Override
             public void onResponse(Scalar response) {
                 // Any successful response counts as "password set". Any failure, including a
@@ -103,7 +103,7 @@ public class MinePresenter extends MinePresenterViewModel implements LoadingInte
             @Override
             public void onFailed(String error) {
                 getLoadingLiveData().setValue(false);
-                ToastUtil.showCustomShortRes(R.string.error_uploading_pictures);
+                ToastUtil.showCustomShort(R.string.error_uploading_pictures);
             }
         });
     }

@@ -125,7 +125,7 @@ public class PhotoViewFragment extends BaseFragment {
         }
         // Each save gets a new name from the millisecond clock, e.g. "<dir>/1234567890123.png".
         String fileName = appDir.getPath() + File.separator + System.currentTimeMillis()+".png";
-        LogUtil.d("tag","*****path = " +fileName);
+        LogUtil.debug("tag","*****path = " +fileName);
         saveBitmapAsImage(bitmap,fileName);
 
     }

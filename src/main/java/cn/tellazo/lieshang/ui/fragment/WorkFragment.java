@@ -166,8 +166,8 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
         workAdapter = new CommonAdapter<HomeItem>(context, R.layout.layout_home_item, new ArrayList<>()) {
             @Override
             protected void convert(ViewHolder holder, HomeItem item, int position) {
-                LieShangUtil.bindHomeItem(item, holder.A());
-                TextView tvSignUp = holder.c(R.id.tv_sign_up);
+                LieShangUtil.bindHomeItem(item, holder.getConvertView());
+                TextView tvSignUp = holder.getView(R.id.tv_sign_up);
                 // The tag carries the row's item to onClick for the sign-up dialog, since the
                 // shared click handler has no position.
                 tvSignUp.setTag(item);
@@ -177,9 +177,9 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
         };
         rvWork.setLayoutManager(new LinearLayoutManager(context));
         rvWork.setAdapter(workAdapter);
-        loadMoreAdapter = LoadMoreWrapper.a(workAdapter).b(false).b(R.layout.rv_no_load_more).c(R.layout.rv_load_more_falied)
-                .a(R.layout.rv_load_more)
-                .a(enabled -> loadMore(enabled)).a(rvWork);
+        loadMoreAdapter = LoadMoreWrapper.with(workAdapter).setShowNoMoreEnabled(false).setNoMoreView(R.layout.rv_no_load_more).setLoadFailedView(R.layout.rv_load_more_falied)
+                .setFooterView(R.layout.rv_load_more)
+                .setListener(enabled -> loadMore(enabled)).into(rvWork);
         workAdapter.setOnItemClickListener(this);
     }
 
@@ -190,7 +190,7 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
     @Override
     protected void initData() {
         // The presenter is registered as a lifecycle observer before any load starts.
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
         // The loading indicator at start is shown only in dynamic-search mode.
         presenter.setIsShowLoadingWhenInit(!useStaticSearch);
         // This applies the "-1"/全部 default location, which already triggers the first reload.
@@ -216,7 +216,7 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
         ArrayList compList = (ArrayList) tvComprehensiveScreening.getTag();
 
         if (reload) {
-            loadMoreAdapter.a(true);
+            loadMoreAdapter.setLoadMoreEnabled(true);
             presenter.reload(keyword, adCode, job, compList);
         } else {
             presenter.load(keyword, adCode, job, compList);
@@ -273,11 +273,11 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
         }
 
         if (success) {
-            loadMoreAdapter.c(false);
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setShowNoMoreEnabled(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
         } else {
-            loadMoreAdapter.c(true);
-            loadMoreAdapter.d(true);
+            loadMoreAdapter.setShowNoMoreEnabled(true);
+            loadMoreAdapter.setLoadFailed(true);
         }
 
         workAdapter.notifyDataSetChanged();
@@ -294,7 +294,7 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
         // Incomplete location data is only logged. A null location is replaced by the "-1"/全部
         // default, but empty fields are still applied as they are.
         if (locationInfo == null || TextUtils.isEmpty(locationInfo.getDistrict()) || TextUtils.isEmpty(locationInfo.getAdCode())) {
-            LogUtil.d("Location", "onLocationChange: locationInfo=" + JSON.toJSONString(locationInfo)
+            LogUtil.debug("Location", "onLocationChange: locationInfo=" + JSON.toJSONString(locationInfo)
                     + ", trace=" + Utils.getStackTraceInfo());
             if (locationInfo == null) {
                 locationInfo = new LocationInfo();
@@ -303,7 +303,7 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
                 locationInfo.setDistrict("全部");
             }
         } else {
-            LogUtil.d("Location", "onLocationChange\t" + locationInfo.getDistrict() + "\t" + locationInfo.getAdCode());
+            LogUtil.debug("Location", "onLocationChange\t" + locationInfo.getDistrict() + "\t" + locationInfo.getAdCode());
         }
 
         btnLocation.setText(locationInfo.getDistrict());
@@ -339,16 +339,16 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
             case R.id.layout_job_screening:
                 new AvoidOnResult(this).startForResult(new Intent(context, JobScreeningActivity.class)
                         .putExtra("EXTRA_PARCELABLE", (JobScreeningChildItem) tvJobScreening.getTag()))
-                        .a(AndroidSchedulers.mainThread())
-                        .j(this::onJobScreeningResult);
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onJobScreeningResult);
                 break;
             case R.id.layout_comprehensive_screening:
-                XPopup.a(context).b();
+                XPopup.get(context).dismiss();
                 new AvoidOnResult(this).startForResult(new Intent(context, ComprehensiveScreeningActivity.class)
                         .putParcelableArrayListExtra("EXTRA_PARCELABLE_LIST", (ArrayList) tvComprehensiveScreening.getTag()))
-                        .c(WorkFragment::isResultOk)
-                        .a(AndroidSchedulers.mainThread())
-                        .j(this::onComprehensiveResult);
+                        .filter(WorkFragment::isResultOk)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onComprehensiveResult);
                 break;
 
             case R.id.btn_location:
@@ -358,9 +358,9 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
                     locationPopup = new LocationPopupView(context, this);
                     locationPopup.setAdCode(btnLocation.getTag().toString());
                     locationPopup.setOnItemClickListener(this);
-                    XPopup.a(context)
-                            .a(locationPopup)
-                            .a(new XPopupCallback() {
+                    XPopup.get(context)
+                            .asCustom(locationPopup)
+                            .setPopupCallback(new XPopupCallback() {
                                 @Override
                                 public void onShow() {
                                     btnLocation.setChecked(true);
@@ -382,11 +382,11 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
 
                                 }
                             })
-                            .a(viewLine)
-                            .a();
+                            .atView(viewLine)
+                            .show();
                 } else {
-                    XPopup.a(context)
-                            .b();
+                    XPopup.get(context)
+                            .dismiss();
                 }
                 break;
             case R.id.layout_location:
@@ -439,7 +439,7 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
     @Override
     @SingleClick(1000)
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-        LogUtil.d("WorkDetailActivity", "onItemClick");
+        LogUtil.debug("WorkDetailActivity", "onItemClick");
         WorkDetailActivity.start(getActivity(), workAdapter.getDatas().get(position).getPosition_uuid(), null);
     }
 
@@ -450,7 +450,7 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
 
     @Override
     public void onLocationClick(CityItem cityItem) {
-        LogUtil.d("Location", "onLocationClick\t" + cityItem.toString());
+        LogUtil.debug("Location", "onLocationClick\t" + cityItem.toString());
         btnLocation.setText(cityItem.getDistrict_county());
         applyCity(cityItem);
 
@@ -472,7 +472,7 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
         if (TextUtils.isEmpty(city.getDistrict_county_code())
                 || TextUtils.isEmpty(city.getCity())
                 || TextUtils.isEmpty(city.getDistrict_county())) {
-            LogUtil.d("Location", "setLocationInfo: item=" + JSON.toJSONString(city)
+            LogUtil.debug("Location", "setLocationInfo: item=" + JSON.toJSONString(city)
                     + ", trace=" + Utils.getStackTraceInfo());
         }
 

@@ -104,8 +104,8 @@ public class WorkPresenter extends WorkPresenterViewModel implements EmptyViewIn
         }
 
         // The city lookup result, or its error, is passed to requestWorkList.
-        LieShangUtil.getCityDao().queryCity(city).b(Schedulers.b())
-                .b((cityItem, throwable) -> requestWorkList(jobScreeningChildItem, dynamicScreeningItemList, keyWord, cityItem, throwable));
+        LieShangUtil.getCityDao().findDistrict(city).subscribeOn(Schedulers.io())
+                .subscribe((cityItem, throwable) -> requestWorkList(jobScreeningChildItem, dynamicScreeningItemList, keyWord, cityItem, throwable));
     }
 
     private void requestWorkList(JobScreeningChildItem jobScreeningChildItem, ArrayList<ComprehensiveScreeningContentItem> dynamicScreeningItemList, String keyWord, CityItem cityItem, Throwable throwable) throws Exception {
@@ -212,7 +212,7 @@ public class WorkPresenter extends WorkPresenterViewModel implements EmptyViewIn
             }
         }
 
-        HttpRequest.enqueue(LieShangUtil.api.searchWork(keyWord, city, districtCounty, groupUuid, uuid, welfare,
+        HttpRequest.enqueue(LieShangUtil.api.searchPosition(keyWord, city, districtCounty, groupUuid, uuid, welfare,
                 workType, lowSalary, upSalary, scheduled, releaseDate, demand, industry, page, size), new RequestCallback<SearchWorkList>() {
             @Override
             public void onResponse(SearchWorkList searchWorkListItems) {

@@ -21,7 +21,7 @@ public interface CheckReferrerStatusInterface extends LoadingInterface {
 
     default void checkStatus(String uuid) {
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.checkAgentStatus(uuid), new RequestCallback<BeAgentStatus>() {
+        HttpRequest.enqueue(LieShangUtil.api.getBeAgentStatus(uuid), new RequestCallback<BeAgentStatus>() {
             @Override
             public void onResponse(BeAgentStatus status) {
                 getReferrerStatus().setValue(status.getStatus());

@@ -20,7 +20,7 @@ public interface SendResumeInterface extends LoadingInterface {
 
     default void sendResume(String positionUuid,String companyUuid,String userUuid) {
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.sendResume(positionUuid, companyUuid, userUuid), new RequestCallback<Scalar>() {
+        HttpRequest.enqueue(LieShangUtil.api.addPosition(positionUuid, companyUuid, userUuid), new RequestCallback<Scalar>() {
             @Override
             public void onResponse(Scalar scalar) {
                 // Only success sets the status. A failure leaves it unchanged, and only the

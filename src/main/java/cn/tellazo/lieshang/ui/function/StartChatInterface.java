@@ -33,7 +33,7 @@ public interface StartChatInterface extends LoadingInterface {
                 if (data.getCompany() != null && data.getCompany().getRongcloud_account() != null) {
                     getChatCompanyInfo().setValue(data);
                     // The chat list reload event is posted only when a chat was actually returned.
-                    EventBus.getDefault().d(new ReloadChatListEvent());
+                    EventBus.getDefault().post(new ReloadChatListEvent());
                 }
             }
 

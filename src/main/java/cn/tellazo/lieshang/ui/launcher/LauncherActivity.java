@@ -305,8 +305,8 @@ public class LauncherActivity extends BaseActivity {
     private void wrapWithToolbar() {
         // Ticks every 1000 ms after a first 1000 ms delay, so routing happens 1 s after start at
         // the earliest.
-        timerDisposable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.b())
-                .j(this::onCountdownTick);
+        timerDisposable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.io())
+                .subscribe(this::onCountdownTick);
     }
 
     /**
@@ -358,9 +358,9 @@ public class LauncherActivity extends BaseActivity {
         if (adCountdownDisposable != null) {
             adCountdownDisposable.dispose();
         }
-        adCountdownDisposable = Observable.a(1, TimeUnit.SECONDS, Schedulers.b())
-                .a(AndroidSchedulers.mainThread()) //同时切换到主线程, 开始下一步操作
-                .j(this::updateAdCountdown);
+        adCountdownDisposable = Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) //同时切换到主线程, 开始下一步操作
+                .subscribe(this::updateAdCountdown);
     }
 
     private void updateAdCountdown(Long integer) throws Exception {

@@ -29,12 +29,12 @@ public final class PermissionDefaultRationale implements Rationale<List<String>>
                 TextUtils.join("\n", Permission.transformText(context, permissions)));
 
         new AlertDialog.Builder(context)
-                .a(false)
-                .a(R.string.tips)
-                .b(text)
-                .a(R.string.go_on, (dialog, which) -> onGoOnClicked(executor, dialog, which))
-                .b(R.string.cancel, (dialog, which) -> onCancelClicked(executor, dialog, which))
-                .c();
+                .setCancelable(false)
+                .setTitle(R.string.tips)
+                .setMessage(text)
+                .setPositiveButton(R.string.go_on, (dialog, which) -> onGoOnClicked(executor, dialog, which))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> onCancelClicked(executor, dialog, which))
+                .show();
     }
 
     private static void onGoOnClicked(RequestExecutor executor, DialogInterface dialog, int which) {

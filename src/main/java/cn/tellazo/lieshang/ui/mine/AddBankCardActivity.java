@@ -53,7 +53,7 @@ public class AddBankCardActivity extends LoadingDialogActivity {
 
     @Override
     protected void initData() {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
     }
 
     @OnChange
@@ -124,7 +124,7 @@ public class AddBankCardActivity extends LoadingDialogActivity {
                 }
                 // Only the length is checked (exactly 18 characters), not the content.
                 if (idNum.length() != 18) {
-                    ToastUtil.showLong(Utils.app.getString(R.string.the_id_number_is_not_the_right_length_));
+                    ToastUtil.showLong(Utils.context.getString(R.string.the_id_number_is_not_the_right_length_));
                     return;
                 }
 

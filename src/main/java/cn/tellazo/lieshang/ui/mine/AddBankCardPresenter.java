@@ -53,7 +53,7 @@ public class AddBankCardPresenter extends AddBankCardPresenterViewModel implemen
 
         // Step 1 checks that name, ID number, card and mobile belong together. Only error_code 0
         // with res "1" continues.
-        HttpRequest.enqueue(LieShangUtil.api.checkBankCard("YOUR_BANK_CARD_VERIFY_APP_KEY", name, idcard, cno, mobile, reqSeq),
+        HttpRequest.enqueue(LieShangUtil.api.verifyBankCard("YOUR_BANK_CARD_VERIFY_APP_KEY", name, idcard, cno, mobile, reqSeq),
                 new CommonRequestCallback<CheckBankCard>() {
 
                     @Override
@@ -67,7 +67,7 @@ public class AddBankCardPresenter extends AddBankCardPresenterViewModel implemen
                             onFailure(new Throwable(), String.valueOf(checkBankCard.getError_code()),
                                     "银行卡信息有误，请重新输入");
                         else
-                            HttpRequest.enqueue(LieShangUtil.api.getBankCardInfo("YOUR_BANK_CARD_INFO_APP_KEY", cno),
+                            HttpRequest.enqueue(LieShangUtil.api.queryBankCard("YOUR_BANK_CARD_INFO_APP_KEY", cno),
                                     new CommonRequestCallback<BankCardInfo>() {
                                         @Override
                                         public void onResponse(BankCardInfo bankCardInfo) {
@@ -80,7 +80,7 @@ public class AddBankCardPresenter extends AddBankCardPresenterViewModel implemen
                                                 onFailure(new Throwable(), String.valueOf(bankCardInfo.getError_code()),
                                                         "银行卡信息有误，请重新输入");
                                             else
-                                                HttpRequest.enqueue(LieShangUtil.api.addBankCard(access_token, cno, bankCardInfo.getResult().getCardtype(),
+                                                HttpRequest.enqueue(LieShangUtil.api.bindBankCard(access_token, cno, bankCardInfo.getResult().getCardtype(),
                                                         name, idcard, mobile, bankCardInfo.getResult().getBankname(), code),
                                                         new RequestCallback<BankCardItem>() {
 
@@ -100,13 +100,13 @@ public class AddBankCardPresenter extends AddBankCardPresenterViewModel implemen
                                                                 // The card is tagged with the current user's uuid
                                                                 // before the row is written.
                                                                 bankCardItem.setUser_uuid(UserManager.getInstance().getUserInfo().getUuid());
-                                                                // The insert comes before selection, so markSelected
+                                                                // The insert comes before selection, so selectCard
                                                                 // can find the new row by its uuid.
                                                                 bankCardDao.insert(bankCardItem);
 
                                                                 // the newly added card becomes the only selected one
                                                                 bankCardDao.clearSelection();
-                                                                bankCardDao.markSelected(bankCardItem.getUuid());
+                                                                bankCardDao.selectCard(bankCardItem.getUuid());
                                                             }
 
                                                             @Override
@@ -148,7 +148,7 @@ public class AddBankCardPresenter extends AddBankCardPresenterViewModel implemen
         // 请求服务器，发送验证码
         getLoadingLiveData().setValue(true);
         // The "bind" argument sends the code for the card-binding purpose, not for login.
-        HttpRequest.enqueue(LieShangUtil.api.getVerifyCode(accountNum, "bind", accessToken),
+        HttpRequest.enqueue(LieShangUtil.api.sendSmsCode(accountNum, "bind", accessToken),
                 new RequestCallback<Scalar>() {
                     @Override
                     public void onResponse(Scalar scalar) {

@@ -111,7 +111,7 @@ public class ApplyDetailActivity extends LoadingDialogActivity {
      * The uuid travels as the "id" extra and is read back in initData to load the detail.
      */
     public static void start(Context context, String uuid) {
-        AppUtil.startActivity(context, ApplyDetailActivity.class, "id", uuid);
+        AppUtil.startActivityWithExtra(context, ApplyDetailActivity.class, "id", uuid);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class ApplyDetailActivity extends LoadingDialogActivity {
 
     @Override
     protected void initData() {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
         presenter.loadApplyDetail(UserManager.getInstance().getAccessToken(),getIntent().getStringExtra("id"));
     }
 
@@ -315,7 +315,7 @@ public class ApplyDetailActivity extends LoadingDialogActivity {
         ApplyInfo.PositionBean position = applyInfo.getPosition();
         if (position != null) {
             tvTitle.setText(position.getName());
-            tvSalary.setText(Utils.appContext.getString(R.string.salary_interval, position.getSalary_min(), position.getSalary_max()));
+            tvSalary.setText(Utils.context.getString(R.string.salary_interval, position.getSalary_min(), position.getSalary_max()));
             if (TextUtils.isEmpty(position.getNature())) {
                 tvType.setVisibility(View.GONE);
             } else {
@@ -327,16 +327,16 @@ public class ApplyDetailActivity extends LoadingDialogActivity {
                 tvReward.setVisibility(View.GONE);
             } else {
                 tvReward.setVisibility(View.VISIBLE);
-                tvReward.setText(Utils.appContext.getString(R.string.reward, position.getReward_member_money()));
+                tvReward.setText(Utils.context.getString(R.string.reward, position.getReward_member_money()));
             }
-            tvInfo.setText(Utils.appContext.getString(R.string.work_info, position.getCity(), position.getCounty(), position.getAge_min(), position.getAge_max(), position.getGender()));
+            tvInfo.setText(Utils.context.getString(R.string.work_info, position.getCity(), position.getCounty(), position.getAge_min(), position.getAge_max(), position.getGender()));
         }
 
         //公司信息
         ApplyInfo.CompanyBean company = applyInfo.getCompany();
         if (company != null) {
             tvName.setText(company.getName());
-            ImageUtil.loadImage(Utils.appContext, QiNiuUtil.toFullUrl(company.getImg_src()), ivLogo);
+            ImageUtil.loadImage(Utils.context, QiNiuUtil.toFullUrl(company.getImg_src()), ivLogo);
         }else{
             // Logs the whole detail as JSON when the company block is missing. The name and logo
             // keep whatever they showed before.

@@ -42,7 +42,7 @@ public class ApplyDetailActivity_Providers implements UnBinder {
         ApplyDetailActivity_Providers.this.activity.openChat(dataBean);
       }
     });
-    activity.presenter.g().observe(activity, new Observer<Boolean>() {
+    activity.presenter.getLoadingLiveData().observe(activity, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean aBoolean) {
         ApplyDetailActivity_Providers.this.activity.showLoading(aBoolean);

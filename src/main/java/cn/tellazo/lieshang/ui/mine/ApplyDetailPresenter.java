@@ -33,10 +33,10 @@ public class ApplyDetailPresenter extends ApplyDetailPresenterViewModel implemen
     String changeStatusError;
 
     void loadApplyDetail(String useruuid, String uuid) {
-        g().setValue(true);
+        getLoadingLiveData().setValue(true);
 
 
-        HttpRequest.enqueue(LieShangUtil.api.getApplyDetail(useruuid, uuid),new RequestCallback<ApplyInfo>(){
+        HttpRequest.enqueue(LieShangUtil.api.getApplyInfo(useruuid, uuid),new RequestCallback<ApplyInfo>(){
 
 
             @Override
@@ -56,16 +56,16 @@ public class ApplyDetailPresenter extends ApplyDetailPresenterViewModel implemen
 
             @Override
             public void onFinish() {
-                ApplyDetailPresenter.this.g().setValue(false);
+                ApplyDetailPresenter.this.getLoadingLiveData().setValue(false);
             }
         });
 
     }
 
     void changeApplyStatus(String userUuid,String uuid, String status) {
-        g().setValue(true);
+        getLoadingLiveData().setValue(true);
 
-        HttpRequest.enqueue(LieShangUtil.api.changeApplyStatus(userUuid, uuid, status),new RequestCallback<Scalar>(){
+        HttpRequest.enqueue(LieShangUtil.api.updateApplyStatus(userUuid, uuid, status),new RequestCallback<Scalar>(){
 
 
             @Override
@@ -81,7 +81,7 @@ public class ApplyDetailPresenter extends ApplyDetailPresenterViewModel implemen
             @Override
             public void onFailure(Throwable t, String errorCode, String responseString) {
                 super.handleFailure(t,errorCode,responseString,false);
-                ApplyDetailPresenter.this.g().setValue(false);
+                ApplyDetailPresenter.this.getLoadingLiveData().setValue(false);
 
                 // A dialog message is posted only for this error type, and only when the body
                 // parses to a non-empty error message. Other failures post nothing here.

@@ -73,7 +73,7 @@ public class BaseInfoActivity extends LoadingDialogActivity {
 
     @Override
     protected void initData() {
-        getLifecycle().a(minePresenter);
+        getLifecycle().addObserver(minePresenter);
 
     }
 
@@ -93,7 +93,7 @@ public class BaseInfoActivity extends LoadingDialogActivity {
             }
         }
         tvLocation.setText(LieShangUtil.joinStrings(userInfo.getProvince(), userInfo.getCity(), userInfo.getCounty()));
-        ImageUtil.loadHead(this, QiNiuUtil.toFullUrl(userInfo.getAvatar()), civHead);
+        ImageUtil.loadImage(this, QiNiuUtil.toFullUrl(userInfo.getAvatar()), civHead);
         // The age is shown through R.string.age, the same format the age picker builds its entries
         // with. This lets the current text preselect a matching entry.
         if (!TextUtils.isEmpty(userInfo.getAge())) {
@@ -123,16 +123,16 @@ public class BaseInfoActivity extends LoadingDialogActivity {
             case R.id.layout_head:
                 // Request codes 200 (camera) and 400 (gallery) must match the cases in
                 // onActivityResult. Both then lead to a crop that returns with code 300.
-                XPopup.a(this)
-                        .a(new BottomPopupView(this) {
+                XPopup.get(this)
+                        .asCustom(new BottomPopupView(this) {
                             @Override
                             protected int getImplLayoutId() {
                                 return R.layout.dlg_pic_choose;
                             }
 
                             @Override
-                            protected void a() {
-                                super.a();
+                            protected void onCreate() {
+                                super.onCreate();
                                 findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
                                 findViewById(R.id.tv_shooting).setOnClickListener(this::onShootingClick);
                                 findViewById(R.id.tv_from_galley).setOnClickListener(this::onGalleryClick);
@@ -146,16 +146,16 @@ public class BaseInfoActivity extends LoadingDialogActivity {
                             //拍摄
                             private void onShootingClick(View view) {
                                 dismiss();
-                                CaptureAndCropManager.takePhoto(BaseInfoActivity.this, 200);
+                                CaptureAndCropManager.openCamera(BaseInfoActivity.this, 200);
                             }
 
                             //从手机相册选择
                             private void onGalleryClick(View view) {
                                 dismiss();
-                                CaptureAndCropManager.pickPhoto(BaseInfoActivity.this, 400);
+                                CaptureAndCropManager.openAlbum(BaseInfoActivity.this, 400);
                             }
                         })
-                        .a();
+                        .show();
                 break;
             case R.id.layout_name:
                 // The edit field is held to one line and 10 characters, the same limit
@@ -169,7 +169,7 @@ public class BaseInfoActivity extends LoadingDialogActivity {
                 // location is picked.
                 Location2PopupView location2PopupView = new Location2PopupView(context, tvLocation.getTag(R.id.tag_id_1), tvLocation.getTag(R.id.tag_id_2), tvLocation.getTag(R.id.tag_id_3));
                 location2PopupView.setOnConfirmListener(this::saveLocation);
-                XPopup.a(this).a(location2PopupView).a();
+                XPopup.get(this).asCustom(location2PopupView).show();
                 break;
             case R.id.layout_age:
                 List<String> list = new ArrayList<>();
@@ -177,19 +177,19 @@ public class BaseInfoActivity extends LoadingDialogActivity {
                 for (int i = 16; i <= 60; i++) {
                     list.add(getString(R.string.age, String.valueOf(i)));
                 }
-                XPopup.a(this).a(new CommonOneWheelPickerPopupView(context, "选择年龄", list,
-                        tvAge.getText().toString(), this::saveAge)).a();
+                XPopup.get(this).asCustom(new CommonOneWheelPickerPopupView(context, "选择年龄", list,
+                        tvAge.getText().toString(), this::saveAge)).show();
                 break;
             case R.id.layout_sex:
-                XPopup.a(this).a(new BottomPopupView(this) {
+                XPopup.get(this).asCustom(new BottomPopupView(this) {
                     @Override
                     protected int getImplLayoutId() {
                         return R.layout.dlg_sex;
                     }
 
                     @Override
-                    protected void a() {
-                        super.a();
+                    protected void onCreate() {
+                        super.onCreate();
                         findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
                         // Confirm is hidden because tapping a gender commits it at once.
                         findViewById(R.id.tv_confirm).setVisibility(View.INVISIBLE);
@@ -218,13 +218,13 @@ public class BaseInfoActivity extends LoadingDialogActivity {
                         dismiss();
                     }
                 })
-                        .a();
+                        .show();
                 break;
             case R.id.layout_emotional_state:
                 // The options come from R.array.EmotionalState. The current text preselects a
                 // matching entry.
-                XPopup.a(this).a(new CommonOneWheelPickerPopupView(context, "选择情感状态", getResources().getStringArray(R.array.EmotionalState),
-                        tvEmotionalState.getText().toString(), this::saveEmotionalState)).a();
+                XPopup.get(this).asCustom(new CommonOneWheelPickerPopupView(context, "选择情感状态", getResources().getStringArray(R.array.EmotionalState),
+                        tvEmotionalState.getText().toString(), this::saveEmotionalState)).show();
 
                 break;
             case R.id.layout_personalized_signature:
@@ -282,7 +282,7 @@ public class BaseInfoActivity extends LoadingDialogActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored. The gallery result needs a Uri in data. The
         // camera result reads the captured file, so it needs no data. The crop result reads
-        // getCropFile(), with data only checked for null.
+        // getCroppedFile(), with data only checked for null.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 400: // 调用相册后回调
@@ -295,7 +295,7 @@ public class BaseInfoActivity extends LoadingDialogActivity {
                     break;
                 case 300: // 调用剪切后回调
                     if (data != null) {
-                        File file = CaptureAndCropManager.getCropFile();
+                        File file = CaptureAndCropManager.getCroppedFile();
                         ImageUtil.loadImage(context, file, civHead);
                         minePresenter.updateAvatar(file);
                     }

@@ -90,7 +90,7 @@ public class BeAgentActivity extends LoadingDialogActivity {
 
     @Override
     protected void initData() {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
         // The status is requested on start. The answer arrives through onReferrerStatus or
         // onStatus.
         presenter.checkStatus(UserManager.getInstance().getAccessToken());
@@ -160,16 +160,16 @@ public class BeAgentActivity extends LoadingDialogActivity {
                 ImageViewActivity.beAgentTemplate(context);
                 break;
             case R.id.layout_photo:
-                XPopup.a(this)
-                        .a(new BottomPopupView(this) {
+                XPopup.get(this)
+                        .asCustom(new BottomPopupView(this) {
                             @Override
                             protected int getImplLayoutId() {
                                 return R.layout.dlg_pic_choose;
                             }
 
                             @Override
-                            protected void a() {
-                                super.a();
+                            protected void onCreate() {
+                                super.onCreate();
                                 findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
                                 findViewById(R.id.tv_shooting).setOnClickListener(this::onShootingClick);
                                 findViewById(R.id.tv_from_galley).setOnClickListener(this::onGalleryClick);
@@ -183,15 +183,15 @@ public class BeAgentActivity extends LoadingDialogActivity {
                             //拍摄
                             private void onShootingClick(View view) {
                                 dismiss();
-                                CaptureAndCropManager.takePhoto(BeAgentActivity.this, 200);
+                                CaptureAndCropManager.openCamera(BeAgentActivity.this, 200);
                             }
 
                             //从手机相册选择
                             private void onGalleryClick(View view) {
                                 dismiss();
-                                CaptureAndCropManager.pickPhoto(BeAgentActivity.this, 400);
+                                CaptureAndCropManager.openAlbum(BeAgentActivity.this, 400);
                             }
-                        }).a();
+                        }).show();
                 break;
 
             case R.id.btn_commit:
@@ -257,7 +257,7 @@ public class BeAgentActivity extends LoadingDialogActivity {
                     }
                     break;
                 case 200: // 调用拍照后回调
-                    File file = CaptureAndCropManager.getCaptureFile();
+                    File file = CaptureAndCropManager.getCapturedFile();
                     ImageUtil.loadImage(context, file, ivPhoto);
                     ivPhoto.setTag(R.id.tag_id_1, file);
                     ivPhoto.setVisibility(View.VISIBLE);

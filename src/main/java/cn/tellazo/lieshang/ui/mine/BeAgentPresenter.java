@@ -35,7 +35,7 @@ public class BeAgentPresenter extends BeAgentPresenterViewModel implements Check
             public void onSuccess(ArrayMap<String, String> fileId) {
                 // The upload result is keyed by local absolute path, so the lookup must use the
                 // same file's path.
-                HttpRequest.enqueue(LieShangUtil.api.applyAgent(name, phone, fileId.get(file.getAbsolutePath())), new RequestCallback<Scalar>() {
+                HttpRequest.enqueue(LieShangUtil.api.saveBroker(name, phone, fileId.get(file.getAbsolutePath())), new RequestCallback<Scalar>() {
                     @Override
                     public void onResponse(Scalar response) {
                         ToastUtil.showCustomShort("申请成功，请等待审核");

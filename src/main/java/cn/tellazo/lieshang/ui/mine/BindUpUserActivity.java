@@ -52,8 +52,8 @@ public class BindUpUserActivity extends LoadingDialogActivity {
     else
       new AvoidOnResult(activity)
               .startForResult(intent)
-              .c(info -> isResultOk(info))
-              .j(consumer);
+              .filter(info -> isResultOk(info))
+              .subscribe(consumer);
   }
 
   /**
@@ -118,7 +118,7 @@ public class BindUpUserActivity extends LoadingDialogActivity {
       return;
     }
     setLoadingMessage("正在绑定");
-    HttpRequest.enqueue(LieShangUtil.api.bindUpUser(UserManager.getInstance().getAccessToken(), code), new RequestCallback<Scalar>() {
+    HttpRequest.enqueue(LieShangUtil.api.bindTeam(UserManager.getInstance().getAccessToken(), code), new RequestCallback<Scalar>() {
       @Override
       public void onResponse(Scalar response) {
         // The scalar is cast to String for the message, so a non-string value would throw here.

@@ -52,14 +52,14 @@ public class ChooseBankCardActivity extends LoadingDialogActivity {
       @Override
       protected void convert(ViewHolder holder, BankCardItem item, int position) {
         if (position == adapter.getItemCount() - 1)
-          holder.b(R.id.view_line2, false);
+          holder.setVisible(R.id.view_line2, false);
         else
-          holder.b(R.id.view_line2, true);
+          holder.setVisible(R.id.view_line2, true);
 
         holder.setText(R.id.tv_bank_name, item.getBank_name());
         holder.setText(R.id.tv_card_num, getString(R.string.bank_card_suffix, item.getLast_card(), item.getCardtype()));
 
-        final CheckedTextView view = (CheckedTextView) holder.c(R.id.ctv_check);
+        final CheckedTextView view = (CheckedTextView) holder.getView(R.id.ctv_check);
         view.setChecked(item.isSelected());
 
         // The adapter position is stored in the tag so the click handler knows which item was
@@ -93,7 +93,7 @@ public class ChooseBankCardActivity extends LoadingDialogActivity {
 
   @Override
   protected void initData() {
-    getLifecycle().a(presenter);
+    getLifecycle().addObserver(presenter);
 
     // 获取并监视数据库中的银行卡
     presenter.refreshBankCards(UserManager.getInstance().getAccessToken(), UserManager.getInstance().getUserInfo().getUuid());

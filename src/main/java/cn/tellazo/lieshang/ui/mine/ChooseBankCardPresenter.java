@@ -35,14 +35,14 @@ public class ChooseBankCardPresenter extends ChooseBankCardPresenterViewModel im
         );
 
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.getBankCards(accessToken), new RequestCallback<BankCardList>() {
+        HttpRequest.enqueue(LieShangUtil.api.getBankCardList(accessToken), new RequestCallback<BankCardList>() {
             @Override
             public void onResponse(BankCardList response) {
                 // A null or empty server list leaves the stored cards as they are.
                 if (!Utils.isEmpty(response.getData())) {
-                    // DAO calls run inside RxUtil.execute because Room rejects queries on the main
+                    // DAO calls run inside RxUtil.runInBackground because Room rejects queries on the main
                     // thread by default.
-                    RxUtil.execute(o -> {
+                    RxUtil.runInBackground(o -> {
                         BankCardDao bankCardDao = RoomUtil.getDatabase(LieShangAppDatabase.class).getBankCardDao();
                         // The stored selection is read first so the incoming rows carry the chosen
                         // card's flag before they are written.
@@ -79,7 +79,7 @@ public class ChooseBankCardPresenter extends ChooseBankCardPresenterViewModel im
 
 
     void clearBankCards(String uuid) {
-        RxUtil.execute(o -> {
+        RxUtil.runInBackground(o -> {
             BankCardDao bankCardDao = RoomUtil.getDatabase(LieShangAppDatabase.class).getBankCardDao();
             // Clearing runs before selecting, so the new card is the only one left selected, given
             // that selectCard marks just that uuid.

@@ -77,13 +77,13 @@ public class DownLevelDetailActivity extends BaseActivity {
         });
         // A pull-to-refresh restarts at page 1. The page-1 response then clears the list.
         refreshLayout.setOnRefreshListener(() -> wrapWithToolbar());
-        loadMoreAdapter = LoadMoreWrapper.a(adapter)
-                .b(true)
-                .b(R.layout.rv_no_load_more)
-                .c(R.layout.rv_load_more_falied)
-                .a(R.layout.rv_load_more)
-                .a(enabled -> onLoadMore(enabled))
-                .a(rvDownLevel);
+        loadMoreAdapter = LoadMoreWrapper.with(adapter)
+                .setShowNoMoreEnabled(true)
+                .setNoMoreView(R.layout.rv_no_load_more)
+                .setLoadFailedView(R.layout.rv_load_more_falied)
+                .setFooterView(R.layout.rv_load_more)
+                .setListener(enabled -> onLoadMore(enabled))
+                .into(rvDownLevel);
     }
 
     private void onLoadMore(LoadMoreAdapter.Enabled enabled) {
@@ -109,7 +109,7 @@ public class DownLevelDetailActivity extends BaseActivity {
         // The header reads this field when it binds. Every page's response replaces it, so the
         // header shows the detail from the latest response.
         this.model = model;
-        loadMoreAdapter.a(false);
+        loadMoreAdapter.setLoadMoreEnabled(false);
 
         if (model != null) {
             // A page-1 response replaces the list: clear it, put the header back at position 0,
@@ -126,9 +126,9 @@ public class DownLevelDetailActivity extends BaseActivity {
                 // The presenter asks for 20 rows per page, so a shorter page means there are no
                 // more. For example, 7 rows returned means the last page.
                 if (data.size() < 20) {
-                    loadMoreAdapter.a(false);
+                    loadMoreAdapter.setLoadMoreEnabled(false);
                 } else {
-                    loadMoreAdapter.a(true);
+                    loadMoreAdapter.setLoadMoreEnabled(true);
                 }
             }
 
@@ -141,11 +141,9 @@ public class DownLevelDetailActivity extends BaseActivity {
     @OnChange
     public void updateState(Boolean isFinish) {
         // This fires after every request, whether it succeeded or failed. On page 1 it stops the
-        // refresh spinner.
+        // refresh spinner; later pages keep the load-more state updateDownLevelInfo set.
         if (presenter.getPageIndex() == 1) {
             refreshLayout.setRefreshing(false);
-        } else {
-            loadMoreAdapter.a(false);
         }
     }
 
@@ -181,7 +179,7 @@ public class DownLevelDetailActivity extends BaseActivity {
             }
             CircleImageView view = holder.getView(R.id.iv_user_img);
             if (!TextUtils.isEmpty(detail.getAvatar())) {
-                ImageUtil.loadImage(DownLevelDetailActivity.this, QiNiuUtil.toFullUrl(detail.getAvatar()), view, R.drawable.ic_mine_noreferee);
+                ImageUtil.loadImageWithPlaceholder(DownLevelDetailActivity.this, QiNiuUtil.toFullUrl(detail.getAvatar()), view, R.drawable.ic_mine_noreferee);
             } else {
                 view.setImageResource(R.drawable.ic_mine_noreferee);
             }
@@ -226,7 +224,7 @@ public class DownLevelDetailActivity extends BaseActivity {
         public void convert(ViewHolder holder, RvItemInterface item, int position) {
             // isForViewType only matches TeamMemberDataBean here, so this cast holds.
             TeamMemberDataBean member = (TeamMemberDataBean) item;
-            holder.b(R.id.tv_look_down_level, false);
+            holder.setVisible(R.id.tv_look_down_level, false);
             ImageView view = holder.getView(R.id.iv_user_img);
             if (!TextUtils.isEmpty(member.getAvatar())) {
                 ImageUtil.loadRoundImage(DownLevelDetailActivity.this, QiNiuUtil.toFullUrl(member.getAvatar()), view, 4, R.mipmap.ic_launcher);
@@ -237,9 +235,9 @@ public class DownLevelDetailActivity extends BaseActivity {
 
             if (member.getIs_broker() == 0) {
                 // 不是经纪人
-                holder.b(R.id.tv_is_agent, false);
+                holder.setVisible(R.id.tv_is_agent, false);
             } else {
-                holder.b(R.id.tv_is_agent, true);
+                holder.setVisible(R.id.tv_is_agent, true);
             }
 
             holder.setTag(R.id.tv_look_job, member);

@@ -31,7 +31,7 @@ public class DownLevelDetailPresenter extends DownLevelDetailPresenterViewModel 
 
     private void requestData(String uuid) {
         // The page size of 20 must match the activity's "fewer than 20 means last page" check.
-        HttpRequest.enqueue(LieShangUtil.api.getDownLevelDetail(UserManager.getInstance().getAccessToken(), uuid, pageIndex, 20),
+        HttpRequest.enqueue(LieShangUtil.api.getDownLevelList(UserManager.getInstance().getAccessToken(), uuid, pageIndex, 20),
                 new RequestCallback<DownLevelDetailModel>() {
                     @Override
                     public void onResponse(DownLevelDetailModel data) {

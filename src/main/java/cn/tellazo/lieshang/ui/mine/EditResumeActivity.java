@@ -175,8 +175,8 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
         } else {
             new AvoidOnResult(context)
                     .startForResult(intent)
-                    .c(info -> info.getResultCode() == Activity.RESULT_OK)
-                    .j(consumer);
+                    .filter(info -> info.getResultCode() == Activity.RESULT_OK)
+                    .subscribe(consumer);
         }
     }
 
@@ -478,20 +478,20 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
     public void onClick1(View view) {
         switch (view.getId()) {
             case R.id.layout_head:
-                XPopup.a(EditResumeActivity.this)
-                        .a(new BottomPopupView(EditResumeActivity.this) {
+                XPopup.get(EditResumeActivity.this)
+                        .asCustom(new BottomPopupView(EditResumeActivity.this) {
 
                             @Override
-                            protected void a() {
-                                super.a();
+                            protected void onCreate() {
+                                super.onCreate();
                                 findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
                                 findViewById(R.id.tv_shooting).setOnClickListener(v -> {
                                     dismiss();
-                                    CaptureAndCropManager.takePhoto(EditResumeActivity.this, 200);
+                                    CaptureAndCropManager.openCamera(EditResumeActivity.this, 200);
                                 });
                                 findViewById(R.id.tv_from_galley).setOnClickListener(v -> {
                                     dismiss();
-                                    CaptureAndCropManager.pickFromGallery(EditResumeActivity.this, 400);
+                                    CaptureAndCropManager.openAlbum(EditResumeActivity.this, 400);
                                 });
                             }
 
@@ -500,7 +500,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                                 return R.layout.dlg_pic_choose;
                             }
                         })
-                        .a();
+                        .show();
                 break;
             case R.id.layout_name:
                 DialogUtil.showInputDialog(this, "编辑姓名", tvName.getText().toString(), "请输入您的姓名", b -> setName(b));
@@ -509,12 +509,12 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                 DialogUtil.showInputDialog(this, "编辑手机号", tvMobile.getText().toString(), "请输入您的手机号", "保存", false, true, true, b -> setMobile(b));
                 break;
             case R.id.layout_sex:
-                XPopup.a(EditResumeActivity.this)
-                        .a(new BottomPopupView(EditResumeActivity.this) {
+                XPopup.get(EditResumeActivity.this)
+                        .asCustom(new BottomPopupView(EditResumeActivity.this) {
 
                             @Override
-                            protected void a() {
-                                super.a();
+                            protected void onCreate() {
+                                super.onCreate();
                                 findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
                                 // This dialog has no confirm step. Tapping either option applies
                                 // it at once and closes the popup.
@@ -546,7 +546,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                                 return R.layout.dlg_sex;
                             }
                         })
-                        .a();
+                        .show();
                 break;
             case R.id.layout_age:
                 List<String> strings = new ArrayList<>();
@@ -555,14 +555,14 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                 for (int i = 16; i <= 60; i++) {
                     strings.add(getString(R.string.age, String.valueOf(i)));
                 }
-                XPopup.a(EditResumeActivity.this)
-                        .a(new CommonOneWheelPickerPopupView(context, "选择年龄", strings, tvAge.getText().toString(), s -> setAge(s)))
-                        .a();
+                XPopup.get(EditResumeActivity.this)
+                        .asCustom(new CommonOneWheelPickerPopupView(context, "选择年龄", strings, tvAge.getText().toString(), s -> setAge(s)))
+                        .show();
                 break;
             case R.id.layout_education:
-                XPopup.a(EditResumeActivity.this)
-                        .a(new CommonOneWheelPickerPopupView(context, "选择学历", getResources().getStringArray(R.array.Education), tvEducation.getText().toString(), s -> setEducation(s)))
-                        .a();
+                XPopup.get(EditResumeActivity.this)
+                        .asCustom(new CommonOneWheelPickerPopupView(context, "选择学历", getResources().getStringArray(R.array.Education), tvEducation.getText().toString(), s -> setEducation(s)))
+                        .show();
                 break;
             case R.id.layout_id_card:
                 DialogUtil.showInputDialog(this, "编辑身份证", tvIdCard.getText().toString(), "请输入您的身份证", false, s -> setIdCard(s));
@@ -571,15 +571,15 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                 Location2PopupView popup = new Location2PopupView(context, tvHometown.getTag(R.id.tag_id_1),
                         tvHometown.getTag(R.id.tag_id_2), tvHometown.getTag(R.id.tag_id_3));
                 popup.setOnConfirmListener((province, city, area, address) -> setHometown(province, city, area, address));
-                XPopup.a(EditResumeActivity.this)
-                        .a(popup)
-                        .a();
+                XPopup.get(EditResumeActivity.this)
+                        .asCustom(popup)
+                        .show();
                 break;
             case R.id.layout_emotional_state:
-                XPopup.a(EditResumeActivity.this)
-                        .a(new CommonOneWheelPickerPopupView(context, "选择情感状态",
+                XPopup.get(EditResumeActivity.this)
+                        .asCustom(new CommonOneWheelPickerPopupView(context, "选择情感状态",
                                 getResources().getStringArray(R.array.EmotionalState), tvEmotionalState.getText().toString(), s -> setEmotionalState(s)))
-                        .a();
+                        .show();
                 break;
             case R.id.layout_personalized_signature:
                 DialogUtil.showInputDialog(this, "编辑个性签名", tvPersonalizedSignature.getText().toString(), "请输入您的个性签名", false, b -> setSignature(b));
@@ -646,24 +646,24 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
     public void onClick2(View view) {
         switch (view.getId()) {
             case R.id.layout_tattoo_scars:
-                XPopup.a(EditResumeActivity.this)
-                        .a(new CommonOneWheelPickerPopupView(context, "选择纹身烟疤", getResources().getStringArray(R.array.TattooScars), tvTattooScars.getText().toString(), s -> setTattooScars(s)))
-                        .a();
+                XPopup.get(EditResumeActivity.this)
+                        .asCustom(new CommonOneWheelPickerPopupView(context, "选择纹身烟疤", getResources().getStringArray(R.array.TattooScars), tvTattooScars.getText().toString(), s -> setTattooScars(s)))
+                        .show();
                 break;
             case R.id.layout_vision:
-                XPopup.a(EditResumeActivity.this)
-                        .a(new CommonOneWheelPickerPopupView(context, "选择视力", getResources().getStringArray(R.array.Vision), tvVision.getText().toString(), s -> setVision(s)))
-                        .a();
+                XPopup.get(EditResumeActivity.this)
+                        .asCustom(new CommonOneWheelPickerPopupView(context, "选择视力", getResources().getStringArray(R.array.Vision), tvVision.getText().toString(), s -> setVision(s)))
+                        .show();
                 break;
             case R.id.layout_color_blindness:
-                XPopup.a(EditResumeActivity.this)
-                        .a(new CommonOneWheelPickerPopupView(context, "选择色盲色弱", getResources().getStringArray(R.array.ColorBlindness), tvColorBlindness.getText().toString(), s -> setColorBlindness(s)))
-                        .a();
+                XPopup.get(EditResumeActivity.this)
+                        .asCustom(new CommonOneWheelPickerPopupView(context, "选择色盲色弱", getResources().getStringArray(R.array.ColorBlindness), tvColorBlindness.getText().toString(), s -> setColorBlindness(s)))
+                        .show();
                 break;
             case R.id.layout_health_certificate:
-                XPopup.a(EditResumeActivity.this)
-                        .a(new CommonOneWheelPickerPopupView(context, "选择健康证", getResources().getStringArray(R.array.HealthCertificate), tvHealthCertificate.getText().toString(), s -> setHealthCertificate(s)))
-                        .a();
+                XPopup.get(EditResumeActivity.this)
+                        .asCustom(new CommonOneWheelPickerPopupView(context, "选择健康证", getResources().getStringArray(R.array.HealthCertificate), tvHealthCertificate.getText().toString(), s -> setHealthCertificate(s)))
+                        .show();
                 break;
         }
     }
@@ -804,17 +804,17 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                 Location2PopupView popup = new Location2PopupView(context, tvWorkArea.getTag(R.id.tag_id_1),
                         tvWorkArea.getTag(R.id.tag_id_2), tvWorkArea.getTag(R.id.tag_id_3));
                 popup.setOnConfirmListener((province, city, area, address) -> setWorkArea(province, city, area, address));
-                XPopup.a(EditResumeActivity.this)
-                        .a(popup)
-                        .a();
+                XPopup.get(EditResumeActivity.this)
+                        .asCustom(popup)
+                        .show();
                 break;
             case R.id.layout_expected_salary:
-                XPopup.a(EditResumeActivity.this)
-                        .a(new BottomPopupView(context) {
+                XPopup.get(EditResumeActivity.this)
+                        .asCustom(new BottomPopupView(context) {
 
                             @Override
-                            protected void a() {
-                                super.a();
+                            protected void onCreate() {
+                                super.onCreate();
                                 findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
                                 List<String> strings = new ArrayList<>();
                                 ArrayMap<String, String> map = new ArrayMap<>();
@@ -891,12 +891,12 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                                 return R.layout.dlg_salary;
                             }
                         })
-                        .a();
+                        .show();
                 break;
             case R.id.layout_working_life:
-                XPopup.a(EditResumeActivity.this)
-                        .a(new CommonOneWheelPickerPopupView(context, "选择工作年限", getResources().getStringArray(R.array.WorkingYears), tvWorkingLife.getText().toString(), s -> setWorkingLife(s)))
-                        .a();
+                XPopup.get(EditResumeActivity.this)
+                        .asCustom(new CommonOneWheelPickerPopupView(context, "选择工作年限", getResources().getStringArray(R.array.WorkingYears), tvWorkingLife.getText().toString(), s -> setWorkingLife(s)))
+                        .show();
                 break;
             case R.id.layout_looking_for_job:
                 // The current JobScreeningChildItem, if any, is passed on so the screening screen
@@ -904,9 +904,9 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                 new AvoidOnResult(this)
                         .startForResult(new Intent(context, JobScreeningActivity.class)
                                 .putExtra("EXTRA_PARCELABLE", (JobScreeningChildItem) tvLookingForJob.getTag()))
-                        .c(info -> info.getResultCode() == Activity.RESULT_OK)
-                        .a(AndroidSchedulers.mainThread())
-                        .j(info -> onJobScreeningResult(info));
+                        .filter(info -> info.getResultCode() == Activity.RESULT_OK)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(info -> onJobScreeningResult(info));
                 break;
             case R.id.layout_work_experience:
                 DialogUtil.showInputDialog(this, "编辑工作经历", tvWorkExperience.getText().toString(), "请输入您的工作经历", false, s -> setWorkExperience(s));
@@ -983,20 +983,20 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
         // Only the null placeholder opens the photo source chooser. Tapping an existing photo does
         // nothing.
         if (item == null) {
-            XPopup.a(EditResumeActivity.this)
-                    .a(new BottomPopupView(EditResumeActivity.this) {
+            XPopup.get(EditResumeActivity.this)
+                    .asCustom(new BottomPopupView(EditResumeActivity.this) {
 
                         @Override
-                        protected void a() {
-                            super.a();
+                        protected void onCreate() {
+                            super.onCreate();
                             findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
                             findViewById(R.id.tv_shooting).setOnClickListener(v -> {
                                 dismiss();
-                                CaptureAndCropManager.takePhoto(EditResumeActivity.this, 200);
+                                CaptureAndCropManager.openCamera(EditResumeActivity.this, 200);
                             });
                             findViewById(R.id.tv_from_galley).setOnClickListener(v -> {
                                 dismiss();
-                                CaptureAndCropManager.pickFromGallery(EditResumeActivity.this, 400);
+                                CaptureAndCropManager.openAlbum(EditResumeActivity.this, 400);
                             });
                         }
 
@@ -1005,7 +1005,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                             return R.layout.dlg_pic_choose;
                         }
                     })
-                    .a();
+                    .show();
         }
     }
 

@@ -91,7 +91,7 @@ public class EditResumePresenter extends EditResumePresenterViewModel implements
                     // method. Note salary upper comes before lower. The image list goes as a list,
                     // not a JSON string.
                     HttpRequest.enqueue(
-                            HttpRequest.createService(V1Api.class).addResumeWithBroker(target_id, broker_id, resume.getAvatar(),
+                            HttpRequest.createService(V1Api.class).saveResume(target_id, broker_id, resume.getAvatar(),
                                     resume.getName(), resume.getMobile()
                                     , resume.getGender(), resume.getEducation(),
                                     resume.getIdcard(), resume.getHome_province(), resume.getHome_city(),
@@ -112,7 +112,7 @@ public class EditResumePresenter extends EditResumePresenterViewModel implements
                 // On upload failure no request is sent. Loading is cleared and a toast shown, and
                 // uploaded_images is left unchanged.
                 getLoadingLiveData().setValue(false);
-                ToastUtil.i(R.string.error_uploading_pictures);
+                ToastUtil.showCustomShort(R.string.error_uploading_pictures);
             }
         });
     }

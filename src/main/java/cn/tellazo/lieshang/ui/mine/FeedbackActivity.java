@@ -101,7 +101,7 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
 
     @Override
     protected void initData() {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
 
         // Complaint mode hides the photo grid. onClick later reads the grid's visibility to tell
         // the two modes apart.
@@ -182,15 +182,15 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
         if (item == null) {//点击添加图片
             // Bottom sheet offering cancel, camera or gallery. The request codes 200 and 400 must
             // match the cases in onActivityResult.
-            XPopup.a(this).a(new BottomPopupView(this) {
+            XPopup.get(this).asCustom(new BottomPopupView(this) {
                 @Override
                 protected int getImplLayoutId() {
                     return R.layout.dlg_pic_choose;
                 }
 
                 @Override
-                protected void a() {
-                    super.a();
+                protected void onCreate() {
+                    super.onCreate();
 
                     findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
                     findViewById(R.id.tv_shooting).setOnClickListener(this::onShootingClick);
@@ -203,14 +203,14 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
 
                 private void onShootingClick(View view) {
                     dismiss();
-                    CaptureAndCropManager.startCamera(FeedbackActivity.this, 200);
+                    CaptureAndCropManager.openCamera(FeedbackActivity.this, 200);
                 }
 
                 private void onGalleryClick(View view) {
                     dismiss();
-                    CaptureAndCropManager.startGallery(FeedbackActivity.this, 400);
+                    CaptureAndCropManager.openAlbum(FeedbackActivity.this, 400);
                 }
-            }).a();
+            }).show();
         }
     }
 
@@ -229,7 +229,7 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
                 //拍照
                 case 200:
                     PickPhotoItem itemCamera = new PickPhotoItem();
-                    itemCamera.setFile(CaptureAndCropManager.getCaptureFile());
+                    itemCamera.setFile(CaptureAndCropManager.getCapturedFile());
 
                     // The new photo lands after the add tile, for example [p1, null, p2].
                     // refreshPhotoCount moves the tile back to the end.
@@ -318,9 +318,9 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
         }
 
         @Override
-        protected void a(ViewHolder holder, PickPhotoItem item, int position) {
-            View ivDelete = holder.c(R.id.iv_del);
-            ImageView ivPhoto = (ImageView) holder.c(R.id.iv_photo);
+        protected void convert(ViewHolder holder, PickPhotoItem item, int position) {
+            View ivDelete = holder.getView(R.id.iv_del);
+            ImageView ivPhoto = (ImageView) holder.getView(R.id.iv_photo);
 
             if (item == null) {
                 ivPhoto.setImageResource(R.mipmap.pic_mine_add);

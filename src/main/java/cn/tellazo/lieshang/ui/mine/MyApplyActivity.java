@@ -79,21 +79,21 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
     protected void initView() {
         adapter = new CommonAdapter<ApplyItem>(this, R.layout.layout_apply_item, new ArrayList<>()) {
             @Override
-            protected void a(ViewHolder holder, ApplyItem item, int position) {
+            protected void convert(ViewHolder holder, ApplyItem item, int position) {
                 // Items with the status "已离职" hide their whole content block.
                 if ("已离职".equals(item.getApply_status())) {
-                    holder.c(R.id.cl_layout).setVisibility(View.GONE);
+                    holder.getView(R.id.cl_layout).setVisibility(View.GONE);
                 } else {
-                    holder.c(R.id.tv_sign_up).setVisibility(View.INVISIBLE);
-                    holder.c(R.id.view_line_top).setVisibility(View.GONE);
+                    holder.getView(R.id.tv_sign_up).setVisibility(View.INVISIBLE);
+                    holder.getView(R.id.view_line_top).setVisibility(View.GONE);
 
-                    TextView tvTitle = (TextView) holder.c(R.id.tv_title);
-                    TextView tvSalary = (TextView) holder.c(R.id.tv_salary);
-                    TextView tvType = (TextView) holder.c(R.id.tv_type);
-                    TextView tvReward = (TextView) holder.c(R.id.tv_reward);
-                    TextView tvName = (TextView) holder.c(R.id.tv_name);
-                    TextView tvInfo = (TextView) holder.c(R.id.tv_info);
-                    ImageView ivLogo = (ImageView) holder.c(R.id.iv_logo);
+                    TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
+                    TextView tvSalary = (TextView) holder.getView(R.id.tv_salary);
+                    TextView tvType = (TextView) holder.getView(R.id.tv_type);
+                    TextView tvReward = (TextView) holder.getView(R.id.tv_reward);
+                    TextView tvName = (TextView) holder.getView(R.id.tv_name);
+                    TextView tvInfo = (TextView) holder.getView(R.id.tv_info);
+                    ImageView ivLogo = (ImageView) holder.getView(R.id.iv_logo);
 
                     tvTitle.setText(item.getName());
                     tvSalary.setText(Utils.context.getString(R.string.salary_interval, item.getSalary_min(), item.getSalary_max()));
@@ -121,13 +121,13 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
                     }
 
                     //职位
-                    holder.a(R.id.tv_resume_name, item.getProfession_name());
+                    holder.setText(R.id.tv_resume_name, item.getProfession_name());
                     //谁申请的
                     if (item.getList_resume() != null) {
-                        holder.a(R.id.tv_personal, item.getList_resume().getName());
+                        holder.setText(R.id.tv_personal, item.getList_resume().getName());
                     }
 
-                    holder.a(R.id.tv_post_status, item.getApply_status());
+                    holder.setText(R.id.tv_post_status, item.getApply_status());
                 }
             }
         };
@@ -136,13 +136,13 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
         rvList.setAdapter(adapter);
 
         //加载更多
-        loadMoreAdapter = LoadMoreWrapper.a(adapter)
-                .b(false)
-                .b(R.layout.rv_no_load_more)
-                .c(R.layout.rv_load_more_falied)
-                .a(R.layout.rv_load_more)
-                .a(this::onLoadMore)
-                .a(rvList);
+        loadMoreAdapter = LoadMoreWrapper.with(adapter)
+                .setShowNoMoreEnabled(false)
+                .setNoMoreView(R.layout.rv_no_load_more)
+                .setLoadFailedView(R.layout.rv_load_more_falied)
+                .setFooterView(R.layout.rv_load_more)
+                .setListener(this::onLoadMore)
+                .into(rvList);
 
         adapter.setOnItemClickListener(this);
     }
@@ -154,7 +154,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
 
     @Override
     protected void initData() {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
     }
 
     private void requestData(boolean isFirstPage) {
@@ -166,7 +166,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
         }
 
         if (isFirstPage) {
-            loadMoreAdapter.a(true);
+            loadMoreAdapter.setLoadMoreEnabled(true);
 
             // Filters sent: search name, the area code held in btnLocation's tag (null until an
             // area is picked), and the status label text.
@@ -239,9 +239,9 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
 
                     new AvoidOnResult(this)
                             .startForResult(CityLocationActivity.class)
-                            .c(MyApplyActivity::isResultOk)
-                            .a(AndroidSchedulers.mainThread())
-                            .j(this::onCityResult);
+                            .filter(MyApplyActivity::isResultOk)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::onCityResult);
                 } else {
                     // Checked opens the area popup below viewLine, seeded with the current area
                     // code.
@@ -249,8 +249,8 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
                         locationPopup = new LocationPopupView(context, null);
                         locationPopup.setAdCode(btnLocation.getTag() == null ? null : btnLocation.getTag().toString());
                         locationPopup.setOnItemClickListener(MyApplyActivity.this);
-                        XPopup.a(context).a(locationPopup)
-                                .a(new XPopupCallback() {
+                        XPopup.get(context).asCustom(locationPopup)
+                                .setPopupCallback(new XPopupCallback() {
                                     @Override
                                     public void onShow() {
                                         // The checkbox stays checked while the popup is visible.
@@ -264,10 +264,10 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
                                         initViewsAndData();
                                     }
                                 })
-                                .a(viewLine)
-                                .a();
+                                .atView(viewLine)
+                                .show();
                     } else {
-                        XPopup.a(context).b();
+                        XPopup.get(context).dismiss();
                     }
                 }
 
@@ -277,10 +277,10 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
                 // preselected.
                 Set<String> keys = Constants.APPLY_STATUS_MAP.keySet();
 
-                XPopup.a(this)
-                        .a(new CommonOneWheelPickerPopupView(context, "选择申请状态", keys.toArray(new String[keys.size()]), tvStatus.getText().toString(),
+                XPopup.get(this)
+                        .asCustom(new CommonOneWheelPickerPopupView(context, "选择申请状态", keys.toArray(new String[keys.size()]), tvStatus.getText().toString(),
                                 this::onStatusSelected))
-                        .a();
+                        .show();
 
                 break;
         }
@@ -334,11 +334,11 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
     @OnChange
     void onRefreshStateChanged(Boolean value) {
         if (value) {
-            loadMoreAdapter.c(false);
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setShowNoMoreEnabled(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
         } else {
-            loadMoreAdapter.c(true);
-            loadMoreAdapter.d(true);
+            loadMoreAdapter.setShowNoMoreEnabled(true);
+            loadMoreAdapter.setLoadFailed(true);
         }
 
         adapter.notifyDataSetChanged();

@@ -62,9 +62,9 @@ public class MyApplyPresenter extends MyApplyPresenterViewModel implements Empty
 
         //查询城市
         LieShangUtil.getCityDao()
-                .queryByCode(cityCode)
-                .b(Schedulers.b())//在合适线程中处理
-                .b((CityItem item, Throwable e) -> {
+                .findDistrict(cityCode)
+                .subscribeOn(Schedulers.io())//在合适线程中处理
+                .subscribe((CityItem item, Throwable e) -> {
                     // If no city matches the code, all three location filters are sent as null.
                     String city = null;
                     String district = null;
@@ -78,7 +78,7 @@ public class MyApplyPresenter extends MyApplyPresenterViewModel implements Empty
                     }
 
                     HttpRequest.enqueue(
-                            LieShangUtil.api.getMyApplies(
+                            LieShangUtil.api.getMyApplyList(
                                     name, fullOfficeType, province, city, district,
                                     Constants.APPLY_STATUS_MAP.get(fullstatus),
                                     page.toString(), Constants.DEFAULT_SIZE.toString()),

@@ -138,7 +138,7 @@ public class MyAttentionActivity extends LoadingDialogActivity {
              */
             private void onDeleteClicked(View v) {
                 SwipeMenuLayout parent = (SwipeMenuLayout) v.getTag();
-                parent.f();
+                parent.quickClose();
                 int position = (int) parent.getTag();
                 // The row is not removed here. removeItem drops it only after the server confirms,
                 // through delAttentionPosition.
@@ -173,13 +173,13 @@ public class MyAttentionActivity extends LoadingDialogActivity {
         rvList.setAdapter(adapter);
 
         // Each load-more trigger from this wrapper calls onLoadMore, which requests the next page.
-        loadMoreAdapter = LoadMoreWrapper.a(adapter)
-                .b(false)
-                .b(R.layout.rv_no_load_more)    // 全部加载完成后显示的View
-                .c(R.layout.rv_load_more_falied)    // 加载失败后显示的View
-                .a(R.layout.rv_load_more)   // 加载中显示的View
-                .a(enabled -> onLoadMore(enabled))   // 加载监听
-                .a(rvList); // 绑定RecyclerView
+        loadMoreAdapter = LoadMoreWrapper.with(adapter)
+                .setShowNoMoreEnabled(false)
+                .setNoMoreView(R.layout.rv_no_load_more)    // 全部加载完成后显示的View
+                .setLoadFailedView(R.layout.rv_load_more_falied)    // 加载失败后显示的View
+                .setFooterView(R.layout.rv_load_more)   // 加载中显示的View
+                .setListener(enabled -> onLoadMore(enabled))   // 加载监听
+                .into(rvList); // 绑定RecyclerView
     }
 
     /**
@@ -191,7 +191,7 @@ public class MyAttentionActivity extends LoadingDialogActivity {
 
     @Override
     protected void initData() {
-        getLifecycle().a(presenter);    // important! 绑定闭环
+        getLifecycle().addObserver(presenter);    // important! 绑定闭环
     }
 
     private void initViewsAndData() {
@@ -237,11 +237,11 @@ public class MyAttentionActivity extends LoadingDialogActivity {
         if (isFinishOrFailedOrInvoke) {
             // true means the last page was reached; false means the request failed. The presenter
             // posts nothing while more pages remain.
-            loadMoreAdapter.c(false);
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setShowNoMoreEnabled(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
         } else {
-            loadMoreAdapter.c(true);
-            loadMoreAdapter.d(true);
+            loadMoreAdapter.setShowNoMoreEnabled(true);
+            loadMoreAdapter.setLoadFailed(true);
         }
         adapter.notifyDataSetChanged();
     }

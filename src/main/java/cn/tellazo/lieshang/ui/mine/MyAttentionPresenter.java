@@ -37,7 +37,7 @@ public class MyAttentionPresenter extends MyAttentionPresenterViewModel implemen
 
     void loadAttentionList(String token) {
         // No spinner is raised here, but onFinish still hides it.
-        HttpRequest.enqueue(LieShangUtil.api.getMyAttentions(token, page.toString(), Constants.DEFAULT_SIZE.toString()) , new RequestCallback<MyAttentionList>() {
+        HttpRequest.enqueue(LieShangUtil.api.getMyAttentionList(token, page.toString(), Constants.DEFAULT_SIZE.toString()) , new RequestCallback<MyAttentionList>() {
             @Override
             public void onResponse(MyAttentionList response) {
                 page++;
@@ -71,7 +71,7 @@ public class MyAttentionPresenter extends MyAttentionPresenterViewModel implemen
      */
     void deleteAttention(String token, String attentionUuid, final int position) {
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.deleteAttention(token, attentionUuid), new RequestCallback<Status>() {
+        HttpRequest.enqueue(LieShangUtil.api.updateFollow(token, attentionUuid), new RequestCallback<Status>() {
             @Override
             public void onResponse(Status response) {
                 // Only success posts; a failure just hides the spinner in onFinish.

@@ -146,11 +146,11 @@ public class MyPostActivity extends LoadingDialogActivity implements MultiItemTy
         // Only another member's list is paged. The user's own list comes in a single loadMyPosts
         // call, so loadMoreAdapter stays null for it.
         if (!TextUtils.isEmpty(uuid)) {
-            loadMoreAdapter = LoadMoreWrapper.a(adapter)
-                    .b(false)
-                    .a(R.layout.rv_load_more)
-                    .a(this::onLoadMore)
-                    .a(rvList);
+            loadMoreAdapter = LoadMoreWrapper.with(adapter)
+                    .setShowNoMoreEnabled(false)
+                    .setFooterView(R.layout.rv_load_more)
+                    .setListener(this::onLoadMore)
+                    .into(rvList);
         }
 
         adapter.setOnItemClickListener(this);
@@ -180,17 +180,17 @@ public class MyPostActivity extends LoadingDialogActivity implements MultiItemTy
 
     @OnChange
     void showPosts(List<PostItem> posts) {
-        // Each delivery replaces the shown items instead of appending to them.
-        adapter.getDatas().clear();
+        // Own posts come in one delivery that replaces the list; a member's pages are appended.
+        if (loadMoreAdapter == null) adapter.getDatas().clear();
         adapter.getDatas().addAll(posts);
         if (loadMoreAdapter != null) {
             // 20 is the page size requested in MyPostPresenter.loadNextPage, so a full page passes
             // true and a shorter, empty or null list passes false. Both constants must change
             // together.
             if (posts != null && !posts.isEmpty() && posts.size() >= 20) {
-                loadMoreAdapter.a(true);
+                loadMoreAdapter.setLoadMoreEnabled(true);
             } else {
-                loadMoreAdapter.a(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             }
         }
         adapter.notifyDataSetChanged();

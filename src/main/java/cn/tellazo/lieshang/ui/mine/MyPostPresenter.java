@@ -36,7 +36,7 @@ public class MyPostPresenter extends MyPostPresenterViewModel implements EmptyVi
 
     void loadMyPosts(String token){
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.getMyPositionList(token),
+        HttpRequest.enqueue(LieShangUtil.api.getMyPositions(token),
                 new RequestCallback<MyPositionList>() {
             @Override
             public void onResponse(MyPositionList myPositionList) {
@@ -59,7 +59,7 @@ public class MyPostPresenter extends MyPostPresenterViewModel implements EmptyVi
     void loadNextPage(String token, String memberUUID) {
         // Incremented before the request: calls go out as pages 1, 2, 3… with 20 items each.
         page++;
-        HttpRequest.enqueue(LieShangUtil.api.getMemberPositionList(token, memberUUID, page, 20),
+        HttpRequest.enqueue(LieShangUtil.api.getMyPositionList(token, memberUUID, page, 20),
                 new RequestCallback<MyPositionList>() {
                     @Override
                     public void onResponse(MyPositionList myPositionList) {

@@ -111,8 +111,8 @@ public class MyTeamFragment extends BaseFragment {
                 // on each bind because holders are recycled.
                 holder.setOnClickListener(R.id.tv_look_down_level, this::lookDownUserDetail);
 
-                holder.a.setOnClickListener(this::lookDownUserDetail);
-                holder.a.setTag(item);
+                holder.itemView.setOnClickListener(this::lookDownUserDetail);
+                holder.itemView.setTag(item);
                 holder.setTag(R.id.tv_look_down_level, item);
 
                 // The tag has to be set before lookJob can run, because lookJob casts getTag() to
@@ -136,7 +136,7 @@ public class MyTeamFragment extends BaseFragment {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Every row gets a 10dp gap below it, including the last row.
-                outRect.bottom = DensityUtil.dp2px(parent.getContext(), 10.0F);
+                outRect.bottom = DensityUtil.dip2px(parent.getContext(), 10.0F);
             }
         });
         rvMyTeam.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -145,10 +145,10 @@ public class MyTeamFragment extends BaseFragment {
         // loadMoreAdapter wraps teamAdapter, and its listener is the one that asks for the next
         // page.
         loadMoreAdapter = LoadMoreWrapper.with(teamAdapter)
-                .b(true)
-                .b(R.layout.rv_no_load_more)
-                .c(R.layout.rv_load_more_falied)
-                .a(R.layout.rv_load_more)
+                .setShowNoMoreEnabled(true)
+                .setNoMoreView(R.layout.rv_no_load_more)
+                .setLoadFailedView(R.layout.rv_load_more_falied)
+                .setFooterView(R.layout.rv_load_more)
                 .setListener(this::loadMore)
                 .into(rvMyTeam);
 
@@ -180,22 +180,22 @@ public class MyTeamFragment extends BaseFragment {
             // When the page index is 1, this response comes from a refresh. The old rows are
             // dropped so the new page replaces them rather than being appended to them.
             if (presenter.getPageIndex() == 1) {
-                if (teamAdapter.getData() != null) {
-                    teamAdapter.getData().clear();
+                if (teamAdapter.getDatas() != null) {
+                    teamAdapter.getDatas().clear();
                 }
                 refreshLayout.setRefreshing(false);
             }
 
             // a page shorter than the page size means there is nothing more to load
             if (model.getLists().getData().size() < 20) {
-                loadMoreAdapter.a(false);
+                loadMoreAdapter.setLoadMoreEnabled(false);
             } else {
-                loadMoreAdapter.a(true);
+                loadMoreAdapter.setLoadMoreEnabled(true);
             }
 
             // For page 1 the list was cleared above, so the rows end up holding just this page.
             // For later pages the rows are appended.
-            teamAdapter.getData().addAll(model.getLists().getData());
+            teamAdapter.getDatas().addAll(model.getLists().getData());
             teamAdapter.notifyDataSetChanged();
 
         }

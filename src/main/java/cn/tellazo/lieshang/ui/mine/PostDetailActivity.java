@@ -164,7 +164,7 @@ public class PostDetailActivity extends BaseActivity {
 
     private void bindPositionInfo(PositionInfo info) {
         tvTitle.setText(info.getPosition().getName());
-        tvSalary.setText(Utils.appContext.getString(R.string.salary_interval, info.getPosition().getSalary_min(), info.getPosition().getSalary_max()));
+        tvSalary.setText(Utils.context.getString(R.string.salary_interval, info.getPosition().getSalary_min(), info.getPosition().getSalary_max()));
 
         // If the nature text is empty, the tag is removed from the layout completely.
         if (TextUtils.isEmpty(info.getPosition().getNature())) {
@@ -179,18 +179,18 @@ public class PostDetailActivity extends BaseActivity {
             tvReward.setVisibility(View.GONE);
         } else {
             tvReward.setVisibility(View.VISIBLE);
-            tvReward.setText(Utils.appContext.getString(R.string.reward, info.getPosition().getReward_member_money()));
+            tvReward.setText(Utils.context.getString(R.string.reward, info.getPosition().getReward_member_money()));
         }
 
         tvName.setText(info.getCompany().getName());
-        tvInfo.setText(Utils.appContext.getString(R.string.work_info,
+        tvInfo.setText(Utils.context.getString(R.string.work_info,
                 info.getPosition().getCity(),
                 info.getPosition().getCounty(),
                 info.getPosition().getAge_min(),
                 info.getPosition().getAge_max(),
                 info.getPosition().getGender()));
 
-        ImageUtil.loadImage(Utils.appContext, QiNiuUtil.toFullUrl(info.getCompany().getImg_src()), ivLogo);
+        ImageUtil.loadImage(Utils.context, QiNiuUtil.toFullUrl(info.getCompany().getImg_src()), ivLogo);
     }
 
     private void bindResumeInfo(PositionInfo info) {

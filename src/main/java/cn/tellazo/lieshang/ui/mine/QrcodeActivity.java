@@ -64,7 +64,7 @@ public class QrcodeActivity extends BaseActivity {
 
         // QR code carries the registration link with the user's invite code
         Bitmap bitmap = CodeUtils.createQRCode(String.format("https://invite.example/link?link_type=register&data=%s", inviteCode), SizeUtils.dp2px(this, 100.0F));
-        ImageUtil.loadBitmap(this, bitmap, ivQrcodeImg, 4);
+        ImageUtil.displayBitmap(this, bitmap, ivQrcodeImg, 4);
         // The dialog must exist before the ad-image response arrives, because onResponse calls
         // loadAdImage on it.
         shareQrCodeDialog = new ShareQrCodeDialog(this);
@@ -85,7 +85,7 @@ public class QrcodeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        HttpRequest.enqueue(LieShangUtil.api.getInviteAdImage(), new RequestCallback<Scalar>() {
+        HttpRequest.enqueue(LieShangUtil.api.getTeamPoster(), new RequestCallback<Scalar>() {
             @Override
             public void onResponse(Scalar scalar) {
                 // A null response leaves the ad views untouched. The cast assumes the scalar holds

@@ -82,8 +82,8 @@ public class ReferrerResumeActivity extends LoadingDialogActivity {
             activity.startActivity(intent);
         } else {
             new AvoidOnResult(activity).startForResult(intent)
-                    .c(ReferrerResumeActivity::isResultOk)
-                    .j(consumer);
+                    .filter(ReferrerResumeActivity::isResultOk)
+                    .subscribe(consumer);
         }
     }
 
@@ -172,10 +172,10 @@ public class ReferrerResumeActivity extends LoadingDialogActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
         loadMoreAdapter = LoadMoreWrapper.with(adapter)
-                .b(false)
-                .b(R.layout.rv_no_load_more)
-                .c(R.layout.rv_load_more_falied)
-                .a(R.layout.rv_load_more)
+                .setShowNoMoreEnabled(false)
+                .setNoMoreView(R.layout.rv_no_load_more)
+                .setLoadFailedView(R.layout.rv_load_more_falied)
+                .setFooterView(R.layout.rv_load_more)
                 .setListener(this::loadMore)
                 .into(rvList);
 
@@ -210,7 +210,7 @@ public class ReferrerResumeActivity extends LoadingDialogActivity {
 
     @Override
     protected void initData() {
-        getLifecycle().a(presenter);
+        getLifecycle().addObserver(presenter);
     }
 
     @OnChange
@@ -224,13 +224,13 @@ public class ReferrerResumeActivity extends LoadingDialogActivity {
 
     @OnChange
     void showSharePopup(String url) {
-        XPopup.a(this)
-                .a(new SharePopupView(context
+        XPopup.get(this)
+                .asCustom(new SharePopupView(context
                         , view -> shareToWechat(url, view)
                         , view -> shareToWechatMoments(url, view)
                         , view -> shareToQq(url, view)
                         , view -> shareToWeibo(url, view)))
-                .a();
+                .show();
     }
 
     private void shareToWechat(String url, View view) {
@@ -287,11 +287,11 @@ public class ReferrerResumeActivity extends LoadingDialogActivity {
     @OnChange
     void onFinishOrFailed(Boolean isFinish) {
         if (isFinish) {
-            loadMoreAdapter.c(false);
-            loadMoreAdapter.a(false);
+            loadMoreAdapter.setShowNoMoreEnabled(false);
+            loadMoreAdapter.setLoadMoreEnabled(false);
         } else {
-            loadMoreAdapter.c(true);
-            loadMoreAdapter.d(true);
+            loadMoreAdapter.setShowNoMoreEnabled(true);
+            loadMoreAdapter.setLoadFailed(true);
         }
         adapter.notifyDataSetChanged();
     }
@@ -371,7 +371,7 @@ public class ReferrerResumeActivity extends LoadingDialogActivity {
                 if (keyword.isEmpty()) {
                     ToastUtil.showCustomShort("请输入职位关键字进行搜索");
                 } else {
-                    loadMoreAdapter.a(true);
+                    loadMoreAdapter.setLoadMoreEnabled(true);
                     String token = UserManager.getInstance().getAccessToken();
                     presenter.refreshResumes(token, keyword, jobId);
                 }

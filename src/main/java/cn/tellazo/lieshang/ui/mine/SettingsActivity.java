@@ -43,7 +43,7 @@ public class SettingsActivity extends LoadingDialogActivity {
   @Override
   protected void initData() {
     tvAppVersion.setText(getAppVersionName(this));
-    getLifecycle().a(presenter);
+    getLifecycle().addObserver(presenter);
   }
 
   /**

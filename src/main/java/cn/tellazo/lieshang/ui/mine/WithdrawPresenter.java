@@ -42,7 +42,7 @@ public class WithdrawPresenter extends WithdrawPresenterViewModel implements Loa
         // logged-in user's uuid, so user info must be present when this presenter is built.
         getSelectedItem().addSource(RoomUtil.getDatabase(LieShangAppDatabase.class)
                         .getBankCardDao()
-                        .getSelectedCard(UserManager.getInstance().getUserInfo().getUuid()), item -> this.updateSelectedItem(item)
+                        .loadSelectedCard(UserManager.getInstance().getUserInfo().getUuid()), item -> this.updateSelectedItem(item)
         );
     }
 
@@ -57,7 +57,7 @@ public class WithdrawPresenter extends WithdrawPresenterViewModel implements Loa
     void submitWithdraw(String bank_uuid, String amount, String bank_pay_password, String source) {
         // Loading stays on until onFinish, which runs after both success and failure.
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.withdraw(bank_uuid, amount, bank_pay_password, source), new RequestCallback<Scalar>() {
+        HttpRequest.enqueue(LieShangUtil.api.withdraw(UserManager.getInstance().getAccessToken(), bank_uuid, amount, bank_pay_password), new RequestCallback<Scalar>() {
 
             @Override
             public void onResponse(Scalar scalar) {

@@ -41,8 +41,8 @@ public class CommonOneWheelPickerPopupView extends BottomPopupView {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCreate() {
+        super.onCreate();
 
         final WheelPicker picker = findViewById(R.id.picker);
 

@@ -23,17 +23,17 @@ public class HomeFixed2ItemViewDelegate implements ItemViewDelegate<RvItemInterf
         // Branches on the exact content text, so content must not be null. Any text other than the
         // two matched ones falls to the other-positions picture.
         if(rvItem.getContent().equals("为您推荐")){
-            holder.b(R.id.pic,true);
-            holder.b(R.id.textContentFrame,false);
-            holder.b(R.id.pic,R.mipmap.pic_home_recommend);
+            holder.setVisible(R.id.pic,true);
+            holder.setVisible(R.id.textContentFrame,false);
+            holder.setImageResource(R.id.pic,R.mipmap.pic_home_recommend);
         }else if(rvItem.getContent().equals("中国灵活用工服务平台\n创业就业直通车")) {
-            holder.a(R.id.tv_content,rvItem.getContent());
-            holder.b(R.id.pic,false);
-            holder.b(R.id.textContentFrame,true);
+            holder.setText(R.id.tv_content,rvItem.getContent());
+            holder.setVisible(R.id.pic,false);
+            holder.setVisible(R.id.textContentFrame,true);
         }else {
-            holder.b(R.id.pic,true);
-            holder.b(R.id.textContentFrame,false);
-            holder.b(R.id.pic,R.mipmap.pic_home_other_positions);
+            holder.setVisible(R.id.pic,true);
+            holder.setVisible(R.id.textContentFrame,false);
+            holder.setImageResource(R.id.pic,R.mipmap.pic_home_other_positions);
         }
     }
 

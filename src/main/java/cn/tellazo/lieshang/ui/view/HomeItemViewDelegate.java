@@ -36,16 +36,16 @@ public class HomeItemViewDelegate implements ItemViewDelegate<RvItemInterface> {
     public void convert(ViewHolder holder, RvItemInterface item, int position) {
         HomeItem rvItem = (HomeItem) item;
 
-        View rl_root = holder.a;
+        View rl_root = holder.itemView;
         // The item rides in the view's tag, so one shared listener can tell which row was tapped.
         rl_root.setTag(rvItem);
         rl_root.setOnClickListener(itemClickListener);
 
-        View tv_sign_up = holder.c(R.id.tv_sign_up);
+        View tv_sign_up = holder.getView(R.id.tv_sign_up);
         tv_sign_up.setTag(rvItem);
         tv_sign_up.setOnClickListener(signUpClickListener);
 
-        LieShangUtil.bindHomeItem(rvItem, holder.A());
+        LieShangUtil.bindHomeItem(rvItem, holder.getConvertView());
     }
 
     @Override

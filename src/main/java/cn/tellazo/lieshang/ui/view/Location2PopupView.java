@@ -52,8 +52,8 @@ public class Location2PopupView extends BottomPopupView implements WheelPicker.O
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClicked);
         findViewById(R.id.tv_confirm).setOnClickListener(this::onConfirmClicked);
 
@@ -99,10 +99,10 @@ public class Location2PopupView extends BottomPopupView implements WheelPicker.O
 
     private void loadProvinces() {
         LieShangUtil.getCityDao()
-                .queryProvinces()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b((cityItems, throwable) -> onProvincesLoaded(cityItems, throwable));
+                .findProvinces()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((cityItems, throwable) -> onProvincesLoaded(cityItems, throwable));
     }
 
     private void onProvincesLoaded(List<CityItem> provinces, Throwable throwable) throws Exception {
@@ -144,10 +144,10 @@ public class Location2PopupView extends BottomPopupView implements WheelPicker.O
             cityPicker.setData(new ArrayList<>());
         } else {
             LieShangUtil.getCityDao()
-                    .queryCities(provinces.get(provincePicker.getCurrentItemPosition()).getDistrict_county_code())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .b((cityItems, throwable) -> onCitiesLoaded(cityItems, throwable));
+                    .findCitiesInProvince(provinces.get(provincePicker.getCurrentItemPosition()).getDistrict_county_code())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((cityItems, throwable) -> onCitiesLoaded(cityItems, throwable));
         }
     }
 
@@ -187,10 +187,10 @@ public class Location2PopupView extends BottomPopupView implements WheelPicker.O
             areaPicker.setData(new ArrayList<>());
         } else {
             LieShangUtil.getCityDao()
-                    .queryAreas(cities.get(cityPicker.getCurrentItemPosition()).getDistrict_county_code())
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .b((cityItems, throwable) -> onAreasLoaded(cityItems, throwable));
+                    .findDistrictsInCity(cities.get(cityPicker.getCurrentItemPosition()).getDistrict_county_code())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((cityItems, throwable) -> onAreasLoaded(cityItems, throwable));
         }
     }
 

@@ -49,8 +49,8 @@ public class LocationPopupView extends PartShadowPopupView implements MultiItemT
 
     @SuppressLint("CheckResult")
     @Override
-    protected void a() {
-        super.a();
+    protected void onCreate() {
+        super.onCreate();
         View switchView = findViewById(R.id.layout_switch_location);
         switchView.setOnClickListener(this::onSwitchClicked);
 
@@ -114,9 +114,9 @@ public class LocationPopupView extends PartShadowPopupView implements MultiItemT
             throw new RuntimeException("类型错误？");
         }
         onResult.startForResult(CityLocationActivity.class)
-                .c(info -> info.getResultCode() == Activity.RESULT_OK)
-                .a(AndroidSchedulers.mainThread())
-                .j(this::onCityResult);
+                .filter(info -> info.getResultCode() == Activity.RESULT_OK)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCityResult);
     }
 
     private void onCityResult(ActivityResultInfo resultInfo) throws Exception {
@@ -160,10 +160,10 @@ public class LocationPopupView extends PartShadowPopupView implements MultiItemT
     @SuppressLint("CheckResult")
     private void loadCitiesByAdCode(String adCode) {
         LieShangUtil.getCityDao()
-                .queryByAdCode(adCode)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b((datas, throwable) -> onCitiesByAdCodeLoaded(datas, throwable));
+                .findRegionsByDistrict(adCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((datas, throwable) -> onCitiesByAdCodeLoaded(datas, throwable));
     }
 
     private void onCitiesByAdCodeLoaded(List<CityItem> datas, Throwable throwable) throws Exception {
@@ -173,8 +173,8 @@ public class LocationPopupView extends PartShadowPopupView implements MultiItemT
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onShow() {
+        super.onShow();
     }
 
     // ++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++

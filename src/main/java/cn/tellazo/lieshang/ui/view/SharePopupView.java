@@ -33,8 +33,8 @@ public class SharePopupView extends BottomPopupView {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClicked);
         findViewById(R.id.tv_wechat).setOnClickListener(this::onWechatClicked);
         findViewById(R.id.tv_wechat_circle).setOnClickListener(this::onWechatCircleClicked);

@@ -1,0 +1,7 @@
+package lib.common.ui.view;
+
+/**
+ * Marker for the items of multi-type RecyclerView adapters.
+ */
+public interface RvItemInterface {
+}
