@@ -125,6 +125,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position < inner.getItemCount()) inner.onBindViewHolder(holder, position);
+        else if (footerType() == TYPE_FOOTER && recyclerView != null) requestLoadMore(); // the footer came into view
     }
 
     @Override

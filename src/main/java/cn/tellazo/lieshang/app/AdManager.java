@@ -25,7 +25,7 @@ public final class AdManager {
     }
 
     public static void loadAd() {
-        HttpRequest.enqueue(LieShangUtil.api.getValue("advertise_img_src"), new RequestCallback<ValueContent>() {
+        HttpRequest.enqueue(LieShangUtil.api.getConfigValue("advertise_img_src"), new RequestCallback<ValueContent>() {
             @Override
             public void onResponse(ValueContent response) {
                 // setValue runs on whatever thread delivers this callback, so delivery must happen

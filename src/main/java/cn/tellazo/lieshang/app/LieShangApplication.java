@@ -52,6 +52,10 @@ public class LieShangApplication extends BaseApp {
 
             RongCloudKitUtil.init(this, "YOUR_RONGCLOUD_DEV_APP_KEY");// develop
         }
+        // The setting lieshang.api (e.g. http://127.0.0.1:8080/v1/) points the app at another backend.
+        if (System.getProperty("lieshang.api") != null) {
+            HttpRequest.setHost(System.getProperty("lieshang.api"));
+        }
 
         ToastUtil.setCustomLayout(R.layout.custom_toast);
         ToastUtil.setCustomMsgId(R.id.tv_msg);

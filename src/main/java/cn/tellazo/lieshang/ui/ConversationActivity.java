@@ -1,9 +1,7 @@
 package cn.tellazo.lieshang.ui;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
 
 import butterknife.BindView;
@@ -35,7 +33,6 @@ import lib.common.ui.LoadingDialogActivity;
 import lib.common.utils.AppUtil;
 import lib.common.utils.FileUtil;
 import lib.common.utils.ToastUtil;
-import lib.common.utils.Utils;
 import lib.common.utils.result.ActivityResultInfo;
 
 public class ConversationActivity extends LoadingDialogActivity {
@@ -131,13 +128,8 @@ public class ConversationActivity extends LoadingDialogActivity {
     }
 
     private void handleRongIntent(Intent intent) {
-        String token = null;
-        if (Utils.context != null) {
-            SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(Utils.context);
-            // Falls back to "default" when no token is stored; stays null when Utils.context is
-            // null.
-            token = sharedPrefs.getString("DEMO_TOKEN", "default");
-        }
+        // The user's Rong token, as ChatFragment connects with.
+        String token = UserManager.getInstance().getUserInfo().getRongcloud_token();
         // Only rong-scheme URIs reach the connect or show logic.
         if (intent != null && intent.getData() != null && intent.getData().getScheme().equals("rong")) {
             //通过intent.getData().getQueryParameter("push") 为true，判断是否是push消息

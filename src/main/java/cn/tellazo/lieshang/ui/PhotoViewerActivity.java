@@ -19,6 +19,7 @@ import cn.tellazo.lieshang.ui.fragment.PhotoViewFragment;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,6 +42,7 @@ public class PhotoViewerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_viewer);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         urls = (ArrayList<String>) getIntent().getSerializableExtra("urls");
         position = getIntent().getIntExtra("position", 0);
         // With no URLs there is nothing to page. The screen closes and the return stops the
@@ -104,6 +106,12 @@ public class PhotoViewerActivity extends AppCompatActivity {
         // same list the adapter serves.
         PhotoViewFragment fragment = (PhotoViewFragment) fragments.get(viewpager.getCurrentItem());
         fragment.savePic();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**

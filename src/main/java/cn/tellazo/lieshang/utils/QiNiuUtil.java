@@ -1,5 +1,6 @@
 package cn.tellazo.lieshang.utils;
 
+import android.net.Uri;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
@@ -12,6 +13,8 @@ import cn.tellazo.lieshang.entity.http.QiNiuInfo;
 
 import com.alibaba.fastjson.JSON;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import io.reactivex.Observable;
@@ -62,7 +65,9 @@ public final class QiNiuUtil {
             }
         });
 
-        uploadManager = new UploadManager();
+        String api = System.getProperty("lieshang.api");
+        uploadManager = api == null ? new UploadManager() : new UploadManager(new Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{Uri.parse(api).getAuthority()})).build());
     }
 
     public static String toFullUrl(String url) {

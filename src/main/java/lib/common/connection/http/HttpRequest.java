@@ -19,6 +19,7 @@ import lib.common.utils.FileUtil;
 import lib.common.utils.LogUtil;
 import lib.common.utils.NetworkUtil;
 
+import okhttp3.HttpUrl;
 import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
@@ -85,6 +86,12 @@ public final class HttpRequest {
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder.addInterceptor(loggingInterceptor);
             builder.addInterceptor((Interceptor) chain -> applyCacheControl(chain));
+            // With the setting lieshang.api, absolute URLs to other hosts go to that backend too.
+            final String api = System.getProperty("lieshang.api");
+            if (api != null) {
+                builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                        .scheme(HttpUrl.get(api).scheme()).host(HttpUrl.get(api).host()).port(HttpUrl.get(api).port()).build()).build()));
+            }
 
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();

@@ -114,7 +114,7 @@ public class ChatCommunicateFragment extends LoadingDialogFragment {
     }
 
     @Override
-    protected void bindLifecycle() {
+    protected void initData() {
         getLifecycle().addObserver(presenter);
     }
 

@@ -196,23 +196,22 @@ public class LauncherActivity extends BaseActivity {
             @Override
             public void execute(Map<String, String> params, Uri uri) {
                 LogUtil.log("registerDefault", params.toString());
-                // Links without link_type are ignored. A present but empty link_type stops here
-                // after linkHandled is set.
+                // Only a link that sends a jump sets linkHandled; any other link falls back to the
+                // default route in onCountdownTick.
                 if (params.containsKey("link_type")) {
-                    linkHandled = true;
                     String linkType = params.get("link_type");
                     String data = params.get("data");
 
                     if (TextUtils.isEmpty(linkType)) {
                         return;
                     }
-                    // A register link does nothing for a user who is already logged in.
+                    // A register link for a user who is already logged in takes the default route.
                     if (linkType.equals("register")) {
                         if (!UserManager.getInstance().isLoggedIn()) {
                             Message msg = Message.obtain();
                             msg.what = CODE_MLINK_JUMP_REGISTER;
                             msg.obj = data;
-                            messageHandler.sendMessage(msg);
+                            linkHandled = messageHandler.sendMessage(msg);
                         }
                     }
                     else if (linkType.equals("share_position")) { //通过收到的分享作品进入app
@@ -220,11 +219,11 @@ public class LauncherActivity extends BaseActivity {
                             Message msg = Message.obtain();
                             msg.what = CODE_MLINK_JUMP_WORK_DETAIL;
                             msg.obj = data;
-                            messageHandler.sendMessage(msg);
+                            linkHandled = messageHandler.sendMessage(msg);
                         } else {
                             // Without login a shared work goes to registration, and msg.obj stays
                             // null there.
-                            messageHandler.sendEmptyMessage(CODE_MLINK_JUMP_REGISTER);
+                            linkHandled = messageHandler.sendEmptyMessage(CODE_MLINK_JUMP_REGISTER);
                         }
 
                     }
@@ -238,7 +237,6 @@ public class LauncherActivity extends BaseActivity {
             public void execute(Map<String, String> params, Uri uri) {
                 LogUtil.log("registerKey", params.toString());
                 if (params.containsKey("link_type")) {
-                    linkHandled = true;
                     String linkType = params.get("link_type");
                     String data = params.get("data");
 
@@ -250,7 +248,7 @@ public class LauncherActivity extends BaseActivity {
                             Message msg = Message.obtain();
                             msg.what = CODE_MLINK_JUMP_REGISTER;
                             msg.obj = data;
-                            messageHandler.sendMessage(msg);
+                            linkHandled = messageHandler.sendMessage(msg);
                         }
                     }
                     else if (linkType.equals("share_position")) { //通过收到的分享作品进入app
@@ -258,9 +256,9 @@ public class LauncherActivity extends BaseActivity {
                             Message msg = Message.obtain();
                             msg.what = CODE_MLINK_JUMP_WORK_DETAIL;
                             msg.obj = data;
-                            messageHandler.sendMessage(msg);
+                            linkHandled = messageHandler.sendMessage(msg);
                         } else {
-                            messageHandler.sendEmptyMessage(CODE_MLINK_JUMP_REGISTER);
+                            linkHandled = messageHandler.sendEmptyMessage(CODE_MLINK_JUMP_REGISTER);
                         }
 
                     }
@@ -324,11 +322,12 @@ public class LauncherActivity extends BaseActivity {
             return;
         }
 
-        // A link URI is dispatched to the registered callbacks; otherwise the login/main route
-        // runs.
+        // A link URI is dispatched to the registered callbacks; when no jump came of it, the
+        // login/main route runs.
         if (getIntent().getData() != null) {
             JMLinkAPI.getInstance().router(getIntent().getData());
-        } else {
+        }
+        if (!linkHandled) {
             messageHandler.sendEmptyMessage(CODE_ORIGIN_JUMP);
         }
         // Stops the ticks so routing happens only once.

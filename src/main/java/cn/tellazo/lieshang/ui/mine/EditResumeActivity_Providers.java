@@ -30,10 +30,10 @@ public class EditResumeActivity_Providers implements UnBinder {
         activity.onSaveSuccess(data);
       }
     });
-    this.activity.presenter.getSubmitting().observe(this.activity, new Observer<Boolean>() {
+    this.activity.presenter.getLoadingLiveData().observe(this.activity, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean data) {
-        activity.onSubmittingChanged(data);
+        activity.showLoading(data);
       }
     });
   }

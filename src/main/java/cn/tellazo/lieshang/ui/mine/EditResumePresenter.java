@@ -29,7 +29,7 @@ import lib.common.utils.Utils;
  */
 public class EditResumePresenter extends EditResumePresenterViewModel implements LoadingInterface {
     @LiveData
-    Boolean submitting;
+    Boolean editStatus;
 
     /**
      * files and uploaded_images must be non-null and mutable; both are appended to. file is the

@@ -73,7 +73,9 @@ public class MyTeamFragment extends BaseFragment {
     @Override
     protected void initData() {
         // initData depends on memberType, which initView sets, so initView has to run first. Both
-        // first load and pull-to-refresh come through here, and refresh restarts paging at page 1.
+        // first load and pull-to-refresh come through here, and refresh restarts paging at page 1;
+        // the footer waits for that page instead of asking for page 2 at once.
+        loadMoreAdapter.setLoadMoreEnabled(false);
         presenter.refresh(UserManager.getInstance().getAccessToken(), memberType);
     }
 
@@ -201,8 +203,7 @@ public class MyTeamFragment extends BaseFragment {
         }
         // The cast requires the host activity to be a MyTeamActivity. Any other host throws
         // ClassCastException here.
-        if (model.getShare() != null) {
-            ((MyTeamActivity) getActivity()).setShareInfo(model.getShare());
-        }
+        // A null share means no referrer, which setShareInfo shows as such.
+        ((MyTeamActivity) getActivity()).setShareInfo(model.getShare());
     }
 }

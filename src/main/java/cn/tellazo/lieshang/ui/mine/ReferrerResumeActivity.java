@@ -205,6 +205,7 @@ public class ReferrerResumeActivity extends LoadingDialogActivity {
      */
     private void onEditResultReceived(ActivityResultInfo info) throws Exception {
         String keyword = etSearch.getText().toString().trim();
+        loadMoreAdapter.setLoadMoreEnabled(true);
         presenter.refreshResumes(UserManager.getInstance().getAccessToken(), keyword, jobId);
     }
 
@@ -323,6 +324,7 @@ public class ReferrerResumeActivity extends LoadingDialogActivity {
             // reload again.
             needRefresh = false;
             String keyword = etSearch.getText().toString().trim();
+            loadMoreAdapter.setLoadMoreEnabled(true);
             presenter.refreshResumes(UserManager.getInstance().getAccessToken(), keyword, jobId);
         }
     }

@@ -1,0 +1,26 @@
+package cn.tellazo.lieshang.app;
+
+import io.reactivex.schedulers.Schedulers;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import cn.tellazo.lieshang.AppTestRunner;
+import cn.tellazo.lieshang.entity.CityItem;
+import cn.tellazo.lieshang.utils.LieShangUtil;
+
+import static cn.tellazo.lieshang.Host.app;
+import static cn.tellazo.lieshang.Host.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(AppTestRunner.class)
+public class AppCacheTest {
+
+    @Test
+    public void startCopiesRegionDbAndFindsCityOfDistrict() {
+        waitFor(AppCache::isInitialized);
+        assertTrue(app().getDatabasePath("region.db").exists());
+        CityItem city = LieShangUtil.getCityDao().findCityByDistrict("440305").subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals("440300", city.getCity_code());
+    }
+}
