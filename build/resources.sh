@@ -14,8 +14,10 @@ for aar in target/aar/*.aar; do
   unzip -q -o "$aar" -d "$out/$name"
   if [ -f "$out/$name/classes.jar" ]; then unzip -q -o "$out/$name/classes.jar" -d target/classes; fi
   for jar in "$out/$name"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d target/classes; done
-  # androidx (only under AndPermission) brings classes, not res: the app's res follow the support library.
-  if [[ "$name" != androidx.* ]] && [ -d "$out/$name/res" ] && [ -n "$(ls -A "$out/$name/res")" ]; then
+  if [[ "$name" == androidx.* ]]; then
+    # androidx (only under AndPermission) clashes with the support library's res: its R comes from those.
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/$name/AndroidManifest.xml" | head -1)")
+  elif [ -d "$out/$name/res" ] && [ -n "$(ls -A "$out/$name/res")" ]; then
     res_args+=(-S "$out/$name/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$out/$name/AndroidManifest.xml" | head -1)
     [ -n "$pkg" ] && packages+=("$pkg")

@@ -3,12 +3,21 @@ package cn.tellazo.lieshang;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import com.yanzhenjie.permission.bridge.BridgeActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,13 +48,39 @@ public final class Host {
         }
     }
 
-    /** The activity the app started last, created, started and resumed. */
+    /** Waits for the app to start an activity of the type (passing over others) and brings it up. */
     public static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        if (intent == null || intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
+    /** Taps 'allow' on the permission dialog that the app opened. */
+    public static void tapAllow() {
+        Activity dialog = next(BridgeActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(dialog).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(request.requestedPermissions);
+        dialog.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+    }
+
+    /** Writes a PNG of the activity's window to target/screens/<name>.png. */
+    public static void screenshot(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     public static String lastToast() {

@@ -196,8 +196,7 @@ public class HomeFragment extends LoadingDialogFragment {
                 UserManager.getInstance().getAccessToken(), item.getCompany_uuid(), item.getPosition_uuid()));
     }
 
-    private void onBannerClick(View view) {
-        HomeBanner.DataBean banner = (HomeBanner.DataBean) view.getTag();
+    private void onBannerClick(HomeBanner.DataBean banner) {
         if (!TextUtils.isEmpty(banner.getUrl())) {
             CommonWebViewActivity.url(context, banner.getTitle(), banner.getUrl());
         }
@@ -219,8 +218,7 @@ public class HomeFragment extends LoadingDialogFragment {
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             HomeBanner.DataBean banner = banners.get(position);
-            imageView.setTag(banner);
-            imageView.setOnClickListener(HomeFragment.this::onBannerClick);
+            imageView.setOnClickListener(v -> onBannerClick(banner));
             ImageUtil.loadImage(context, QiNiuUtil.toFullUrl(banner.getImg_src()), imageView);
             container.addView(imageView);
             return imageView;
