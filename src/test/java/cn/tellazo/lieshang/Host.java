@@ -8,6 +8,10 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.os.Looper;
 
+import cn.tellazo.lieshang.app.UserManager;
+import cn.tellazo.lieshang.entity.http.LoginRegister;
+import cn.tellazo.lieshang.utils.LieShangUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,6 +48,16 @@ public final class Host {
         } catch (AssertionError e) {
             throw e;
         } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the seeded user in as LoginPresenter does (app/user/login, then UserManager.login). */
+    public static void login(String mobile, String password) {
+        try {
+            LoginRegister data = LieShangUtil.api.login(mobile, password).execute().body();
+            UserManager.getInstance().login(data.getInfo().getUser_info(), data.getInfo().getToken());
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
