@@ -118,6 +118,13 @@ class Store {
         with(u, "broker_status", 1, "is_broker", "1");
     }
 
+    synchronized String requestChat(String mobile, String position) {
+        JSONObject p = pos(position), c = o("uuid", "ch" + hex(6), "user", find(users, "mobile", mobile).get("uuid"), "company_uuid", p.get("company_uuid"),
+                "position_uuid", position, "status", "1", "create_time", now());
+        chats.add(c);
+        return c.getString("uuid");
+    }
+
     byte[] file(String key) { return files.get(key); }
 
     // ---- REST API, route relative to /v1/app/ ----
@@ -518,7 +525,7 @@ class Store {
     // ---- domain helpers ----
 
     JSONObject initUser(JSONObject u) {
-        return with(u, "rongcloud_account", "user_" + u.get("uuid"), "rongcloud_token", "rct_" + hex(12), "update_time", or(u.get("update_time"), u.get("create_time")));
+        return with(u, "rongcloud_account", "user_" + u.get("uuid"), "rongcloud_token", "user_" + u.get("uuid") + "@" + hex(12), "update_time", or(u.get("update_time"), u.get("create_time")));
     }
 
     JSONObject login(JSONObject u) {

@@ -43,11 +43,13 @@ public class RongIMClient {
         return instance;
     }
 
-    /** Without a RongCloud server the token names no one else: the connected user id is the token. */
+    /** Without a RongCloud server the token carries the user id it was issued for, before its '@'. */
     public static void connect(String token, ConnectCallback callback) {
-        currentUserId = token == null || token.isEmpty() ? null : token;
+        int at = token == null ? -1 : token.indexOf('@');
+        currentUserId = at > 0 ? token.substring(0, at) : null;
         if (callback == null) return;
-        if (currentUserId == null) callback.onError(ErrorCode.PARAMETER_ERROR);
+        if (token == null || token.isEmpty()) callback.onError(ErrorCode.PARAMETER_ERROR);
+        else if (currentUserId == null) callback.onTokenIncorrect();
         else callback.onSuccess(currentUserId);
     }
 

@@ -52,6 +52,7 @@ public class ChatFragment extends BaseFragment {
     protected void initView() {
         SystemUIUtil.setHeightWithStatusBar(viewStatusBar, R.dimen.dp_6);
         fragments.add(new ChatCompanyFragment());
+        fragments.add(new ChatCommunicateFragment());
         ChatAdapter adapter = new ChatAdapter(getChildFragmentManager());
         vpChat.setAdapter(adapter);
         vpChat.addOnPageChangeListener(new ChatPageChange());
