@@ -24,14 +24,18 @@ for aar in target/aar/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "lib.common:${packages[*]}")
+# Served jars' assets/ (the AMap 2D map's) join the app's assets, as the Android build puts them in the APK.
+rm -rf target/assets && cp -r src/main/assets target/assets
+[ ! -f target/classpath.txt ] || tr ':' '\n' < target/classpath.txt | grep '\.jar$' | grep -v android-all | while read -r jar; do
+  unzip -qq -o "$jar" 'assets/*' -d target 2>/dev/null || true; done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  -A target/assets -I /usr/share/android-framework-res/framework-res.apk \
   -J target/generated-sources/r --extra-packages "$extra" -F target/resources.ap_
 # The app keeps its own cn.tellazo.lieshang.Manifest; aapt's copies of it are dropped.
 find target/generated-sources/r -name Manifest.java -delete
 cat > target/classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$top/target/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
-android_merged_assets=$top/src/main/assets
+android_merged_assets=$top/target/assets
 android_custom_package=cn.tellazo.lieshang
 PROPS
