@@ -5,6 +5,8 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.lang.reflect.Method;
+
 import server.LieShangServer;
 
 /**
@@ -20,6 +22,18 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    /** The main looper runs on after a test's last tap, as on a device (ButterKnife re-enables clicks there). */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Thread.currentThread().getContextClassLoader().loadClass("org.robolectric.shadows.ShadowLooper")
+                    .getMethod("idleMainLooper").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     @Override
