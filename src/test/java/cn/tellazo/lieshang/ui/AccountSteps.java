@@ -1,0 +1,82 @@
+package cn.tellazo.lieshang.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import cn.tellazo.lieshang.AppTestRunner;
+import cn.tellazo.lieshang.R;
+import cn.tellazo.lieshang.utils.LieShangUtil;
+
+import static cn.tellazo.lieshang.Host.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a person does on the account screens, and what the app shows them. */
+final class AccountSteps {
+    private AccountSteps() {
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife takes one click per looper turn). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    /** The text of the app's next toast (ToastUtil's layout). */
+    static String toast() {
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        String text = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString();
+        ShadowToast.reset();
+        return text;
+    }
+
+    /** Waits for the SMS code the replacement sent to the mobile. */
+    static String smsCode(String mobile, String type) {
+        waitFor(() -> AppTestRunner.SERVER.smsCode(mobile, type) != null);
+        return AppTestRunner.SERVER.smsCode(mobile, type);
+    }
+
+    /** Taps "get code" on the code step, types the code the SMS brought, and goes on. */
+    static void enterSmsCode(Activity a, String mobile, String type) {
+        click(a, R.id.tv_get_code);
+        type(a, R.id.et_code, smsCode(mobile, type));
+        click(a, R.id.btn_next);
+    }
+
+    /** Waits for the app's latest dialog to show and clicks a view in it. */
+    static void clickInDialog(int id) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    /** Hands the result the finished child set back to the activity that started it for one. */
+    static void returnResult(Activity parent, Activity child) {
+        waitFor(child::isFinishing);
+        ShadowActivity shadow = shadowOf(child);
+        shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** A new user with password 123456, registered through the API as the register screen does. */
+    static void newUser(String mobile) throws IOException {
+        LieShangUtil.api.sendSmsCode(mobile, "pass", null).execute();
+        LieShangUtil.api.register(mobile, "123456", "pass", null, AppTestRunner.SERVER.smsCode(mobile, "pass"), "").execute();
+    }
+}
