@@ -87,7 +87,7 @@ public class ShareQrCodeDialog extends Dialog {
     public void showInviteCode(String inviteCode) {
         tvInviteCode.setText("邀请码" + inviteCode);
         // The QR side is 100dp converted to pixels, for example 300px at density 3.
-        Bitmap bitmap = CodeUtils.createQRCode(String.format("https://invite.example/link?link_type=register&data=%s", inviteCode), SizeUtils.dp2px(getContext(), 100.0F));
+        Bitmap bitmap = CodeUtils.createQRCode(String.format(Constants.REGISTER_SHARE_URL_FORMAT, inviteCode), SizeUtils.dp2px(getContext(), 100.0F));
         ImageUtil.displayBitmap(getContext(), bitmap, ivQrcodeImg,4);
     }
 

@@ -14,6 +14,7 @@ import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.data.http.RequestCallback;
 import cn.tellazo.lieshang.entity.http.Scalar;
+import cn.tellazo.lieshang.utils.Constants;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 import cn.tellazo.lieshang.utils.QiNiuUtil;
 import cn.tellazo.lieshang.utils.ShareQrCodeDialog;
@@ -63,7 +64,7 @@ public class QrcodeActivity extends BaseActivity {
         String inviteCode = UserManager.getInstance().getUserInfo().getInvite_code();
 
         // QR code carries the registration link with the user's invite code
-        Bitmap bitmap = CodeUtils.createQRCode(String.format("https://invite.example/link?link_type=register&data=%s", inviteCode), SizeUtils.dp2px(this, 100.0F));
+        Bitmap bitmap = CodeUtils.createQRCode(String.format(Constants.REGISTER_SHARE_URL_FORMAT, inviteCode), SizeUtils.dp2px(this, 100.0F));
         ImageUtil.displayBitmap(this, bitmap, ivQrcodeImg, 4);
         // The dialog must exist before the ad-image response arrives, because onResponse calls
         // loadAdImage on it.
