@@ -65,6 +65,11 @@ public final class MineSteps {
         return Host.next(type);
     }
 
+    public static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -1,0 +1,114 @@
+package cn.tellazo.lieshang.ui.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import cn.tellazo.lieshang.AppTestRunner;
+import cn.tellazo.lieshang.Host;
+import cn.tellazo.lieshang.R;
+import cn.tellazo.lieshang.entity.http.UserInfo;
+import cn.tellazo.lieshang.ui.ScanActivity;
+import cn.tellazo.lieshang.utils.Constants;
+
+import static cn.tellazo.lieshang.ui.mine.MineSteps.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class MyTeamActivityTest {
+
+    /** A fresh user y with one direct member x, who brought in n members of his own. */
+    private static UserInfo[] tree(int n) {
+        UserInfo y = register(null).getInfo().getUser_info(), x = register(y.getInvite_code()).getInfo().getUser_info();
+        for (int i = 0; i < n; i++) register(x.getInvite_code());
+        return new UserInfo[]{y, x};
+    }
+
+    private static RecyclerView list(MyTeamActivity a, int tab) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
+        return f.getView().findViewById(R.id.rv_my_team);
+    }
+
+    /** Scrolls to the end, page by page, until the list's last row is the footer "没有更多了"; returns the rows above it. */
+    static int loadAll(RecyclerView rv, int rows) {
+        Host.waitFor(() -> {
+            int last = rv.getAdapter().getItemCount() - 1;
+            rv.scrollToPosition(last);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(last);
+            return last == rows && h != null && h.itemView instanceof TextView && "没有更多了".equals(((TextView) h.itemView).getText().toString());
+        });
+        return rv.getAdapter().getItemCount() - 1;
+    }
+
+    @Test
+    public void teamTabsListAllDirectAndIndirectMembersPageByPage() {
+        UserInfo[] t = tree(21);
+        MyTeamActivity a = MineSteps.open(mine(t[0].getMobile()), R.id.layout_team, MyTeamActivity.class);
+        Host.waitFor(() -> "全部(22)".equals(text(a, R.id.tv_all)));
+        assertEquals("直属用户(1)", text(a, R.id.tv_directly_user));
+        assertEquals("间接用户(21)", text(a, R.id.tv_indirect_user));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.frame_bind).getVisibility());
+        assertEquals(22, loadAll(list(a, 0), 22));
+        tap(a, R.id.tv_indirect_user);
+        assertEquals(21, loadAll(list(a, 2), 21));
+        tap(a, R.id.tv_directly_user);
+        RecyclerView direct = list(a, 1);
+        assertEquals(1, loadAll(direct, 1));
+        View row = direct.getChildAt(0);
+        assertEquals(t[1].getMobile(), text(row, R.id.tv_user_tele));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_look_down_level).getVisibility());
+        assertEquals(View.GONE, list(a, 2).getChildAt(0).findViewById(R.id.tv_look_down_level).getVisibility());
+    }
+
+    @Test
+    public void aMembersDetailListsTheirMembersPageByPage() {
+        UserInfo[] t = tree(21);
+        MyTeamActivity team = MineSteps.open(mine(t[0].getMobile()), R.id.layout_team, MyTeamActivity.class);
+        tap(team, R.id.tv_directly_user);
+        RecyclerView direct = list(team, 1);
+        loadAll(direct, 1);
+        direct.getChildAt(0).findViewById(R.id.tv_look_down_level).performClick();
+        DownLevelDetailActivity d = Host.next(DownLevelDetailActivity.class);
+        RecyclerView rv = d.findViewById(R.id.rv_down_level);
+        assertEquals(22, loadAll(rv, 22));
+        rv.scrollToPosition(0);
+        Host.waitFor(() -> rv.findViewById(R.id.tv_tele) != null);
+        assertEquals(t[1].getMobile(), text(rv, R.id.tv_tele));
+        assertEquals("直属用户", text(rv, R.id.tv_share_type));
+        assertEquals("21", text(rv, R.id.tv_invite_count));
+        rv.findViewById(R.id.tv_look_job).performClick();
+        assertEquals(t[1].getUuid(), Host.next(MyPostActivity.class).getIntent().getStringExtra("uuid"));
+    }
+
+    @Test
+    public void bindingAReferrerByCodeOrScanShowsTheServersAnswer() {
+        UserInfo y = register(null).getInfo().getUser_info(), z = register(null).getInfo().getUser_info();
+        MyTeamActivity team = MineSteps.open(mine(z.getMobile()), R.id.layout_team, MyTeamActivity.class);
+        BindUpUserActivity bind = MineSteps.open(team, R.id.frame_bind, BindUpUserActivity.class);
+        EditText code = bind.findViewById(R.id.et_invote_code);
+        assertEquals("请输入邀请码/邀请人手机号", toast(() -> tap(bind, R.id.btn_next)));
+        code.setText("NOPE");
+        assertEquals("邀请码不存在", toast(() -> tap(bind, R.id.btn_next)));
+        assertFalse(bind.isFinishing());
+
+        Intent scan = MineSteps.open(bind, R.id.iv_scan, ScanActivity.class).getIntent();
+        assertEquals("未找到邀请码", toast(() -> shadowOf(bind).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", y.getInvite_code()))));
+        Intent scan2 = MineSteps.open(bind, R.id.iv_scan, ScanActivity.class).getIntent();
+        shadowOf(bind).receiveResult(scan2, Activity.RESULT_OK, new Intent().putExtra("data", String.format(Constants.REGISTER_SHARE_URL_FORMAT, y.getInvite_code())));
+        assertEquals(y.getInvite_code(), code.getText().toString());
+
+        assertEquals("绑定成功", toast(() -> tap(bind, R.id.btn_next)));
+        assertTrue(bind.isFinishing());
+        shadowOf(team).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), null);
+        Host.waitFor(() -> y.getMobile().equals(text(team, R.id.tv_up_tele)));
+        assertEquals(View.GONE, team.findViewById(R.id.frame_bind).getVisibility());
+    }
+}
