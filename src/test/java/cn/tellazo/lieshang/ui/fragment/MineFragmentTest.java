@@ -32,7 +32,7 @@ public class MineFragmentTest {
         assertEquals("广东省深圳市南山区", text(main, R.id.tv_location));
         assertEquals("邀请码：LS1000", text(main, R.id.tv_invote_code));
         assertEquals(View.GONE, main.findViewById(R.id.tv_broker).getVisibility());
-        assertEquals("复制成功", MineSteps.toast(() -> main.findViewById(R.id.tv_copy).performClick()));
+        assertEquals("复制成功", MineSteps.toast(() -> MineSteps.tap(main, R.id.tv_copy)));
         ClipboardManager cm = (ClipboardManager) Host.app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("LS1000", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -41,7 +41,7 @@ public class MineFragmentTest {
     public void brokerGetsTheBadgeAndAProfileWithoutPlaceShowsThePlaceholder() {
         View broker = MineSteps.mine("13800000001");
         Host.waitFor(() -> broker.findViewById(R.id.tv_broker).getVisibility() == View.VISIBLE);
-        View fresh = MineSteps.mine(MineSteps.register(null).getInfo().getUser_info().getMobile());
+        View fresh = MineSteps.mine(MineSteps.fresh());
         Host.waitFor(() -> "未完善信息".equals(text(fresh, R.id.tv_location)));
         assertEquals(View.GONE, fresh.findViewById(R.id.tv_broker).getVisibility());
     }
@@ -57,8 +57,7 @@ public class MineFragmentTest {
                 {R.id.tv_look_detail, RewardCoinDetailActivity.class}, {R.id.tv_reward, CommonWebViewActivity.class}};
         shadowOf(Host.app()).clearNextStartedActivities();
         for (Object[] e : entries) {
-            main.findViewById((Integer) e[0]).performClick();
-            Host.waitFor(() -> true); // ButterKnife takes taps again once the main looper ran
+            MineSteps.tap(main, (Integer) e[0]);
             Intent started = shadowOf(Host.app()).getNextStartedActivity();
             assertEquals(((Class<?>) e[1]).getName(), started == null ? null : started.getComponent().getClassName());
         }

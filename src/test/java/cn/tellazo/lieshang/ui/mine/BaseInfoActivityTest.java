@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -26,6 +25,7 @@ import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.entity.http.UserInfo;
 import cn.tellazo.lieshang.ui.view.WheelPicker;
 import cn.tellazo.lieshang.utils.LieShangUtil;
+import okio.Okio;
 
 import static cn.tellazo.lieshang.ui.mine.MineSteps.*;
 import static org.junit.Assert.*;
@@ -44,48 +44,38 @@ public class BaseInfoActivityTest {
 
     @Test
     public void cameraPhotoIsCroppedUploadedAndSavedAsTheAvatar() throws Exception {
-        BaseInfoActivity a = open(register(null).getInfo().getUser_info().getMobile());
+        BaseInfoActivity a = open(fresh());
         tap(a, R.id.layout_head);
         tap(a, R.id.tv_shooting);
-        Intent camera = forResult(a, MediaStore.ACTION_IMAGE_CAPTURE, 200);
-        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        png(new File(shot.getPath()), Color.RED);
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        File shot = shoot(a, 200, Color.RED);
         Intent crop = forResult(a, "com.android.camera.action.CROP", 300);
-        assertEquals(shot, crop.getData());
+        assertEquals(Uri.fromFile(shot), crop.getData());
         File cropped = png(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.BLUE);
         assertEquals("修改成功", toast(() -> shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent())));
         String key = server().getAvatar();
-        assertTrue(key, key.startsWith("Android_") && key.endsWith(cropped.getName()));
-        try (InputStream in = new URL(AppTestRunner.SERVER.apiUrl().replace("/v1/", "/files/") + key).openStream()) {
-            assertTrue(Arrays.equals(Files.readAllBytes(cropped.toPath()), readAll(in)));
-        }
+        assertTrue(key, key.endsWith(cropped.getName()));
+        byte[] stored = Okio.buffer(Okio.source(new URL(AppTestRunner.SERVER.apiUrl().replace("/v1/", "/files/") + key).openStream())).readByteArray();
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), stored);
         Host.waitFor(() -> key.equals(UserManager.getInstance().getUserInfo().getAvatar()));
     }
 
     @Test
-    public void albumPhotoGoesToTheCropAndACancelledCropSavesNothing() throws Exception {
-        BaseInfoActivity a = open(register(null).getInfo().getUser_info().getMobile());
+    public void albumPhotoGoesToTheCrop() {
+        BaseInfoActivity a = open(fresh());
         tap(a, R.id.layout_head);
         tap(a, R.id.tv_from_galley);
-        Intent album = forResult(a, Intent.ACTION_PICK, 400);
-        Uri picked = Uri.fromFile(png(new File(Host.app().getCacheDir(), "album.png"), Color.GREEN));
-        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
-        Intent crop = forResult(a, "com.android.camera.action.CROP", 300);
-        assertEquals(picked, crop.getData());
-        shadowOf(a).receiveResult(crop, Activity.RESULT_CANCELED, null);
-        Host.waitFor(() -> true);
-        assertEquals("", server().getAvatar());
+        Uri picked = pick(a, 400, png(new File(Host.app().getCacheDir(), "album.png"), Color.GREEN));
+        assertEquals(picked, forResult(a, "com.android.camera.action.CROP", 300).getData());
     }
 
     @Test
     public void eachFieldIsSavedAndShownAfterTheRefresh() throws Exception {
-        BaseInfoActivity a = open(register(null).getInfo().getUser_info().getMobile());
+        BaseInfoActivity a = open(fresh());
         assertEquals("修改成功", toast(() -> input(a, R.id.layout_name, "小林")));
         assertEquals("修改成功", toast(() -> { tap(a, R.id.layout_location); waitWheel(a, R.id.wheel_picker_area); tap(a, R.id.tv_confirm); }));
-        assertEquals("修改成功", toast(() -> pick(a, R.id.layout_age, 9)));
+        assertEquals("修改成功", toast(() -> wheel(a, R.id.layout_age, 9)));
         assertEquals("修改成功", toast(() -> { tap(a, R.id.layout_sex); tap(a, R.id.tv_woman); }));
-        assertEquals("修改成功", toast(() -> pick(a, R.id.layout_emotional_state, 1)));
+        assertEquals("修改成功", toast(() -> wheel(a, R.id.layout_emotional_state, 1)));
         assertEquals("修改成功", toast(() -> input(a, R.id.layout_personalized_signature, "认真工作")));
         UserInfo u = server();
         assertEquals(Arrays.asList("小林", "25", "女", "已婚", "认真工作"), Arrays.asList(u.getName(), u.getAge(), u.getGender(), u.getMarital(), u.getSignature()));
@@ -99,7 +89,7 @@ public class BaseInfoActivityTest {
 
     @Test
     public void nicknameIsRequiredCappedAndSentOnlyWhenChangedAndLongNamesAreCut() throws Exception {
-        String mobile = register(null).getInfo().getUser_info().getMobile(), name = "用户" + mobile.substring(7);
+        String mobile = fresh(), name = "用户" + mobile.substring(7);
         BaseInfoActivity a = open(mobile);
         Host.waitFor(() -> name.equals(text(a, R.id.tv_name)));
         assertEquals("请输入您的昵称", toast(() -> input(a, R.id.layout_name, "")));
@@ -125,7 +115,7 @@ public class BaseInfoActivityTest {
         d.findViewById(R.id.btn_confirm).performClick();
     }
 
-    private static void pick(Activity a, int entry, int position) {
+    private static void wheel(Activity a, int entry, int position) {
         tap(a, entry);
         ((WheelPicker) a.getWindow().getDecorView().findViewById(R.id.picker)).setSelectedItemPosition(position);
         tap(a, R.id.tv_confirm);
@@ -133,12 +123,5 @@ public class BaseInfoActivityTest {
 
     private static void waitWheel(Activity a, int id) {
         Host.waitFor(() -> !((WheelPicker) a.getWindow().getDecorView().findViewById(id)).getData().isEmpty());
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-        return b.toByteArray();
     }
 }

@@ -1,11 +1,7 @@
 package cn.tellazo.lieshang.ui.mine;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -44,15 +40,13 @@ public class BeAgentActivityTest {
 
     @Test
     public void applyingUploadsTheIdPhotoAndTheStatusGoesFromPendingToApproved() throws Exception {
-        String mobile = register(null).getInfo().getUser_info().getMobile();
+        String mobile = fresh();
         BeAgentActivity a = open(mobile);
         shows(a, R.id.layout_un_apply);
         ((EditText) a.findViewById(R.id.et_phone)).setText(mobile);
         tap(a, R.id.layout_photo);
         tap(a, R.id.tv_shooting);
-        Intent camera = forResult(a, MediaStore.ACTION_IMAGE_CAPTURE, 200);
-        png(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.GRAY);
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        shoot(a, 200, Color.GRAY);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_photo).getVisibility());
         assertEquals("申请成功，请等待审核", toast(() -> tap(a, R.id.btn_commit)));
         Dialog done = ShadowDialog.getLatestDialog();
@@ -68,7 +62,7 @@ public class BeAgentActivityTest {
 
     @Test
     public void phoneAndPhotoAreRequiredAndAnAlbumPhotoIsTaken() {
-        BeAgentActivity a = open(register(null).getInfo().getUser_info().getMobile());
+        BeAgentActivity a = open(fresh());
         shows(a, R.id.layout_un_apply);
         assertEquals("请输入您的手机号码", toast(() -> tap(a, R.id.btn_commit)));
         ((EditText) a.findViewById(R.id.et_phone)).setText("1380000");
@@ -77,16 +71,15 @@ public class BeAgentActivityTest {
         assertEquals("请选择要上传的身份证照片", toast(() -> tap(a, R.id.btn_commit)));
         tap(a, R.id.layout_photo);
         tap(a, R.id.tv_from_galley);
-        Intent album = forResult(a, Intent.ACTION_PICK, 400);
         File picked = png(new File(Host.app().getCacheDir(), "id.png"), Color.DKGRAY);
-        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pick(a, 400, picked);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_photo).getVisibility());
         assertEquals(picked, a.findViewById(R.id.iv_photo).getTag(R.id.tag_id_1));
     }
 
     @Test
     public void showsTheRulesAndTheIdCardTemplate() {
-        BeAgentActivity a = open(register(null).getInfo().getUser_info().getMobile());
+        BeAgentActivity a = open(fresh());
         shows(a, R.id.layout_un_apply);
         CommonWebViewActivity rules = MineSteps.open(a, R.id.tv_rule, CommonWebViewActivity.class);
         Host.waitFor(() -> shadowOf((WebView) rules.findViewById(R.id.webView)).getLastLoadedUrl() != null);

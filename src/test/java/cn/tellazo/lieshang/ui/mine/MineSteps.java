@@ -4,13 +4,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,6 +29,7 @@ import cn.tellazo.lieshang.ui.MainActivity;
 import cn.tellazo.lieshang.ui.fragment.MineFragment;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the Mine tab tests. */
@@ -35,7 +39,7 @@ public final class MineSteps {
     private MineSteps() {
     }
 
-    /** Registers a fresh user (with the inviter's code, or none) through the app's API; returns its user info data. */
+    /** Registers a fresh user (with the inviter's code, or none) through the app's API. */
     public static LoginRegister register(String inviteCode) {
         String mobile = "1362" + String.format("%07d", next++ % 10000000);
         try {
@@ -46,11 +50,16 @@ public final class MineSteps {
         }
     }
 
+    /** The mobile of a fresh user without a referrer. */
+    public static String fresh() {
+        return register(null).getInfo().getUser_info().getMobile();
+    }
+
     /** Logs the user in, opens MainActivity, taps the tab "我的" and returns the tab's view. */
     public static View mine(String mobile) {
         UserManager.getInstance().logout();
         Host.login(mobile, "123456");
-        // location allowed, so MainActivity's request leaves no permission dialog waiting (AndPermission runs one at a time)
+        // location allowed: MainActivity's request then leaves no permission dialog waiting (AndPermission runs one at a time)
         shadowOf(Host.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_mine).performClick();
@@ -59,38 +68,27 @@ public final class MineSteps {
         throw new AssertionError("no Mine tab");
     }
 
-    /** Taps the view of the tab and brings up the activity the app starts. */
-    public static <T extends Activity> T open(View root, int id, Class<T> type) {
-        root.findViewById(id).performClick();
+    /** Taps the view (in the activity or a popup over it) and brings up the activity the app starts. */
+    public static <T extends Activity> T open(Object in, int id, Class<T> type) {
+        tap(in, id);
         return Host.next(type);
     }
 
-    public static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public static void tap(Object in, int id) {
+        Host.waitFor(() -> view(in, id) != null);
+        view(in, id).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // also lets ButterKnife take the next tap
     }
 
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    public static String text(Object in, int id) {
+        return ((TextView) view(in, id)).getText().toString();
     }
 
-    /** Taps the view (of the activity or of a popup over it) and brings up the activity the app starts. */
-    public static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-        tap(from, id);
-        return Host.next(type);
+    private static View view(Object in, int id) {
+        return (in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in).findViewById(id);
     }
 
-    public static void tap(Activity a, int id) {
-        Host.waitFor(() -> a.getWindow().getDecorView().findViewById(id) != null);
-        a.getWindow().getDecorView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the action and returns the text of the toast it brings up (the app's toasts are custom views). */
+    /** Runs the action and returns the text of the toast it brings up (most of the app's toasts are custom views). */
     public static String toast(Runnable action) {
         ShadowToast.reset();
         action.run();
@@ -99,7 +97,7 @@ public final class MineSteps {
         return t != null ? t : textIn(ShadowToast.getLatestToast().getView());
     }
 
-    static String textIn(View v) {
+    private static String textIn(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             String t = textIn(((ViewGroup) v).getChildAt(i));
@@ -108,15 +106,28 @@ public final class MineSteps {
         return null;
     }
 
-    /** The next activity the screen started for a result, which must be of the action. */
+    /** The activity the screen started last for a result: checks its action and request code. */
     public static Intent forResult(Activity a, String action, int requestCode) {
-        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
-        if (r == null || !action.equals(r.intent.getAction()) || r.requestCode != requestCode)
-            throw new AssertionError("expected " + action + " for " + requestCode + ", got " + (r == null ? null : r.intent));
+        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(action + "/" + requestCode, r.intent.getAction() + "/" + r.requestCode);
         return r.intent;
     }
 
-    /** Writes a small PNG image (as a camera, album or crop would) and returns its bytes' file. */
+    /** Answers the camera the screen started with a photo written where it asked; returns the photo. */
+    public static File shoot(Activity a, int requestCode, int color) {
+        Intent c = forResult(a, MediaStore.ACTION_IMAGE_CAPTURE, requestCode);
+        File photo = png(new File(((Uri) c.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), color);
+        shadowOf(a).receiveResult(c, Activity.RESULT_OK, null);
+        return photo;
+    }
+
+    /** Answers the album the screen started with the Uri of the photo file. */
+    public static Uri pick(Activity a, int requestCode, File photo) {
+        shadowOf(a).receiveResult(forResult(a, Intent.ACTION_PICK, requestCode), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return Uri.fromFile(photo);
+    }
+
+    /** Writes a small PNG, as a camera, album or crop screen would. */
     public static File png(File file, int color) {
         file.getParentFile().mkdirs();
         Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);

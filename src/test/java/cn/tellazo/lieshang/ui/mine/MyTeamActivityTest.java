@@ -49,7 +49,7 @@ public class MyTeamActivityTest {
     }
 
     @Test
-    public void teamTabsListAllDirectAndIndirectMembersPageByPage() {
+    public void teamTabsAndAMembersDetailListTheirMembersPageByPage() {
         UserInfo[] t = tree(21);
         MyTeamActivity a = MineSteps.open(mine(t[0].getMobile()), R.id.layout_team, MyTeamActivity.class);
         Host.waitFor(() -> "全部(22)".equals(text(a, R.id.tv_all)));
@@ -59,26 +59,15 @@ public class MyTeamActivityTest {
         assertEquals(22, loadAll(list(a, 0), 22));
         tap(a, R.id.tv_indirect_user);
         assertEquals(21, loadAll(list(a, 2), 21));
+        assertEquals(View.GONE, list(a, 2).getChildAt(0).findViewById(R.id.tv_look_down_level).getVisibility());
         tap(a, R.id.tv_directly_user);
         RecyclerView direct = list(a, 1);
         assertEquals(1, loadAll(direct, 1));
-        View row = direct.getChildAt(0);
-        assertEquals(t[1].getMobile(), text(row, R.id.tv_user_tele));
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_look_down_level).getVisibility());
-        assertEquals(View.GONE, list(a, 2).getChildAt(0).findViewById(R.id.tv_look_down_level).getVisibility());
-    }
+        assertEquals(t[1].getMobile(), text(direct.getChildAt(0), R.id.tv_user_tele));
+        tap(direct.getChildAt(0), R.id.tv_look_down_level);
 
-    @Test
-    public void aMembersDetailListsTheirMembersPageByPage() {
-        UserInfo[] t = tree(21);
-        MyTeamActivity team = MineSteps.open(mine(t[0].getMobile()), R.id.layout_team, MyTeamActivity.class);
-        tap(team, R.id.tv_directly_user);
-        RecyclerView direct = list(team, 1);
-        loadAll(direct, 1);
-        direct.getChildAt(0).findViewById(R.id.tv_look_down_level).performClick();
-        DownLevelDetailActivity d = Host.next(DownLevelDetailActivity.class);
-        RecyclerView rv = d.findViewById(R.id.rv_down_level);
-        assertEquals(22, loadAll(rv, 22));
+        RecyclerView rv = Host.next(DownLevelDetailActivity.class).findViewById(R.id.rv_down_level);
+        assertEquals(22, loadAll(rv, 22)); // the member's header and their 21 members
         rv.scrollToPosition(0);
         Host.waitFor(() -> rv.findViewById(R.id.tv_tele) != null);
         assertEquals(t[1].getMobile(), text(rv, R.id.tv_tele));

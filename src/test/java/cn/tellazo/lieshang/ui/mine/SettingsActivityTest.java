@@ -62,7 +62,7 @@ public class SettingsActivityTest {
 
     @Test
     public void logoutEndsTheSessionAndGoesBackToLogin() throws Exception {
-        SettingsActivity a = open(register(null).getInfo().getUser_info().getMobile());
+        SettingsActivity a = open(fresh());
         String token = UserManager.getInstance().getAccessToken();
         tap(a, R.id.tv_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -74,7 +74,7 @@ public class SettingsActivityTest {
 
     @Test
     public void aChangedPasswordLogsOut() {
-        SettingsActivity a = open(register(null).getInfo().getUser_info().getMobile());
+        SettingsActivity a = open(fresh());
         RegisterAndPwdActivity pwd = MineSteps.open(a, R.id.layout_modify_pwd, RegisterAndPwdActivity.class);
         shadowOf(a).receiveResult(pwd.getIntent(), Activity.RESULT_OK, null);
         Host.next(LoginActivity.class);
