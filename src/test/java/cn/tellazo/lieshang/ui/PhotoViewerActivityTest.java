@@ -19,7 +19,6 @@ import java.time.Duration;
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.Host;
 import cn.tellazo.lieshang.R;
-import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.ui.mine.MineSteps;
 
 import static org.junit.Assert.*;
@@ -30,8 +29,7 @@ public class PhotoViewerActivityTest {
 
     @Test
     public void aJobsPhotoFromTheGridSwipesSavesAndClosesOnATap() {
-        UserManager.getInstance().logout();
-        Host.login("13800000000", "123456");
+        MineSteps.login("13800000000");
         WorkDetailActivity w = Robolectric.buildActivity(WorkDetailActivity.class, new Intent(Host.app(), WorkDetailActivity.class).putExtra("id", "p01")).setup().get();
         RecyclerView list = w.findViewById(R.id.rv_list);
         int[] at = {0};

@@ -19,6 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.Host;
@@ -39,7 +42,7 @@ public final class MineSteps {
     private MineSteps() {
     }
 
-    /** Registers a fresh user (with the inviter's code, or none) through the app's API. */
+    /** A fresh user, registered through the app's API with the inviter's code or none. */
     public static LoginRegister register(String inviteCode) {
         String mobile = "1362" + String.format("%07d", next++ % 10000000);
         try {
@@ -50,15 +53,13 @@ public final class MineSteps {
         }
     }
 
-    /** The mobile of a fresh user without a referrer. */
     public static String fresh() {
         return register(null).getInfo().getUser_info().getMobile();
     }
 
     /** Logs the user in, opens MainActivity, taps the tab "我的" and returns the tab's view. */
     public static View mine(String mobile) {
-        UserManager.getInstance().logout();
-        Host.login(mobile, "123456");
+        login(mobile);
         // location allowed: MainActivity's request then leaves no permission dialog waiting (AndPermission runs one at a time)
         shadowOf(Host.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -66,6 +67,20 @@ public final class MineSteps {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MineFragment) return f.getView();
         throw new AssertionError("no Mine tab");
+    }
+
+    /** Logs the user in afresh. A ButterKnife tap that ended an earlier test may have left ButterKnife's taps off
+     * (a posted runnable of that test's main looper turns them on again): they are turned on. */
+    public static void login(String mobile) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        UserManager.getInstance().logout();
+        Host.login(mobile, "123456");
     }
 
     /** Taps the view (in the activity or a popup over it) and brings up the activity the app starts. */

@@ -50,14 +50,19 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void opensAboutFeedbackFaqAndPasswordChange() {
-        SettingsActivity a = open("13800000000");
+    public void opensAboutFeedbackFaqAndPasswordChangeAfterWhichItLogsOut() {
+        String mobile = fresh();
+        SettingsActivity a = open(mobile);
         CommonWebViewActivity about = MineSteps.open(a, R.id.layout_about, CommonWebViewActivity.class);
         Host.waitFor(() -> shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl() != null);
         assertTrue(shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("key=about_us_app"));
         MineSteps.open(a, R.id.layout_feedback, FeedbackActivity.class);
         MineSteps.open(a, R.id.layout_question, QuestionActivity.class);
-        assertEquals("13800000000", MineSteps.open(a, R.id.layout_modify_pwd, RegisterAndPwdActivity.class).getIntent().getStringExtra("phone"));
+        RegisterAndPwdActivity pwd = MineSteps.open(a, R.id.layout_modify_pwd, RegisterAndPwdActivity.class);
+        assertEquals(mobile, pwd.getIntent().getStringExtra("phone"));
+        shadowOf(a).receiveResult(pwd.getIntent(), Activity.RESULT_OK, null);
+        Host.next(LoginActivity.class);
+        assertFalse(UserManager.getInstance().isLoggedIn());
     }
 
     @Test
@@ -70,14 +75,5 @@ public class SettingsActivityTest {
         assertTrue(a.isFinishing());
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertEquals(401, LieShangUtil.api.getUserInfo(token).execute().code());
-    }
-
-    @Test
-    public void aChangedPasswordLogsOut() {
-        SettingsActivity a = open(fresh());
-        RegisterAndPwdActivity pwd = MineSteps.open(a, R.id.layout_modify_pwd, RegisterAndPwdActivity.class);
-        shadowOf(a).receiveResult(pwd.getIntent(), Activity.RESULT_OK, null);
-        Host.next(LoginActivity.class);
-        assertFalse(UserManager.getInstance().isLoggedIn());
     }
 }
