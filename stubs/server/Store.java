@@ -211,7 +211,7 @@ class Store {
                         && eqOr(r.p("city"), p.get("city")) && eqOr(r.p("county"), p.get("county")) && eqOr(r.p("nature"), p.get("nature"))
                         && eqOr(r.p("profession_first_uuid"), p.get("profession_first_uuid")) && eqOr(r.p("profession_second_uuid"), p.get("profession_second_uuid"))
                         && in(edu, p.get("education")) && in(exp, p.get("experience")) && in(wc, p.get("work_classify")) && p.getIntValue("salary_max") >= lo && p.getIntValue("salary_min") <= hi
-                        && (!"1".equals(r.p("is_reward")) || dec(p.getString("reward_member_money")).signum() > 0) && (in(tg, null) || !Collections.disjoint(tg, p.getJSONArray("tags")))), this::home), idx, size));
+                        && (empty(r.p("is_reward")) || "1".equals(r.p("is_reward")) == dec(p.getString("reward_member_money")).signum() > 0) && (in(tg, null) || !Collections.disjoint(tg, p.getJSONArray("tags")))), this::home), idx, size));
             }
             case "position/recommend": { // positions of the caller's desired profession first
                 JSONObject res = me == null ? null : ownResume(me);

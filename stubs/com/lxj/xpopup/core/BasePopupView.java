@@ -6,6 +6,8 @@ package com.lxj.xpopup.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -65,14 +67,17 @@ public abstract class BasePopupView extends FrameLayout {
         if (callback != null) callback.onShow();
     }
 
+    /** Closes on the next turn of the main loop, as XPopup's close animation ends after the caller's code. */
     public void dismiss() {
         if (!showing) return;
         showing = false;
-        ViewGroup parent = (ViewGroup) getParent();
-        if (parent != null) parent.removeView(this);
-        onDismiss();
-        if (callback != null) callback.onDismiss();
-        if (onDismissed != null) onDismissed.run();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ViewGroup parent = (ViewGroup) getParent();
+            if (parent != null) parent.removeView(this);
+            onDismiss();
+            if (callback != null) callback.onDismiss();
+            if (onDismissed != null) onDismissed.run();
+        });
     }
 
     @Override

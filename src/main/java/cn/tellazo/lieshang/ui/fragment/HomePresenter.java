@@ -60,10 +60,11 @@ public class HomePresenter extends HomePresenterViewModel implements SendResumeI
     }
 
     void loadRecommend(String token) {
+        int sent = page; // two loads of one page (the reload and the list footer's) leave one copy
         HttpRequest.enqueue(LieShangUtil.api.getHomeRecommend(token, page.toString(), Constants.DEFAULT_SIZE.toString()), new RequestCallback<HomeRecommend>() {
             @Override
             public void onResponse(HomeRecommend response) {
-                page++;
+                page = sent + 1;
                 getRecommend().setValue(response.getData());
                 if (Utils.isEmpty(response.getData()) || response.getData().size() < Constants.DEFAULT_SIZE) {
                     getIsFinishOrFailed().setValue(true);

@@ -24,7 +24,6 @@ import cn.tellazo.lieshang.entity.HomeItem;
 import cn.tellazo.lieshang.entity.JobScreeningChildItem;
 import cn.tellazo.lieshang.ui.ComprehensiveScreeningActivity;
 import cn.tellazo.lieshang.ui.JobScreeningActivity;
-import cn.tellazo.lieshang.ui.MainActivity;
 import cn.tellazo.lieshang.ui.SearchActivity;
 import cn.tellazo.lieshang.ui.WorkDetailActivity;
 import cn.tellazo.lieshang.ui.view.LocationPopupView;
@@ -35,6 +34,7 @@ import com.alibaba.fastjson.JSON;
 import com.github.nukc.LoadMoreWrapper.LoadMoreAdapter;
 import com.github.nukc.LoadMoreWrapper.LoadMoreWrapper;
 import com.quameren.location.LocationInfo;
+import com.quameren.location.LocationUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -496,8 +496,7 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
     }
 
     private void startLocation2() {
-        // The host activity must be MainActivity, or this cast throws.
-        MainActivity activity = (MainActivity) getActivity();
-        activity.startLocation();
+        // Also hosted by SearchWorkActivity, so the location starts from whichever activity holds it.
+        LocationUtil.start(getActivity());
     }
 }

@@ -136,7 +136,8 @@ public class WorkPresenter extends WorkPresenterViewModel implements EmptyViewIn
         String releaseDate = null;
         String upSalary = null;
         String lowSalary = null;
-        // The page is read now. The field is only incremented once the response arrives.
+        // The page is read now. The field moves past it once the response arrives, so two loads of
+        // the same page (the first reload and the list footer's) leave one copy.
         String page = String.valueOf(this.page);
 
         String size = Constants.DEFAULT_SIZE.toString();
@@ -216,7 +217,7 @@ public class WorkPresenter extends WorkPresenterViewModel implements EmptyViewIn
                 workType, lowSalary, upSalary, scheduled, releaseDate, demand, industry, page, size), new RequestCallback<SearchWorkList>() {
             @Override
             public void onResponse(SearchWorkList searchWorkListItems) {
-                WorkPresenter.this.page++;
+                WorkPresenter.this.page = Integer.parseInt(page) + 1;
                 getWorkList().setValue(searchWorkListItems.getData());
                 // A short page means there is no more data. With a size of 10, a reply of 7 items
                 // ends paging.

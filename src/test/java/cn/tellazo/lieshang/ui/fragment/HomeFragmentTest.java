@@ -1,0 +1,70 @@
+package cn.tellazo.lieshang.ui.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import cn.tellazo.lieshang.AppTestRunner;
+import cn.tellazo.lieshang.Host;
+import cn.tellazo.lieshang.R;
+import cn.tellazo.lieshang.ui.ComprehensiveScreeningActivity;
+import cn.tellazo.lieshang.ui.MainActivity;
+import cn.tellazo.lieshang.ui.MessageCenterActivity;
+import cn.tellazo.lieshang.ui.SearchActivity;
+import cn.tellazo.lieshang.ui.WorkDetailActivity;
+import cn.tellazo.lieshang.app.UserManager;
+import cn.tellazo.lieshang.ui.Steps;
+
+import static cn.tellazo.lieshang.Host.waitFor;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(AppTestRunner.class)
+public class HomeFragmentTest {
+
+    /** Home: banners, recommended positions, the message dot; search, messages and the filter reach the work list. */
+    @Test
+    public void homeTab() {
+        MainActivity main = Steps.main("13800000000");
+        RecyclerView rv = main.findViewById(R.id.rv_home);
+        waitFor(() -> Steps.rows(rv, R.id.tv_title).size() >= 20);
+        Steps.tapRow(rv, rv.getAdapter().getItemCount() - 1, -1);
+        waitFor(() -> Steps.rows(rv, R.id.tv_title).size() == 26);
+        assertEquals("电子厂普工", Steps.rows(rv, R.id.tv_title).get(0)); // A's desired job class first
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_banner)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_msg_point).getVisibility());
+        Steps.tap(main, R.id.layout_msg);
+        Steps.started(MessageCenterActivity.class);
+        Steps.tap(main, R.id.layout_search);
+        Steps.started(SearchActivity.class);
+        Steps.tap(main, R.id.tv_filter);
+        ComprehensiveScreeningActivity filter = Host.next(ComprehensiveScreeningActivity.class);
+        Steps.tapText(filter.findViewById(R.id.rv_comprehensive_screening), R.id.btn_content, "派遣招聘");
+        Steps.tap(filter, R.id.tv_confirm);
+        Steps.back(main, filter);
+        assertEquals(MainActivity.POSITION_WORK, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+        RecyclerView work = Steps.fragment(main, WorkFragment.class).getView().findViewById(R.id.rv_work);
+        waitFor(() -> Steps.rows(work, R.id.tv_title).equals(Arrays.asList("品质检验员", "快递员", "保洁员", "在线客服", "包装工")));
+    }
+
+    /** No unread message: no dot. 报名 from a recommended row; a row opens its detail. */
+    @Test
+    public void noDotApplyAndOpen() {
+        Steps.newUser();
+        MainActivity main = Steps.settle(Steps.main(UserManager.getInstance().getUserInfo().getMobile()));
+        assertEquals(View.GONE, main.findViewById(R.id.view_msg_point).getVisibility());
+        Steps.saveResume();
+        RecyclerView rv = main.findViewById(R.id.rv_home);
+        waitFor(() -> Steps.rows(rv, R.id.tv_title).size() >= 20);
+        Steps.tapRow(rv, 2, R.id.tv_sign_up);
+        Steps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("报名成功", Steps.toast());
+        Steps.tapRow(rv, 3, 0);
+        assertEquals("p02", Steps.started(WorkDetailActivity.class).getStringExtra("id"));
+    }
+}
