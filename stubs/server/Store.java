@@ -125,6 +125,8 @@ class Store {
         return c.getString("uuid");
     }
 
+    synchronized void moveApplication(String uuid, int st) { status(find(apps, "uuid", uuid), st, now()); }
+
     byte[] file(String key) { return files.get(key); }
 
     // ---- REST API, route relative to /v1/app/ ----

@@ -1,6 +1,6 @@
 // Replacement for the unserved nukc LoadMoreWrapper: wraps an adapter and adds one last row: the loading
-// footer while more can load (reaching it calls onLoadMore once), the failed view (tap retries), or the
-// "no more" view once loading is disabled and showing it is enabled.
+// footer while more can load (reaching it calls onLoadMore once; once re-enabled, only after the data next
+// changes), the failed view (tap retries), or the "no more" view once loading is disabled and showing it is enabled.
 package com.github.nukc.LoadMoreWrapper;
 
 import android.support.v7.widget.RecyclerView;
@@ -63,7 +63,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setLoadMoreEnabled(boolean enabled) {
         updateFooter(() -> {
             loadMoreEnabled = enabled;
-            loading = false;
+            loading = enabled; // an enabled footer asks again only once the list's data has changed
         });
     }
 

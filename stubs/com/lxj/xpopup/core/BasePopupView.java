@@ -1,11 +1,14 @@
 // Replacement for the unserved XPopup 1.x: a popup laid over the activity's window. It inflates
 // getImplLayoutId() once (then onCreate), sits at the bottom of the screen or, with an anchor, right under
-// the anchor; a tap on the dimmed rest or Back dismisses it. onShow/onDismiss and the XPopupCallback follow.
+// the anchor; a tap on the dimmed rest or Back dismisses it. onShow/onDismiss and the XPopupCallback follow
+// (onDismiss once the dismissal has ended).
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -70,9 +73,11 @@ public abstract class BasePopupView extends FrameLayout {
         showing = false;
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) parent.removeView(this);
-        onDismiss();
-        if (callback != null) callback.onDismiss();
         if (onDismissed != null) onDismissed.run();
+        new Handler(Looper.getMainLooper()).post(() -> { // as XPopup, once the dismissal has ended
+            onDismiss();
+            if (callback != null) callback.onDismiss();
+        });
     }
 
     @Override
