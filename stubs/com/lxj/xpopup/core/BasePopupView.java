@@ -1,6 +1,7 @@
 // Replacement for the unserved XPopup 1.x: a popup laid over the activity's window. It inflates
 // getImplLayoutId() once (then onCreate), sits at the bottom of the screen or, with an anchor, right under
-// the anchor; a tap on the dimmed rest or Back dismisses it. onShow/onDismiss and the XPopupCallback follow.
+// the anchor; a tap on the dimmed rest or Back dismisses it. onShow/onDismiss and the XPopupCallback follow
+// (onDismiss once the dismissal has ended).
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -67,16 +68,15 @@ public abstract class BasePopupView extends FrameLayout {
         if (callback != null) callback.onShow();
     }
 
-    /** Closes on the next turn of the main loop, as XPopup's close animation ends after the caller's code. */
     public void dismiss() {
         if (!showing) return;
         showing = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            ViewGroup parent = (ViewGroup) getParent();
-            if (parent != null) parent.removeView(this);
+        ViewGroup parent = (ViewGroup) getParent();
+        if (parent != null) parent.removeView(this);
+        if (onDismissed != null) onDismissed.run();
+        new Handler(Looper.getMainLooper()).post(() -> { // as XPopup, once the dismissal has ended
             onDismiss();
             if (callback != null) callback.onDismiss();
-            if (onDismissed != null) onDismissed.run();
         });
     }
 
