@@ -24,12 +24,14 @@ public class AppTestRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
-    /** The main looper runs on after a test's last tap, as on a device (ButterKnife re-enables clicks there). */
+    /** The main looper runs on after a test's last tap, as on a device (ButterKnife re-enables clicks there);
+     * then Host.tidyUp ends what the test left (requests on the way, ButterKnife's taps off, open screens). */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
-            Thread.currentThread().getContextClassLoader().loadClass("org.robolectric.shadows.ShadowLooper")
-                    .getMethod("idleMainLooper").invoke(null);
+            ClassLoader sandbox = Thread.currentThread().getContextClassLoader();
+            sandbox.loadClass("org.robolectric.shadows.ShadowLooper").getMethod("idleMainLooper").invoke(null);
+            sandbox.loadClass("cn.tellazo.lieshang.Host").getMethod("tidyUp").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,12 +1,16 @@
 package cn.tellazo.lieshang;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 import android.os.Looper;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.entity.http.LoginRegister;
@@ -15,13 +19,19 @@ import cn.tellazo.lieshang.utils.LieShangUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 
+import lib.common.app.AppActivityManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -97,8 +107,48 @@ public final class Host {
         }
     }
 
+    /** Waits for a toast and gives its text (of tv_msg in ToastUtil's custom view), then clears it. */
     public static String lastToast() {
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        View view = ShadowToast.getLatestToast().getView();
+        TextView msg = view == null ? null : view.findViewById(R.id.tv_msg);
+        String text = msg != null ? msg.getText().toString() : ShadowToast.getTextOfLatestToast();
+        ShadowToast.reset();
+        return text;
+    }
+
+    /** Registers the mobile (password 123456) through the app's API as RegisterAndPwdActivity does. */
+    public static LoginRegister register(String mobile, String inviteCode) {
+        try {
+            LieShangUtil.api.sendSmsCode(mobile, "pass", null).execute();
+            return LieShangUtil.api.register(mobile, "123456", "pass", null, AppTestRunner.SERVER.smsCode(mobile, "pass"), inviteCode).execute().body();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Location allowed, as at the launcher (an unanswered request would hold AndPermission's queue). */
+    public static void allowLocation() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** After each test (AppTestRunner): the app's requests still on the way land (OkHttp names the thread after
+     * the call it runs; quiet twice in a row), so none answers in the next test; ButterKnife takes taps again
+     * (a tap whose view went away leaves them off); the screens the test left open are destroyed as leaving the
+     * app would (AppActivityManager's): their fragments leave EventBus and RongIM, their timers stop. */
+    @SuppressWarnings("unchecked")
+    public static void tidyUp() throws Exception {
+        for (int quiet = 0, i = 0; quiet < 2 && i < 250; i++, Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+            quiet = busy ? 0 : quiet + 1;
+        }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        Field open = AppActivityManager.class.getDeclaredField("activities");
+        open.setAccessible(true);
+        for (Activity a : new ArrayList<>((List<Activity>) open.get(null)))
+            ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(a);
     }
 }

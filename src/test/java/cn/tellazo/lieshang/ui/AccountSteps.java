@@ -7,13 +7,9 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
 
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.R;
-import cn.tellazo.lieshang.utils.LieShangUtil;
 
 import static cn.tellazo.lieshang.Host.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,14 +31,6 @@ final class AccountSteps {
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         waitFor(() -> true);
-    }
-
-    /** The text of the app's next toast (ToastUtil's layout). */
-    static String toast() {
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        String text = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_msg)).getText().toString();
-        ShadowToast.reset();
-        return text;
     }
 
     /** Waits for the SMS code the replacement sent to the mobile. */
@@ -72,11 +60,5 @@ final class AccountSteps {
         waitFor(child::isFinishing);
         ShadowActivity shadow = shadowOf(child);
         shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-    }
-
-    /** A new user with password 123456, registered through the API as the register screen does. */
-    static void newUser(String mobile) throws IOException {
-        LieShangUtil.api.sendSmsCode(mobile, "pass", null).execute();
-        LieShangUtil.api.register(mobile, "123456", "pass", null, AppTestRunner.SERVER.smsCode(mobile, "pass"), "").execute();
     }
 }

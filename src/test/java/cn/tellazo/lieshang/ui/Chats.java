@@ -101,8 +101,7 @@ public final class Chats {
     public static String toast(Runnable action) {
         ShadowToast.reset();
         action.run();
-        Host.waitFor(() -> ShadowToast.getLatestToast() != null);
-        return texts(ShadowToast.getLatestToast().getView()).get(0);
+        return Host.lastToast();
     }
 
     /** The first EditText under a view. */

@@ -37,7 +37,7 @@ public class CityLocationActivityTest {
     }
 
     static CityLocationActivity open() {
-        Steps.allowLocation();
+        Host.allowLocation();
         return Robolectric.buildActivity(CityLocationActivity.class).setup().get();
     }
 

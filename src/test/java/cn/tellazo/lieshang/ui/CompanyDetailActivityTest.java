@@ -27,7 +27,7 @@ public class CompanyDetailActivityTest {
     @Test
     public void companyAvatarInTheChatShowsItsPositionsToOpenAndApply() throws Exception {
         newUser(true);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         detail("p02").findViewById(R.id.tv_3).performClick();
         Intent[] chat = new Intent[1];
         Host.waitFor(() -> {
@@ -41,6 +41,7 @@ public class CompanyDetailActivityTest {
             conversation.getWindow().getDecorView().findViewsWithText(found, "欢迎来面试", View.FIND_VIEWS_WITH_TEXT);
             return !found.isEmpty();
         });
+        Host.waitFor(() -> Chats.row(Chats.list(main, 0), "深圳华越电子有限公司") != null); // the chat tab's list, which the tap reads
         ((ViewGroup) found.get(0).getParent()).getChildAt(0).performClick();
         CompanyDetailActivity company = Host.next(CompanyDetailActivity.class);
         RecyclerView list = company.findViewById(R.id.rv_list);

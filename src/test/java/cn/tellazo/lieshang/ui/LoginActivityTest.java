@@ -23,10 +23,10 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import static cn.tellazo.lieshang.Host.app;
+import static cn.tellazo.lieshang.Host.lastToast;
 import static cn.tellazo.lieshang.Host.next;
 import static cn.tellazo.lieshang.Host.waitFor;
 import static cn.tellazo.lieshang.ui.AccountSteps.click;
-import static cn.tellazo.lieshang.ui.AccountSteps.toast;
 import static cn.tellazo.lieshang.ui.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +48,7 @@ public class LoginActivityTest {
         type(login, R.id.et_account, "13800000002");
         type(login, R.id.et_pwd, "654321");
         click(login, R.id.btn_login);
-        assertEquals("密码错误", toast());
+        assertEquals("密码错误", lastToast());
         assertFalse(UserManager.getInstance().isLoggedIn());
 
         type(login, R.id.et_pwd, "123456");
@@ -65,14 +65,14 @@ public class LoginActivityTest {
         LoginActivity login = open();
         type(login, R.id.et_pwd, "123456");
         click(login, R.id.btn_login);
-        assertEquals("请输入您的手机号码", toast());
+        assertEquals("请输入您的手机号码", lastToast());
         type(login, R.id.et_account, "1380000000");
         click(login, R.id.btn_login);
-        assertEquals("请输入正确的手机号码", toast());
+        assertEquals("请输入正确的手机号码", lastToast());
         type(login, R.id.et_account, "13800000002");
         type(login, R.id.et_pwd, " ");
         click(login, R.id.btn_login);
-        assertEquals("请输入密码", toast());
+        assertEquals("请输入密码", lastToast());
         waitFor(() -> true);
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertFalse(UserManager.getInstance().isLoggedIn());
@@ -95,7 +95,7 @@ public class LoginActivityTest {
     public void weChatSignInIsCancelledWithoutIdentityAndLogsBoundUserIn() {
         LoginActivity login = open();
         click(login, R.id.iv_wechat);
-        assertEquals("正在调起微信登录，请稍候", toast());
+        assertEquals("正在调起微信登录，请稍候", lastToast());
         waitFor(() -> true);
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertFalse(UserManager.getInstance().isLoggedIn());

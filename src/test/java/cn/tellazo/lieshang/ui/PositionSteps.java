@@ -5,20 +5,17 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.Host;
 import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.app.UserManager;
@@ -36,8 +33,7 @@ final class PositionSteps {
     /** Registers a fresh mobile as RegisterAndPwd does and logs it in, with a resume of its own if asked. */
     static String newUser(boolean resume) throws IOException {
         String m = String.format("166%08d", (System.currentTimeMillis() / 10 + seq++) % 100000000L), t;
-        LieShangUtil.api.sendSmsCode(m, "pass", null).execute();
-        LieShangUtil.api.register(m, "123456", "pass", null, AppTestRunner.SERVER.smsCode(m, "pass"), null).execute();
+        Host.register(m, null);
         Host.login(m, "123456");
         t = UserManager.getInstance().getAccessToken();
         if (resume) LieShangUtil.api.saveResume(t, null, null, "新人", m, "男", null, null, null, null, null, null, null, null, null,
@@ -100,15 +96,6 @@ final class PositionSteps {
 
     static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** The text of the latest toast (ToastUtil's own view), which is then cleared. */
-    static String toast() {
-        Host.waitFor(() -> ShadowToast.getLatestToast() != null);
-        View v = ShadowToast.getLatestToast().getView();
-        ShadowToast.reset();
-        while (!(v instanceof TextView)) v = ((ViewGroup) v).getChildAt(0);
-        return ((TextView) v).getText().toString();
     }
 
     /** Taps the confirm button of the latest dialog. */

@@ -31,15 +31,14 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import static cn.tellazo.lieshang.Host.app;
+import static cn.tellazo.lieshang.Host.lastToast;
 import static cn.tellazo.lieshang.Host.next;
 import static cn.tellazo.lieshang.Host.waitFor;
 import static cn.tellazo.lieshang.ui.AccountSteps.click;
 import static cn.tellazo.lieshang.ui.AccountSteps.clickInDialog;
 import static cn.tellazo.lieshang.ui.AccountSteps.enterSmsCode;
-import static cn.tellazo.lieshang.ui.AccountSteps.newUser;
 import static cn.tellazo.lieshang.ui.AccountSteps.returnResult;
 import static cn.tellazo.lieshang.ui.AccountSteps.text;
-import static cn.tellazo.lieshang.ui.AccountSteps.toast;
 import static cn.tellazo.lieshang.ui.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,7 +98,7 @@ public class RegisterAndPwdActivityTest {
         RegisterAndPwdActivity reg = next(RegisterAndPwdActivity.class);
         type(reg, R.id.et_invote_code, "NOSUCH");
         click(reg, R.id.btn_next);
-        assertEquals("邀请码不存在", toast());
+        assertEquals("邀请码不存在", lastToast());
         assertTrue(shown(reg, R.id.layout_phone));
 
         type(reg, R.id.et_invote_code, "");
@@ -109,7 +108,7 @@ public class RegisterAndPwdActivityTest {
         waitFor(() -> !reg.findViewById(R.id.tv_get_code).isEnabled()); // the 60 s countdown runs
         type(reg, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
         click(reg, R.id.btn_next);
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", lastToast());
         assertTrue(shown(reg, R.id.layout_code));
 
         type(reg, R.id.et_code, code);
@@ -118,7 +117,7 @@ public class RegisterAndPwdActivityTest {
         type(reg, R.id.et_pwd, "abc123");
         type(reg, R.id.et_pwd_again, "abc124");
         click(reg, R.id.btn_next);
-        assertEquals("密码不一致，请确认", toast());
+        assertEquals("密码不一致，请确认", lastToast());
         assertFalse(reg.isFinishing());
     }
 
@@ -150,16 +149,16 @@ public class RegisterAndPwdActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(scan).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        if (!scan.isFinishing()) return toast();
+        if (!scan.isFinishing()) return lastToast();
         returnResult(reg, scan);
         waitFor(() -> true);
-        return org.robolectric.shadows.ShadowToast.getLatestToast() == null ? null : toast();
+        return org.robolectric.shadows.ShadowToast.getLatestToast() == null ? null : lastToast();
     }
 
     @Test
     public void forgottenPasswordIsReplacedAndTheNewOneLogsIn() throws Exception {
         String mobile = "13700070004";
-        newUser(mobile);
+        Host.register(mobile, "");
         LoginActivity login = openLogin();
         type(login, R.id.et_account, mobile);
         click(login, R.id.tv_forget_pwd);
@@ -180,7 +179,7 @@ public class RegisterAndPwdActivityTest {
     @Test
     public void passwordChangedFromSettingsLogsOut() throws Exception {
         String mobile = "13700070005";
-        newUser(mobile);
+        Host.register(mobile, "");
         Host.login(mobile, "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_mine);
@@ -201,7 +200,7 @@ public class RegisterAndPwdActivityTest {
     @Test
     public void payPasswordSetFromMineOpensWithdraw() throws Exception {
         String mobile = "13700070006";
-        newUser(mobile);
+        Host.register(mobile, "");
         Host.login(mobile, "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_mine);
@@ -220,7 +219,7 @@ public class RegisterAndPwdActivityTest {
     @Test
     public void qqSignInBindsAnExistingPhoneAndLogsIn() throws Exception {
         String mobile = "13700070007";
-        newUser(mobile);
+        Host.register(mobile, "");
         Map<String, String> identity = new HashMap<>();
         identity.put("openid", "qq_open_i7");
         identity.put("name", "QQ i7");

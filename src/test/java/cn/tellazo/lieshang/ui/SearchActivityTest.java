@@ -61,7 +61,7 @@ public class SearchActivityTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         RecyclerView rv = search.findViewById(R.id.rv_list);
         Steps.tap(search, R.id.tv_search);
-        assertEquals("请输入职位关键字", Steps.toast());
+        assertEquals("请输入职位关键字", Host.lastToast());
         assertNull(shadowOf(Host.app()).getNextStartedActivity());
         waitFor(() -> chips(rv).getChildCount() == 8);
         Steps.tap(chips(rv).getChildAt(6)); // 快递员
@@ -70,6 +70,7 @@ public class SearchActivityTest {
         Steps.tapText(rv, R.id.tv_search_content, "快递员");
         SearchWorkActivity found = Host.next(SearchWorkActivity.class);
         assertEquals("快递员", found.getIntent().getStringExtra("content"));
+        results(found); // its own search lands first, else it may answer after the next one
         ((EditText) found.findViewById(R.id.et_search)).setText("厨师");
         Steps.tap(found, R.id.tv_search);
         waitFor(() -> results(found).equals(Arrays.asList("中餐厨师")));

@@ -1,6 +1,5 @@
 package cn.tellazo.lieshang.ui;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -15,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.Host;
 import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.app.UserManager;
@@ -23,7 +21,6 @@ import cn.tellazo.lieshang.entity.http.LoginRegister;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,25 +32,15 @@ public final class Steps {
     /** MainActivity of the user with this mobile (password 123456), with its first loads landed. */
     public static MainActivity main(String mobile) {
         Host.login(mobile, "123456");
-        allowLocation();
+        Host.allowLocation();
         return settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-    }
-
-    /** Location allowed, as at the launcher (an unanswered request would hold AndPermission's queue). */
-    public static void allowLocation() {
-        shadowOf(Host.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Registers a new account (no resume) and logs it in; returns its mobile. */
     public static String newUser() {
         String m = "136" + String.format("%08d", new Random().nextInt(100000000));
-        try {
-            LieShangUtil.api.sendSmsCode(m, "pass", null).execute();
-            LoginRegister r = LieShangUtil.api.register(m, "123456", "pass", null, AppTestRunner.SERVER.smsCode(m, "pass"), null).execute().body();
-            UserManager.getInstance().login(r.getInfo().getUser_info(), r.getInfo().getToken());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        LoginRegister r = Host.register(m, null);
+        UserManager.getInstance().login(r.getInfo().getUser_info(), r.getInfo().getToken());
         return m;
     }
 
@@ -156,14 +143,5 @@ public final class Steps {
     public static void back(Activity host, Activity child) {
         shadowOf(host).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle(null);
-    }
-
-    /** The text of the last toast (the app's toasts have their own view). */
-    public static String toast() {
-        Host.waitFor(() -> ShadowToast.getLatestToast() != null);
-        View v = ShadowToast.getLatestToast().getView();
-        if (v == null) return ShadowToast.getTextOfLatestToast();
-        TextView t = v instanceof TextView ? (TextView) v : v.findViewById(R.id.tv_msg);
-        return t.getText().toString();
     }
 }

@@ -84,7 +84,7 @@ public class WorkDetailActivityTest {
         Host.login("13800000000", "123456");
         WorkDetailActivity gone = Robolectric.buildActivity(WorkDetailActivity.class,
                 new Intent(Host.app(), WorkDetailActivity.class).putExtra("id", "p404")).setup().get();
-        assertEquals("职位不存在或已下架", toast());
+        assertEquals("职位不存在或已下架", Host.lastToast());
         assertTrue(gone.isFinishing());
     }
 
@@ -94,6 +94,7 @@ public class WorkDetailActivityTest {
         WorkDetailActivity shop = detail("p01"), plain = detail("p07");
         RecyclerView list = shop.findViewById(R.id.rv_list);
         LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
+        Host.waitFor(() -> rows(list).contains("为您推荐")); // the rows below let section 6 reach the top
         assertEquals(View.GONE, shop.findViewById(R.id.tabsFrame).getVisibility());
         item(list, 6);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.tabsFrame).getVisibility());
@@ -117,7 +118,7 @@ public class WorkDetailActivityTest {
         assertEquals("p02", Host.next(WorkDetailActivity.class).getIntent().getStringExtra("id"));
         row(list, "p22").findViewById(R.id.tv_sign_up).performClick();
         confirm();
-        assertEquals("申请成功", toast());
+        assertEquals("申请成功", Host.lastToast());
         assertEquals("普工", applied());
     }
 
@@ -149,14 +150,14 @@ public class WorkDetailActivityTest {
         WorkDetailActivity d = detail("p04");
         d.findViewById(R.id.tv_2).performClick();
         confirm();
-        assertEquals("申请成功", toast());
+        assertEquals("申请成功", Host.lastToast());
         assertEquals(View.GONE, d.findViewById(R.id.tv_2).getVisibility());
         assertEquals("电焊工", applied());
         newUser(false);
         WorkDetailActivity refused = detail("p04");
         refused.findViewById(R.id.tv_2).performClick();
         confirm();
-        assertEquals("请先完善简历", toast());
+        assertEquals("请先完善简历", Host.lastToast());
         assertEquals(View.VISIBLE, refused.findViewById(R.id.tv_2).getVisibility());
     }
 
@@ -177,13 +178,13 @@ public class WorkDetailActivityTest {
         confirm();
         assertTrue(shadowOf(picker).getResultIntent().getBooleanExtra("boolean_1", false));
         back(picker, d);
-        assertEquals("推荐成功", toast());
+        assertEquals("推荐成功", Host.lastToast());
         ReferrerResumeItem pooled = LieShangUtil.api.getReferrerResumeList(token, null, "p05", "1", "20").execute().body().getData().get(0);
         assertEquals(1, pooled.getIs_check());
 
         newUser(false);
         detail("p05").findViewById(R.id.tv_1).performClick();
-        assertEquals("只有经纪人才能推荐人才哦", toast());
+        assertEquals("只有经纪人才能推荐人才哦", Host.lastToast());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class HomeFragmentTest {
         waitFor(() -> Steps.rows(rv, R.id.tv_title).size() >= 20);
         Steps.tapRow(rv, 2, R.id.tv_sign_up);
         Steps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        assertEquals("报名成功", Steps.toast());
+        assertEquals("报名成功", Host.lastToast());
         Steps.tapRow(rv, 3, 0);
         assertEquals("p02", Steps.started(WorkDetailActivity.class).getStringExtra("id"));
     }

@@ -64,13 +64,13 @@ public class WorkFragmentTest {
         ShadowToast.reset();
         Steps.tapRow(rv, 0, R.id.tv_sign_up);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertEquals("请先完善简历", Steps.toast());
+        assertEquals("请先完善简历", Host.lastToast());
         Steps.saveResume();
         for (String said : new String[]{"报名成功", "您已报名该职位，请勿重复报名"}) {
             ShadowToast.reset();
             Steps.tapRow(rv, 0, R.id.tv_sign_up);
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-            assertEquals(said, Steps.toast());
+            assertEquals(said, Host.lastToast());
         }
     }
 

@@ -49,7 +49,7 @@ public class AddBankCardActivityTest {
     /** Each empty or malformed field stops at its own message before any request; so does a bad phone for the code. */
     @Test
     public void formChecks() {
-        Steps.login("13800000001");
+        MineSteps.login("13800000001");
         AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
         String[][] steps = {{"", "", "", "", "", "请输入开户银行卡号"}, {"6225880000000000", "", "", "", "", "请输入您的真实姓名"},
                 {"6225880000000000", "李建国", "", "", "", "请输入您的身份证号"}, {"6225880000000000", "李建国", "11010519880808456", "", "", "身份证号长度不正确"},
@@ -57,23 +57,23 @@ public class AddBankCardActivityTest {
                 {"6225880000000000", "李建国", Steps.ID, "13800000001", "", "请输入验证码"}};
         for (String[] s : steps) {
             fill(add, s[0], s[1], s[2], s[3], s[4]);
-            assertEquals(s[5], Steps.toast(() -> add.findViewById(R.id.btn_confirm).performClick()));
+            assertEquals(s[5], MineSteps.toast(() -> add.findViewById(R.id.btn_confirm).performClick()));
         }
         fill(add, "", "", "", "1380000", "");
-        assertEquals("请输入正确的手机号码", Steps.toast(() -> add.findViewById(R.id.tv_get_code).performClick()));
+        assertEquals("请输入正确的手机号码", MineSteps.toast(() -> add.findViewById(R.id.tv_get_code).performClick()));
         assertTrue(add.findViewById(R.id.tv_get_code).isEnabled());
     }
 
     /** A failed identity check, an unknown card and a wrong SMS code each stop with a message, clear the loading and show no success. */
     @Test
     public void failedChecksBindNothing() {
-        Steps.login("13800000001");
+        MineSteps.login("13800000001");
         AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
         String card = Steps.card();
         String[][] cases = {{card, "王五", "银行卡信息有误，请重新输入"}, {"4111111111111111", "李建国", "银行卡信息有误，请重新输入"}, {card, "李建国", "验证码错误"}};
         for (String[] c : cases) {
             fill(add, c[0], c[1], Steps.ID, "13800000001", "000000");
-            assertEquals(c[2], Steps.toast(() -> add.findViewById(R.id.btn_confirm).performClick()));
+            assertEquals(c[2], MineSteps.toast(() -> add.findViewById(R.id.btn_confirm).performClick()));
         }
         Steps.idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

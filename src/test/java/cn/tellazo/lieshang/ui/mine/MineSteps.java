@@ -1,6 +1,5 @@
 package cn.tellazo.lieshang.ui.mine;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,7 +8,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -19,18 +17,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.Host;
 import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.entity.http.LoginRegister;
 import cn.tellazo.lieshang.ui.MainActivity;
 import cn.tellazo.lieshang.ui.fragment.MineFragment;
-import cn.tellazo.lieshang.utils.LieShangUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,12 +38,7 @@ public final class MineSteps {
     /** A fresh user, registered through the app's API with the inviter's code or none. */
     public static LoginRegister register(String inviteCode) {
         String mobile = "1362" + String.format("%07d", next++ % 10000000);
-        try {
-            LieShangUtil.api.sendSmsCode(mobile, "pass", null).execute();
-            return LieShangUtil.api.register(mobile, "123456", "pass", null, AppTestRunner.SERVER.smsCode(mobile, "pass"), inviteCode).execute().body();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return Host.register(mobile, inviteCode);
     }
 
     public static String fresh() {
@@ -60,8 +48,7 @@ public final class MineSteps {
     /** Logs the user in, opens MainActivity, taps the tab "我的" and returns the tab's view. */
     public static View mine(String mobile) {
         login(mobile);
-        // location allowed: MainActivity's request then leaves no permission dialog waiting (AndPermission runs one at a time)
-        shadowOf(Host.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Host.allowLocation();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,16 +56,8 @@ public final class MineSteps {
         throw new AssertionError("no Mine tab");
     }
 
-    /** Logs the user in afresh. A ButterKnife tap that ended an earlier test may have left ButterKnife's taps off
-     * (a posted runnable of that test's main looper turns them on again): they are turned on. */
+    /** Logs the user in afresh. */
     public static void login(String mobile) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         UserManager.getInstance().logout();
         Host.login(mobile, "123456");
     }
@@ -107,18 +86,7 @@ public final class MineSteps {
     public static String toast(Runnable action) {
         ShadowToast.reset();
         action.run();
-        Host.waitFor(() -> ShadowToast.getLatestToast() != null);
-        String t = ShadowToast.getTextOfLatestToast();
-        return t != null ? t : textIn(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String textIn(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            String t = textIn(((ViewGroup) v).getChildAt(i));
-            if (t != null) return t;
-        }
-        return null;
+        return Host.lastToast();
     }
 
     /** The activity the screen started last for a result: checks its action and request code. */

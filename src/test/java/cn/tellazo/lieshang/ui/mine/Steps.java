@@ -5,12 +5,10 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -34,10 +32,8 @@ final class Steps {
     /** Registers a fresh user through the app's register API (no cards) and returns the mobile; logged in after. */
     static String register(boolean payPassword) throws IOException {
         String mobile = "1361" + String.format("%07d", next++ % 10000000);
-        LieShangUtil.api.sendSmsCode(mobile, "pass", null).execute();
-        LieShangUtil.api.register(mobile, "123456", "pass", null, AppTestRunner.SERVER.smsCode(mobile, "pass"), null).execute();
-        UserManager.getInstance().logout();
-        Host.login(mobile, "123456");
+        Host.register(mobile, null);
+        MineSteps.login(mobile);
         String token = UserManager.getInstance().getAccessToken();
         if (payPassword) {
             LieShangUtil.api.sendSmsCode(mobile, "reset", token).execute();
@@ -67,7 +63,7 @@ final class Steps {
 
     /** Logs in, opens MainActivity and taps the Mine tab. */
     static MainActivity mine(String mobile) {
-        login(mobile);
+        MineSteps.login(mobile);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_mine).performClick();
         idle();
@@ -92,29 +88,6 @@ final class Steps {
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Runs the action and returns the text of the toast it brings up (the app's toasts are custom views). */
-    static String toast(Runnable action) {
-        ShadowToast.reset();
-        action.run();
-        Host.waitFor(() -> ShadowToast.getLatestToast() != null);
-        String t = ShadowToast.getTextOfLatestToast();
-        return t != null ? t : text(ShadowToast.getLatestToast().getView());
-    }
-
-    private static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            String t = text(((ViewGroup) v).getChildAt(i));
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    static void login(String mobile) {
-        UserManager.getInstance().logout();
-        Host.login(mobile, "123456");
     }
 
     static String text(Activity a, int id) {

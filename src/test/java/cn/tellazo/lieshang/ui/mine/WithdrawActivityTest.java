@@ -45,7 +45,7 @@ public class WithdrawActivityTest {
         Steps.back(main, set);
         assertTrue(LieShangUtil.api.isPayPasswordSet(UserManager.getInstance().getAccessToken()).execute().isSuccessful());
         WithdrawActivity w = next(WithdrawActivity.class);
-        assertEquals("请选择银行卡", Steps.toast(() -> w.findViewById(R.id.btn_submit).performClick()));
+        assertEquals("请选择银行卡", MineSteps.toast(() -> w.findViewById(R.id.btn_submit).performClick()));
     }
 
     /** With a pay password Mine opens withdrawal directly: choose a card, the fee follows the amount, errors show the server's message, success refreshes the balance. */
@@ -69,10 +69,10 @@ public class WithdrawActivityTest {
 
         amount.setText("50");
         pwd.setText("111111");
-        assertEquals("提现密码错误", Steps.toast(() -> w.findViewById(R.id.btn_submit).performClick()));
+        assertEquals("提现密码错误", MineSteps.toast(() -> w.findViewById(R.id.btn_submit).performClick()));
         amount.setText("100000");
         pwd.setText("654321");
-        assertEquals("余额不足", Steps.toast(() -> w.findViewById(R.id.btn_submit).performClick()));
+        assertEquals("余额不足", MineSteps.toast(() -> w.findViewById(R.id.btn_submit).performClick()));
 
         BigDecimal before = new BigDecimal(UserManager.getInstance().getUserInfo().getMoney());
         amount.setText("50");
