@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import static android.app.Activity.RESULT_OK;
+import static cn.tellazo.lieshang.ui.mine.MineSteps.toast;
 import static cn.tellazo.lieshang.ui.mine.ResumeSteps.*;
 import static cn.tellazo.lieshang.ui.mine.Steps.*;
 import static org.junit.Assert.*;

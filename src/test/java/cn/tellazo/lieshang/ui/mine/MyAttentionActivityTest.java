@@ -15,6 +15,7 @@ import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.ui.WorkDetailActivity;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
+import static cn.tellazo.lieshang.ui.mine.MineSteps.toast;
 import static cn.tellazo.lieshang.ui.mine.ResumeSteps.*;
 import static cn.tellazo.lieshang.ui.mine.Steps.*;
 import static org.junit.Assert.*;

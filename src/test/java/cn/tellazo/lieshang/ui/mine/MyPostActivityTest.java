@@ -18,6 +18,7 @@ import cn.tellazo.lieshang.ui.WorkDetailActivity;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
 import static cn.tellazo.lieshang.AppTestRunner.SERVER;
+import static cn.tellazo.lieshang.ui.mine.MineSteps.toast;
 import static cn.tellazo.lieshang.ui.mine.ResumeSteps.*;
 import static cn.tellazo.lieshang.ui.mine.Steps.*;
 import static org.junit.Assert.*;
@@ -81,7 +82,7 @@ public class MyPostActivityTest {
             SERVER.moveApplication(id, 4);
             call(LieShangUtil.api.updateApplyStatus(token(), id, "5"));
         }
-        Steps.login("13800000001");
+        MineSteps.login("13800000001");
         MyPostActivity posts = Robolectric.buildActivity(MyPostActivity.class,
                 new Intent(Host.app(), MyPostActivity.class).putExtra("uuid", member)).setup().get();
         RecyclerView rv = posts.findViewById(R.id.rv_list);

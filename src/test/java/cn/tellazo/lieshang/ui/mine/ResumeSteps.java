@@ -46,7 +46,7 @@ final class ResumeSteps {
 
     /** Logs in and brings up the main screen on its Mine tab; close() ends it. */
     static MainActivity home(String mobile) {
-        Steps.login(mobile);
+        MineSteps.login(mobile);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(c);
         click(c.get(), R.id.rb_mine);
@@ -152,7 +152,7 @@ final class ResumeSteps {
                     camera(e);
                 }};
         for (int i = 0; i < steps.length; i += 2) {
-            if (check && steps[i] != null) assertEquals(steps[i], Steps.toast(() -> click(e, R.id.layout_bar_right)));
+            if (check && steps[i] != null) assertEquals(steps[i], MineSteps.toast(() -> click(e, R.id.layout_bar_right)));
             if (steps[i] == null) click(e, R.id.layout_bar_right);
             if (steps[i + 1] != null) ((Runnable) steps[i + 1]).run();
         }
