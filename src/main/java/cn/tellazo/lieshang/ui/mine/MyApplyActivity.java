@@ -215,7 +215,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
         ApplyDetailActivity.start(context, adapter.getDatas().get(position).getUuid());
     }
 
-    @OnClick(R.id.tv_search)
+    @OnClick(2131297176)
     public void onClick() {
         // Reloads from the first page with the current filters.
         requestData(true);
