@@ -68,7 +68,7 @@ public class WorkDetailActivityTest {
         Host.login("13800000000", "123456");
         WorkDetailActivity live = detail("p01");
         String first = text(live, R.id.tv_time);
-        long days = (DateUtil.parseMillis("2027-12-31 18:00:00") - System.currentTimeMillis()) / 86400000L;
+        long days = (DateUtil.parseMillis("2099-12-31 18:00:00") - System.currentTimeMillis()) / 86400000L;
         assertTrue(first, first.startsWith("距招聘结束：" + days + "天"));
         Host.waitFor(() -> !text(live, R.id.tv_time).equals(first));
         WorkDetailActivity stopped = detail("p27"), ended = detail("p28");
