@@ -14,6 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.entity.http.LoginRegister;
+import cn.tellazo.lieshang.ui.MainActivity;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
 import org.robolectric.Robolectric;
@@ -125,6 +126,43 @@ public final class Host {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static long seq = System.currentTimeMillis();
+
+    /** Registers a fresh mobile (invited by the code, or none) and logs it in afresh; gives the mobile. */
+    public static String newUser(String inviteCode) {
+        String mobile = String.format("139%08d", seq++ % 100000000L);
+        register(mobile, inviteCode);
+        UserManager.getInstance().logout();
+        login(mobile, "123456");
+        return mobile;
+    }
+
+    /** Runs the action and gives the text of the toast it brings up. */
+    public static String toast(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        return lastToast();
+    }
+
+    /** Logs the user in afresh, opens MainActivity and taps its Mine tab ("我的"). */
+    public static MainActivity mine(String mobile) {
+        UserManager.getInstance().logout();
+        login(mobile, "123456");
+        allowLocation();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Hands the result the finished child set back to the activity that started it, and lets it land. */
+    public static void back(Activity parent, Activity child) {
+        waitFor(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        long end = System.currentTimeMillis() + 400;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Location allowed, as at the launcher (an unanswered request would hold AndPermission's queue). */
