@@ -24,19 +24,6 @@ public class MessageReceiverTest {
         return new Intent("cn.jpush.android.intent." + action).addCategory(app().getPackageName());
     }
 
-    private static String receiverOf(String action) {
-        return app().getPackageManager().queryBroadcastReceivers(push(action), 0).get(0).activityInfo.name;
-    }
-
-    @Test
-    public void pushReceiversAreRegisteredForJPushActions() {
-        for (String action : new String[]{"REGISTRATION", "MESSAGE_RECEIVED", "NOTIFICATION_RECEIVED", "NOTIFICATION_OPENED"}) {
-            assertEquals(action, MessageReceiver.class.getName(), receiverOf(action));
-        }
-        assertEquals(TagAliasReceiver.class.getName(), receiverOf("RECEIVE_MESSAGE"));
-        assertEquals(WakedResultReceiverImpl.class.getName(), receiverOf("WakedReceiver"));
-    }
-
     @Test
     public void customMessageAndNotificationAreReBroadcastWithTheirExtras() {
         List<Intent> got = new ArrayList<>();

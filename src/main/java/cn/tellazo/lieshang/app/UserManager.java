@@ -273,7 +273,7 @@ public final class UserManager {
         // 清空登录凭证
         saveToken(null);
 
-        cache.remove(userInfoKey);// 清空用户信息
+        cache.clear();// 清空用户信息
 
         // setValue needs the main thread, so logout, including the call from checkAuthAndLogout,
         // must run there.

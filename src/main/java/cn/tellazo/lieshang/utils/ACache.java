@@ -63,8 +63,11 @@ public final class ACache {
         }
     }
 
-    public synchronized void remove(String key) {
-        file(key).delete();
+    /** Removes every entry. */
+    public synchronized void clear() {
+        for (File file : dir.listFiles()) {
+            file.delete();
+        }
     }
 
     private File file(String key) {

@@ -5,14 +5,12 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.R;
 
 import static cn.tellazo.lieshang.Host.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 /** What a person does on the account screens, and what the app shows them. */
 final class AccountSteps {
@@ -53,12 +51,5 @@ final class AccountSteps {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(id).performClick();
         waitFor(() -> !dialog.isShowing());
-    }
-
-    /** Hands the result the finished child set back to the activity that started it for one. */
-    static void returnResult(Activity parent, Activity child) {
-        waitFor(child::isFinishing);
-        ShadowActivity shadow = shadowOf(child);
-        shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
     }
 }

@@ -34,7 +34,7 @@ public class ChatDetailActivityTest {
         int before = items.size();
 
         input.setText("  ");
-        assertEquals("不能发送空消息", Chats.toast(() -> input.onEditorAction(EditorInfo.IME_ACTION_SEND)));
+        assertEquals("不能发送空消息", Host.toast(() -> input.onEditorAction(EditorInfo.IME_ACTION_SEND)));
         assertEquals(before, items.size());
 
         input.setText(" 你好 ");

@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,16 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps of the chat tests: a fresh account, the backend's other side, the chat tab and the rong:// conversation. */
 public final class Chats {
     private static final OkHttpClient HTTP = new OkHttpClient();
-    private static int count;
-
-    /** Registers a fresh mobile (as RegisterAndPwdActivity does) and logs it in. */
-    public static String newUser() {
-        String mobile = String.format("1350%03d%04d", System.nanoTime() % 1000, ++count);
-        post("app/send/sendCode", "mobile", mobile, "sms_type", "pass");
-        post("app/user/register", "mobile", mobile, "password", "123456", "sms_type", "pass", "code", AppTestRunner.SERVER.smsCode(mobile, "pass"));
-        Host.login(mobile, "123456");
-        return mobile;
-    }
 
     /** A form POST to the backend as the logged-in user, for what other screens would do first. */
     public static JSONObject post(String path, String... kv) {
@@ -95,13 +84,6 @@ public final class Chats {
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         return out;
-    }
-
-    /** Runs the action and returns the text of the toast it brings up (the app's toasts are custom views). */
-    public static String toast(Runnable action) {
-        ShadowToast.reset();
-        action.run();
-        return Host.lastToast();
     }
 
     /** The first EditText under a view. */

@@ -92,7 +92,7 @@ public class CityLocationActivityTest {
         Steps.tap(search, R.id.tv_search);
         waitFor(() -> Steps.rows(found, R.id.tv_city).equals(Arrays.asList("广州市", "杭州市", "苏州市")));
         Steps.tapText(found, R.id.tv_city, "苏州市");
-        Steps.back(a, search);
+        Host.back(a, search);
         assertEquals("320500", picked(a).getCity_code());
     }
 }

@@ -26,7 +26,8 @@ public class CompanyDetailActivityTest {
 
     @Test
     public void companyAvatarInTheChatShowsItsPositionsToOpenAndApply() throws Exception {
-        newUser(true);
+        Host.newUser(null);
+        Steps.saveResume();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         detail("p02").findViewById(R.id.tv_3).performClick();
         Intent[] chat = new Intent[1];

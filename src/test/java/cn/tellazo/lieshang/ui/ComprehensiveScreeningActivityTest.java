@@ -34,7 +34,7 @@ public class ComprehensiveScreeningActivityTest {
 
     static List<String> confirm(MainActivity main, RecyclerView rv) {
         Steps.tap(((android.app.Activity) rv.getContext()).findViewById(R.id.tv_confirm));
-        Steps.back(main, (android.app.Activity) rv.getContext());
+        Host.back(main, (android.app.Activity) rv.getContext());
         RecyclerView work = Steps.fragment(main, WorkFragment.class).getView().findViewById(R.id.rv_work);
         return Steps.settle(Steps.rows(work, R.id.tv_title));
     }

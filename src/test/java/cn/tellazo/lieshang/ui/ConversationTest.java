@@ -67,7 +67,7 @@ public class ConversationTest {
 
     @Test
     public void sendAndReceiveText() {
-        Chats.newUser();
+        Host.newUser(null);
         ConversationActivity chat = Chats.openChat("p19", "广州联创客服外包有限公司");
         assertEquals("广州联创客服外包有限公司", ((android.widget.TextView) chat.findViewById(R.id.layout_title_bar).findViewById(R.id.tv_bar_title)).getText().toString());
         Chats.input(screen(chat)).setText("请问还招人吗");
@@ -83,7 +83,7 @@ public class ConversationTest {
 
     @Test
     public void pictures() {
-        Chats.newUser();
+        Host.newUser(null);
         ConversationActivity chat = Chats.openChat("p20", "广州联创客服外包有限公司");
         Chats.find(screen(chat), "拍摄").performClick();
         ShadowActivity.PermissionsRequest ask = shadowOf(chat).getLastRequestedPermission();
@@ -112,13 +112,13 @@ public class ConversationTest {
 
     @Test
     public void signUpWithMyResume() {
-        Chats.newUser();
+        Host.newUser(null);
         ConversationActivity chat = Chats.openChat("p21", "广州联创客服外包有限公司");
-        assertEquals("请先完善简历", Chats.toast(() -> signUp(chat, R.id.tv_my_resume)));
+        assertEquals("请先完善简历", Host.toast(() -> signUp(chat, R.id.tv_my_resume)));
         Chats.post("app/resume/save", "name", "赵六", "gender", "男");
-        assertEquals("提交成功", Chats.toast(() -> signUp(chat, R.id.tv_my_resume)));
-        assertEquals("您已报名该职位，请勿重复报名", Chats.toast(() -> signUp(chat, R.id.tv_my_resume)));
-        assertEquals("只有经纪人才能推荐人才哦", Chats.toast(() -> signUp(chat, R.id.tv_agent)));
+        assertEquals("提交成功", Host.toast(() -> signUp(chat, R.id.tv_my_resume)));
+        assertEquals("您已报名该职位，请勿重复报名", Host.toast(() -> signUp(chat, R.id.tv_my_resume)));
+        assertEquals("只有经纪人才能推荐人才哦", Host.toast(() -> signUp(chat, R.id.tv_agent)));
     }
 
     @Test
@@ -139,19 +139,19 @@ public class ConversationTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(picker.isFinishing());
         ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
-        assertEquals("提交成功", Chats.toast(() -> shadowOf(chat).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent())));
+        assertEquals("提交成功", Host.toast(() -> shadowOf(chat).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent())));
     }
 
     @Test
     public void complaint() {
-        Chats.newUser();
+        Host.newUser(null);
         ConversationActivity chat = Chats.openChat("p24", "杭州云织服饰有限公司");
         Chats.find(screen(chat), "投诉").performClick();
         FeedbackActivity feedback = Host.next(FeedbackActivity.class);
         assertEquals(View.GONE, feedback.findViewById(R.id.rv_list).getVisibility());
-        assertEquals("请输入投诉内容", Chats.toast(() -> feedback.findViewById(R.id.btn_confirm).performClick()));
+        assertEquals("请输入投诉内容", Host.toast(() -> feedback.findViewById(R.id.btn_confirm).performClick()));
         ((EditText) feedback.findViewById(R.id.et_content)).setText("面试时要求交押金");
-        assertEquals("提交成功", Chats.toast(() -> feedback.findViewById(R.id.btn_confirm).performClick()));
+        assertEquals("提交成功", Host.toast(() -> feedback.findViewById(R.id.btn_confirm).performClick()));
         assertTrue(feedback.isFinishing());
     }
 }

@@ -49,7 +49,7 @@ public class JobScreeningActivityTest {
         Steps.tapRow(js.findViewById(R.id.rv_left), 1, 0);
         assertEquals(Arrays.asList("司机", "快递员", "仓库管理员"), children(js));
         Steps.tapRow(js.findViewById(R.id.rv_right), 0, 0);
-        Steps.back(main, js);
+        Host.back(main, js);
         assertEquals("司机", ((TextView) main.findViewById(R.id.tv_job_screening)).getText().toString());
         waitFor(() -> work(main).equals(Arrays.asList("货车司机", "网约车司机", "配送司机")));
     }
@@ -67,14 +67,14 @@ public class JobScreeningActivityTest {
         assertEquals(Arrays.asList("生产制造"), groups(js));
         assertEquals(Arrays.asList("普工", "操作工", "电焊工"), children(js));
         Steps.tapRow(js.findViewById(R.id.rv_right), 2, 0);
-        Steps.back(main, js);
+        Host.back(main, js);
         waitFor(() -> work(main).equals(Arrays.asList("电焊工")));
         JobScreeningActivity again = open(main);
         assertEquals(Arrays.asList("普工", "操作工", "质检员", "电焊工"), children(again));
         Steps.tapRow(again.findViewById(R.id.rv_left), 3, 0);
         assertEquals(Arrays.asList("销售", "客服", "店员"), children(again));
         Steps.tap(again.findViewById(R.id.layout_title_bar).findViewById(R.id.layout_bar_left));
-        Steps.back(main, again);
+        Host.back(main, again);
         assertEquals("职位筛选", ((TextView) main.findViewById(R.id.tv_job_screening)).getText().toString());
         waitFor(() -> work(main).size() >= 20);
     }

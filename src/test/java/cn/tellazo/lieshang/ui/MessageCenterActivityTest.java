@@ -59,7 +59,7 @@ public class MessageCenterActivityTest {
         assertEquals(expected.get(i).getTitle(), page.getStringExtra("title"));
         assertEquals(1, server("0").get(i).getIs_read());
         system.finish();
-        Steps.back(panel, system);
+        Host.back(panel, system);
         int j = indexOf(server(null), expected.get(i).getUuid());
         Steps.tapRow(all, j, -1);
         assertEquals(View.GONE, all.findViewHolderForAdapterPosition(j).itemView.findViewById(R.id.tv_point).getVisibility());

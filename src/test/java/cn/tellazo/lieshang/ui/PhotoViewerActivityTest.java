@@ -48,7 +48,7 @@ public class PhotoViewerActivityTest {
         Host.waitFor(() -> photo.getDrawable() != null);
         File dir = new File(Environment.getExternalStorageDirectory(), "lieshang");
         int saved = dir.exists() ? dir.list().length : 0;
-        assertEquals("保存成功", MineSteps.toast(() -> v.findViewById(R.id.saveBtn).performClick()));
+        assertEquals("保存成功", Host.toast(() -> v.findViewById(R.id.saveBtn).performClick()));
         assertEquals(saved + 1, dir.list().length);
         long t = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));

@@ -12,7 +12,6 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,23 +23,8 @@ import cn.tellazo.lieshang.entity.HomeItem;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 import lib.common.ui.view.RvItemInterface;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** Steps of the position, company and shop tests. */
 final class PositionSteps {
-    private static int seq;
-
-    /** Registers a fresh mobile as RegisterAndPwd does and logs it in, with a resume of its own if asked. */
-    static String newUser(boolean resume) throws IOException {
-        String m = String.format("166%08d", (System.currentTimeMillis() / 10 + seq++) % 100000000L), t;
-        Host.register(m, null);
-        Host.login(m, "123456");
-        t = UserManager.getInstance().getAccessToken();
-        if (resume) LieShangUtil.api.saveResume(t, null, null, "新人", m, "男", null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, new ArrayList<>(), null, null, "25").execute();
-        return m;
-    }
-
     /** Opens the position as a deep link does (WorkDetailActivity.start with its uuid), once its sections are there. */
     static WorkDetailActivity detail(String id) {
         WorkDetailActivity a = Robolectric.buildActivity(WorkDetailActivity.class,
@@ -101,12 +85,5 @@ final class PositionSteps {
     /** Taps the confirm button of the latest dialog. */
     static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-    }
-
-    /** Hands the result of the finished child back to the activity that started it. */
-    static void back(Activity child, Activity parent) {
-        if (!child.isFinishing()) throw new AssertionError("still open");
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        Host.waitFor(() -> true);
     }
 }

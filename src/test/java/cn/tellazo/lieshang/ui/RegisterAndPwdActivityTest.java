@@ -37,7 +37,6 @@ import static cn.tellazo.lieshang.Host.waitFor;
 import static cn.tellazo.lieshang.ui.AccountSteps.click;
 import static cn.tellazo.lieshang.ui.AccountSteps.clickInDialog;
 import static cn.tellazo.lieshang.ui.AccountSteps.enterSmsCode;
-import static cn.tellazo.lieshang.ui.AccountSteps.returnResult;
 import static cn.tellazo.lieshang.ui.AccountSteps.text;
 import static cn.tellazo.lieshang.ui.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +81,7 @@ public class RegisterAndPwdActivityTest {
         enterSmsCode(reg, mobile, "pass");
         setPassword(reg, "abc123");
         clickInDialog(R.id.tv_positive);
-        returnResult(login, reg);
+        Host.back(login, reg);
         assertEquals(mobile, text(login, R.id.et_account));
 
         Host.login(mobile, "abc123");
@@ -150,7 +149,7 @@ public class RegisterAndPwdActivityTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         if (!scan.isFinishing()) return lastToast();
-        returnResult(reg, scan);
+        Host.back(reg, scan);
         waitFor(() -> true);
         return org.robolectric.shadows.ShadowToast.getLatestToast() == null ? null : lastToast();
     }
@@ -168,7 +167,7 @@ public class RegisterAndPwdActivityTest {
         enterSmsCode(reg, mobile, "getback");
         setPassword(reg, "new456");
         clickInDialog(R.id.tv_positive);
-        returnResult(login, reg);
+        Host.back(login, reg);
         assertEquals(mobile, text(login, R.id.et_account));
         type(login, R.id.et_pwd, "new456");
         click(login, R.id.btn_login);
@@ -191,7 +190,7 @@ public class RegisterAndPwdActivityTest {
         enterSmsCode(reg, mobile, "reset");
         setPassword(reg, "chg789");
         clickInDialog(R.id.iv_close);
-        returnResult(settings, reg);
+        Host.back(settings, reg);
         next(LoginActivity.class);
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertTrue(logsIn(mobile, "chg789"));
@@ -210,7 +209,7 @@ public class RegisterAndPwdActivityTest {
         enterSmsCode(reg, mobile, "reset");
         setPassword(reg, "2468024"); // the field keeps 6 characters
         clickInDialog(R.id.tv_positive);
-        returnResult(main, reg);
+        Host.back(main, reg);
         next(WithdrawActivity.class);
         assertTrue(LieShangUtil.api.isPayPasswordSet(UserManager.getInstance().getAccessToken()).execute().isSuccessful());
         assertEquals("246802", text(reg, R.id.et_pwd));

@@ -12,12 +12,9 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import cn.tellazo.lieshang.Host;
-import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.app.UserManager;
-import cn.tellazo.lieshang.entity.http.LoginRegister;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
 import org.robolectric.Robolectric;
@@ -34,14 +31,6 @@ public final class Steps {
         Host.login(mobile, "123456");
         Host.allowLocation();
         return settle(Robolectric.buildActivity(MainActivity.class).setup().get());
-    }
-
-    /** Registers a new account (no resume) and logs it in; returns its mobile. */
-    public static String newUser() {
-        String m = "136" + String.format("%08d", new Random().nextInt(100000000));
-        LoginRegister r = Host.register(m, null);
-        UserManager.getInstance().login(r.getInfo().getUser_info(), r.getInfo().getToken());
-        return m;
     }
 
     /** Saves a resume for the logged-in user, as the resume editor does. */
@@ -137,11 +126,5 @@ public final class Steps {
         v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
         v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
-    }
-
-    /** Hands the result the finished child set back to the activity that started it. */
-    public static void back(Activity host, Activity child) {
-        shadowOf(host).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle(null);
     }
 }

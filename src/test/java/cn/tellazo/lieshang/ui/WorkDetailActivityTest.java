@@ -110,7 +110,8 @@ public class WorkDetailActivityTest {
 
     @Test
     public void otherAndRecommendedPositionsOpenAndApply() throws Exception {
-        newUser(true);
+        Host.newUser(null);
+        Steps.saveResume();
         WorkDetailActivity d = detail("p01");
         RecyclerView list = d.findViewById(R.id.rv_list);
         Host.waitFor(() -> rows(list).contains("为您推荐"));
@@ -124,7 +125,7 @@ public class WorkDetailActivityTest {
 
     @Test
     public void followAndUnfollowGoBackToMyAttention() throws Exception {
-        newUser(false);
+        Host.newUser(null);
         WorkDetailActivity d = detail("p03");
         CheckBox follow = d.findViewById(R.id.btn_collect);
         follow.performClick();
@@ -139,21 +140,22 @@ public class WorkDetailActivityTest {
         again.findViewById(R.id.btn_collect).performClick();
         Host.waitFor(() -> !((CheckBox) again.findViewById(R.id.btn_collect)).isChecked());
         again.findViewById(R.id.layout_return).performClick();
-        back(again, attention);
+        Host.back(attention, again);
         assertEquals(0, rv.getAdapter().getItemCount());
         assertTrue(LieShangUtil.api.getMyAttentionList(UserManager.getInstance().getAccessToken(), "1", "20").execute().body().getData().isEmpty());
     }
 
     @Test
     public void applyWithMyResumeOrShowTheRefusal() throws Exception {
-        newUser(true);
+        Host.newUser(null);
+        Steps.saveResume();
         WorkDetailActivity d = detail("p04");
         d.findViewById(R.id.tv_2).performClick();
         confirm();
         assertEquals("申请成功", Host.lastToast());
         assertEquals(View.GONE, d.findViewById(R.id.tv_2).getVisibility());
         assertEquals("电焊工", applied());
-        newUser(false);
+        Host.newUser(null);
         WorkDetailActivity refused = detail("p04");
         refused.findViewById(R.id.tv_2).performClick();
         confirm();
@@ -163,7 +165,7 @@ public class WorkDetailActivityTest {
 
     @Test
     public void brokerRecommendsPoolResumesHidingContact() throws Exception {
-        String mobile = newUser(false), token = UserManager.getInstance().getAccessToken();
+        String mobile = Host.newUser(null), token = UserManager.getInstance().getAccessToken();
         LieShangUtil.api.saveBroker(token, mobile, "idcard.png").execute();
         AppTestRunner.SERVER.approveBroker(mobile);
         ResumeDetailRequest r = new ResumeDetailRequest();
@@ -177,19 +179,19 @@ public class WorkDetailActivityTest {
         picker.findViewById(R.id.tv_confirm).performClick();
         confirm();
         assertTrue(shadowOf(picker).getResultIntent().getBooleanExtra("boolean_1", false));
-        back(picker, d);
+        Host.back(d, picker);
         assertEquals("推荐成功", Host.lastToast());
         ReferrerResumeItem pooled = LieShangUtil.api.getReferrerResumeList(token, null, "p05", "1", "20").execute().body().getData().get(0);
         assertEquals(1, pooled.getIs_check());
 
-        newUser(false);
+        Host.newUser(null);
         detail("p05").findViewById(R.id.tv_1).performClick();
         assertEquals("只有经纪人才能推荐人才哦", Host.lastToast());
     }
 
     @Test
     public void chatWithTheCompanyOpensTheConversation() throws Exception {
-        newUser(false);
+        Host.newUser(null);
         detail("p06").findViewById(R.id.tv_3).performClick();
         Intent[] chat = new Intent[1];
         Host.waitFor(() -> (chat[0] = shadowOf(Host.app()).getNextStartedActivity()) != null);

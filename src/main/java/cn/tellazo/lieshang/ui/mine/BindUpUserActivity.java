@@ -118,7 +118,6 @@ public class BindUpUserActivity extends LoadingDialogActivity {
       return;
     }
     setLoadingMessage("正在绑定");
-    showLoading(true);
     HttpRequest.enqueue(LieShangUtil.api.bindTeam(UserManager.getInstance().getAccessToken(), code), new RequestCallback<Scalar>() {
       @Override
       public void onResponse(Scalar response) {

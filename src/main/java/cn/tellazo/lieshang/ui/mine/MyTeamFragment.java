@@ -203,7 +203,8 @@ public class MyTeamFragment extends BaseFragment {
         }
         // The cast requires the host activity to be a MyTeamActivity. Any other host throws
         // ClassCastException here.
-        // A null share means no referrer, which setShareInfo shows as such.
-        ((MyTeamActivity) getActivity()).setShareInfo(model.getShare());
+        if (model.getShare() != null) {
+            ((MyTeamActivity) getActivity()).setShareInfo(model.getShare());
+        }
     }
 }

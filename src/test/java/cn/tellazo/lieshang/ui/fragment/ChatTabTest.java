@@ -33,7 +33,7 @@ public class ChatTabTest {
 
     @Test
     public void companyChats() {
-        Chats.newUser();
+        Host.newUser(null);
         Chats.post("app/user/startChat", "position_uuid", "p01");
         Chats.post("app/user/startChat", "position_uuid", "p07");
         RongIMClient.getInstance().logout();
@@ -55,7 +55,7 @@ public class ChatTabTest {
 
     @Test
     public void portraitsAndNames() {
-        Chats.newUser();
+        Host.newUser(null);
         ConversationActivity chat = Chats.openChat("p13", "上海味享餐饮管理有限公司");
         View screen = chat.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
         String me = UserManager.getInstance().getUserInfo().getName();
@@ -74,7 +74,7 @@ public class ChatTabTest {
 
     @Test
     public void pagingAndRefresh() {
-        Chats.newUser();
+        Host.newUser(null);
         for (int i = 1; i <= 21; i++) Chats.post("app/user/startChat", "position_uuid", String.format("p%02d", i));
         MainActivity main = Chats.chatTab();
         RecyclerView list = Chats.list(main, 0);
@@ -92,7 +92,7 @@ public class ChatTabTest {
 
     @Test
     public void chatRequests() {
-        String mobile = Chats.newUser();
+        String mobile = Host.newUser(null);
         AppTestRunner.SERVER.requestChat(mobile, "p02");
         AppTestRunner.SERVER.requestChat(mobile, "p20");
         MainActivity main = Chats.chatTab();

@@ -46,7 +46,7 @@ public class HomeFragmentTest {
         ComprehensiveScreeningActivity filter = Host.next(ComprehensiveScreeningActivity.class);
         Steps.tapText(filter.findViewById(R.id.rv_comprehensive_screening), R.id.btn_content, "派遣招聘");
         Steps.tap(filter, R.id.tv_confirm);
-        Steps.back(main, filter);
+        Host.back(main, filter);
         assertEquals(MainActivity.POSITION_WORK, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
         RecyclerView work = Steps.fragment(main, WorkFragment.class).getView().findViewById(R.id.rv_work);
         waitFor(() -> Steps.rows(work, R.id.tv_title).equals(Arrays.asList("品质检验员", "快递员", "保洁员", "在线客服", "包装工")));
@@ -55,7 +55,7 @@ public class HomeFragmentTest {
     /** No unread message: no dot. 报名 from a recommended row; a row opens its detail. */
     @Test
     public void noDotApplyAndOpen() {
-        Steps.newUser();
+        Host.newUser(null);
         MainActivity main = Steps.settle(Steps.main(UserManager.getInstance().getUserInfo().getMobile()));
         assertEquals(View.GONE, main.findViewById(R.id.view_msg_point).getVisibility());
         Steps.saveResume();

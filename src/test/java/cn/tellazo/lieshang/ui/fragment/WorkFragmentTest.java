@@ -59,7 +59,7 @@ public class WorkFragmentTest {
     /** 报名 from a row: confirm; without a resume the server's word, then 报名成功, then no second one. */
     @Test
     public void applyFromRow() {
-        Steps.newUser();
+        Host.newUser(null);
         RecyclerView rv = workList(Steps.main(UserManager.getInstance().getUserInfo().getMobile()));
         ShadowToast.reset();
         Steps.tapRow(rv, 0, R.id.tv_sign_up);

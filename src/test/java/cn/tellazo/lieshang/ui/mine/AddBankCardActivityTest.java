@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.tellazo.lieshang.Host;
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.ui.MainActivity;
@@ -26,8 +27,9 @@ public class AddBankCardActivityTest {
     /** Mine → withdraw → choose card → add: the bind code, the checks and binding; the new card is saved, selected and shown for withdrawal. */
     @Test
     public void addCardFromWithdraw() throws Exception {
-        String mobile = Steps.register(true), card = Steps.card(), label = "尾号" + card.substring(12) + " 借记卡";
-        MainActivity main = Steps.mine(mobile);
+        String mobile = Host.newUser(null), card = Steps.card(), label = "尾号" + card.substring(12) + " 借记卡";
+        Steps.payPassword(mobile);
+        MainActivity main = Host.mine(mobile);
         main.findViewById(R.id.tv_withdrawal).performClick();
         WithdrawActivity w = next(WithdrawActivity.class);
         w.findViewById(R.id.layout_bank_card).performClick();
@@ -57,10 +59,10 @@ public class AddBankCardActivityTest {
                 {"6225880000000000", "李建国", Steps.ID, "13800000001", "", "请输入验证码"}};
         for (String[] s : steps) {
             fill(add, s[0], s[1], s[2], s[3], s[4]);
-            assertEquals(s[5], MineSteps.toast(() -> add.findViewById(R.id.btn_confirm).performClick()));
+            assertEquals(s[5], Host.toast(() -> add.findViewById(R.id.btn_confirm).performClick()));
         }
         fill(add, "", "", "", "1380000", "");
-        assertEquals("请输入正确的手机号码", MineSteps.toast(() -> add.findViewById(R.id.tv_get_code).performClick()));
+        assertEquals("请输入正确的手机号码", Host.toast(() -> add.findViewById(R.id.tv_get_code).performClick()));
         assertTrue(add.findViewById(R.id.tv_get_code).isEnabled());
     }
 
@@ -73,7 +75,7 @@ public class AddBankCardActivityTest {
         String[][] cases = {{card, "王五", "银行卡信息有误，请重新输入"}, {"4111111111111111", "李建国", "银行卡信息有误，请重新输入"}, {card, "李建国", "验证码错误"}};
         for (String[] c : cases) {
             fill(add, c[0], c[1], Steps.ID, "13800000001", "000000");
-            assertEquals(c[2], MineSteps.toast(() -> add.findViewById(R.id.btn_confirm).performClick()));
+            assertEquals(c[2], Host.toast(() -> add.findViewById(R.id.btn_confirm).performClick()));
         }
         Steps.idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +28,6 @@ import static org.junit.Assert.*;
 @RunWith(AppTestRunner.class)
 public class ApplyDetailActivityTest {
 
-    @After
-    public void tearDown() {
-        ResumeSteps.close();
-    }
-
     /** The detail as the application list opens it, once the shown status is loaded. */
     private static ApplyDetailActivity open(String uuid, String status) {
         ApplyDetailActivity d = Robolectric.buildActivity(ApplyDetailActivity.class,
@@ -52,7 +46,7 @@ public class ApplyDetailActivityTest {
         String me = applicant(1), id = application(0);
         Thread.sleep(1100); // the log's times have seconds
         SERVER.moveApplication(id, 2);
-        MyApplyActivity list = tap(home(me), R.id.layout_apply, MyApplyActivity.class);
+        MyApplyActivity list = tap(Host.mine(me), R.id.layout_apply, MyApplyActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_list);
         rows(rv, 1);
         item(rv, 0).performClick();

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BaseInfoActivityTest {
 
     private static BaseInfoActivity open(String mobile) {
-        return MineSteps.open(mine(mobile), R.id.view_base_info, BaseInfoActivity.class);
+        return MineSteps.open(Host.mine(mobile), R.id.view_base_info, BaseInfoActivity.class);
     }
 
     private static UserInfo server() throws Exception {
@@ -44,14 +44,14 @@ public class BaseInfoActivityTest {
 
     @Test
     public void cameraPhotoIsCroppedUploadedAndSavedAsTheAvatar() throws Exception {
-        BaseInfoActivity a = open(fresh());
+        BaseInfoActivity a = open(Host.newUser(null));
         tap(a, R.id.layout_head);
         tap(a, R.id.tv_shooting);
         File shot = shoot(a, 200, Color.RED);
         Intent crop = forResult(a, "com.android.camera.action.CROP", 300);
         assertEquals(Uri.fromFile(shot), crop.getData());
         File cropped = png(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Color.BLUE);
-        assertEquals("修改成功", toast(() -> shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent())));
+        assertEquals("修改成功", Host.toast(() -> shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent())));
         String key = server().getAvatar();
         assertTrue(key, key.endsWith(cropped.getName()));
         byte[] stored = Okio.buffer(Okio.source(new URL(AppTestRunner.SERVER.apiUrl().replace("/v1/", "/files/") + key).openStream())).readByteArray();
@@ -61,7 +61,7 @@ public class BaseInfoActivityTest {
 
     @Test
     public void albumPhotoGoesToTheCrop() {
-        BaseInfoActivity a = open(fresh());
+        BaseInfoActivity a = open(Host.newUser(null));
         tap(a, R.id.layout_head);
         tap(a, R.id.tv_from_galley);
         Uri picked = pick(a, 400, png(new File(Host.app().getCacheDir(), "album.png"), Color.GREEN));
@@ -70,17 +70,17 @@ public class BaseInfoActivityTest {
 
     @Test
     public void eachFieldIsSavedAndShownAfterTheRefresh() throws Exception {
-        BaseInfoActivity a = open(fresh());
-        assertEquals("修改成功", toast(() -> input(a, R.id.layout_name, "小林")));
-        assertEquals("修改成功", toast(() -> { tap(a, R.id.layout_location); waitWheel(a, R.id.wheel_picker_area); tap(a, R.id.tv_confirm); }));
-        assertEquals("修改成功", toast(() -> wheel(a, R.id.layout_age, 9)));
-        assertEquals("修改成功", toast(() -> { tap(a, R.id.layout_sex); tap(a, R.id.tv_woman); }));
-        assertEquals("修改成功", toast(() -> wheel(a, R.id.layout_emotional_state, 1)));
-        assertEquals("修改成功", toast(() -> input(a, R.id.layout_personalized_signature, "认真工作")));
+        BaseInfoActivity a = open(Host.newUser(null));
+        assertEquals("修改成功", Host.toast(() -> input(a, R.id.layout_name, "小林")));
+        assertEquals("修改成功", Host.toast(() -> { tap(a, R.id.layout_location); waitWheel(a, R.id.wheel_picker_area); tap(a, R.id.tv_confirm); }));
+        assertEquals("修改成功", Host.toast(() -> wheel(a, R.id.layout_age, 9)));
+        assertEquals("修改成功", Host.toast(() -> { tap(a, R.id.layout_sex); tap(a, R.id.tv_woman); }));
+        assertEquals("修改成功", Host.toast(() -> wheel(a, R.id.layout_emotional_state, 1)));
+        assertEquals("修改成功", Host.toast(() -> input(a, R.id.layout_personalized_signature, "认真工作")));
         UserInfo u = server();
         assertEquals(Arrays.asList("小林", "25", "女", "已婚", "认真工作"), Arrays.asList(u.getName(), u.getAge(), u.getGender(), u.getMarital(), u.getSignature()));
         assertFalse(u.getCounty().isEmpty());
-        BaseInfoActivity again = MineSteps.open(mine(u.getMobile()), R.id.view_base_info, BaseInfoActivity.class);
+        BaseInfoActivity again = MineSteps.open(Host.mine(u.getMobile()), R.id.view_base_info, BaseInfoActivity.class);
         Host.waitFor(() -> "小林".equals(text(again, R.id.tv_name)));
         assertEquals(LieShangUtil.joinStrings(u.getProvince(), u.getCity(), u.getCounty()), text(again, R.id.tv_location));
         assertEquals(Arrays.asList("25岁", "女", "已婚", "认真工作"), Arrays.asList(text(again, R.id.tv_age), text(again, R.id.tv_sex),
@@ -89,10 +89,10 @@ public class BaseInfoActivityTest {
 
     @Test
     public void nicknameIsRequiredCappedAndSentOnlyWhenChangedAndLongNamesAreCut() throws Exception {
-        String mobile = fresh(), name = "用户" + mobile.substring(7);
+        String mobile = Host.newUser(null), name = "用户" + mobile.substring(7);
         BaseInfoActivity a = open(mobile);
         Host.waitFor(() -> name.equals(text(a, R.id.tv_name)));
-        assertEquals("请输入您的昵称", toast(() -> input(a, R.id.layout_name, "")));
+        assertEquals("请输入您的昵称", Host.toast(() -> input(a, R.id.layout_name, "")));
         ShadowDialog.getLatestDialog().dismiss();
         ShadowToast.reset();
         input(a, R.id.layout_name, name);

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BeAgentActivityTest {
 
     private static BeAgentActivity open(String mobile) {
-        return MineSteps.open(mine(mobile), R.id.layout_became_agent, BeAgentActivity.class);
+        return MineSteps.open(Host.mine(mobile), R.id.layout_became_agent, BeAgentActivity.class);
     }
 
     private static void shows(BeAgentActivity a, int layout) {
@@ -40,7 +40,7 @@ public class BeAgentActivityTest {
 
     @Test
     public void applyingUploadsTheIdPhotoAndTheStatusGoesFromPendingToApproved() throws Exception {
-        String mobile = fresh();
+        String mobile = Host.newUser(null);
         BeAgentActivity a = open(mobile);
         shows(a, R.id.layout_un_apply);
         ((EditText) a.findViewById(R.id.et_phone)).setText(mobile);
@@ -48,7 +48,7 @@ public class BeAgentActivityTest {
         tap(a, R.id.tv_shooting);
         shoot(a, 200, Color.GRAY);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_photo).getVisibility());
-        assertEquals("申请成功，请等待审核", toast(() -> tap(a, R.id.btn_commit)));
+        assertEquals("申请成功，请等待审核", Host.toast(() -> tap(a, R.id.btn_commit)));
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done.isShowing() && done.findViewById(R.id.iv_close) != null);
         done.findViewById(R.id.iv_close).performClick();
@@ -62,13 +62,13 @@ public class BeAgentActivityTest {
 
     @Test
     public void phoneAndPhotoAreRequiredAndAnAlbumPhotoIsTaken() {
-        BeAgentActivity a = open(fresh());
+        BeAgentActivity a = open(Host.newUser(null));
         shows(a, R.id.layout_un_apply);
-        assertEquals("请输入您的手机号码", toast(() -> tap(a, R.id.btn_commit)));
+        assertEquals("请输入您的手机号码", Host.toast(() -> tap(a, R.id.btn_commit)));
         ((EditText) a.findViewById(R.id.et_phone)).setText("1380000");
-        assertEquals("请输入正确的手机号码", toast(() -> tap(a, R.id.btn_commit)));
+        assertEquals("请输入正确的手机号码", Host.toast(() -> tap(a, R.id.btn_commit)));
         ((EditText) a.findViewById(R.id.et_phone)).setText("13800000099");
-        assertEquals("请选择要上传的身份证照片", toast(() -> tap(a, R.id.btn_commit)));
+        assertEquals("请选择要上传的身份证照片", Host.toast(() -> tap(a, R.id.btn_commit)));
         tap(a, R.id.layout_photo);
         tap(a, R.id.tv_from_galley);
         File picked = png(new File(Host.app().getCacheDir(), "id.png"), Color.DKGRAY);
@@ -79,7 +79,7 @@ public class BeAgentActivityTest {
 
     @Test
     public void showsTheRulesAndTheIdCardTemplate() {
-        BeAgentActivity a = open(fresh());
+        BeAgentActivity a = open(Host.newUser(null));
         shows(a, R.id.layout_un_apply);
         CommonWebViewActivity rules = MineSteps.open(a, R.id.tv_rule, CommonWebViewActivity.class);
         Host.waitFor(() -> shadowOf((WebView) rules.findViewById(R.id.webView)).getLastLoadedUrl() != null);

@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import cn.tellazo.lieshang.Host;
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.entity.BankCardItem;
@@ -21,7 +22,7 @@ public class ChooseBankCardActivityTest {
     /** The server's cards are kept in Room with the chosen one still selected when the list is fetched again. */
     @Test
     public void choiceIsReturnedAndKeptOverServerReload() throws Exception {
-        String mobile = Steps.register(false), first = Steps.bind(mobile);
+        String mobile = Host.newUser(null), first = Steps.bind(mobile);
         ChooseBankCardActivity choose = Robolectric.buildActivity(ChooseBankCardActivity.class).setup().get();
         Steps.row(choose, label(first)).findViewById(R.id.ctv_check).performClick();
         assertTrue(choose.isFinishing());

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -22,7 +21,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import static android.app.Activity.RESULT_OK;
-import static cn.tellazo.lieshang.ui.mine.MineSteps.toast;
 import static cn.tellazo.lieshang.ui.mine.ResumeSteps.*;
 import static cn.tellazo.lieshang.ui.mine.Steps.*;
 import static org.junit.Assert.*;
@@ -31,20 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class EditResumeActivityTest {
 
-    @After
-    public void tearDown() {
-        ResumeSteps.close();
-    }
-
     /** With no resume yet the editor opens first; each required field is asked for; the saved resume shows. */
     @Test
     public void firstOwnResumeInThreeStepsWithLifePhoto() {
-        String me = newUser();
-        MainActivity main = home(me);
+        String me = Host.newUser(null);
+        MainActivity main = Host.mine(me);
         ResumeDetailActivity none = tap(main, R.id.layout_resume, ResumeDetailActivity.class);
         EditResumeActivity e = Host.next(EditResumeActivity.class);
         assertTrue(none.isFinishing());
-        assertEquals("保存成功", toast(() -> fillResume(e, "王小五", me, true)));
+        assertEquals("保存成功", Host.toast(() -> fillResume(e, "王小五", me, true)));
         assertEquals(RESULT_OK, shadowOf(e).getResultCode());
 
         ResumeDetailActivity r = tap(main, R.id.layout_resume, ResumeDetailActivity.class);
@@ -60,11 +53,11 @@ public class EditResumeActivityTest {
     /** Editing keeps the saved photos (sent back by key) and the avatar, adds an album photo; back steps back. */
     @Test
     public void editKeepsPhotosAndAvatarAddsAlbumPhoto() throws Exception {
-        String me = newUser();
+        String me = Host.newUser(null);
         Host.login(me, "123456");
         call(LieShangUtil.api.saveResume(token(), null, "avatar_a.png", "钱七", me, "男", "高中", null, null, null, null, null, null, null, null, null, null,
                 "广东省", "深圳市", "南山区", "8000", "5000", "3年", null, null, null, Arrays.asList("life_a1.png"), "j1", "j11", "30"));
-        ResumeDetailActivity r = tap(home(me), R.id.layout_resume, ResumeDetailActivity.class);
+        ResumeDetailActivity r = tap(Host.mine(me), R.id.layout_resume, ResumeDetailActivity.class);
         Host.waitFor(() -> !text(r, R.id.tv_name).isEmpty());
         EditResumeActivity e = tap(r, R.id.layout_bar_right, EditResumeActivity.class);
         assertEquals("钱七", text(e, R.id.tv_name));
@@ -84,7 +77,7 @@ public class EditResumeActivityTest {
         shadowOf(e).receiveResult(pick, RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         click(e, R.id.layout_bar_right);
         Host.waitFor(e::isFinishing);
-        back(r, e);
+        Host.back(r, e);
         Host.waitFor(() -> ((RecyclerView) r.findViewById(R.id.rv_live_photo)).getAdapter().getItemCount() == 2);
         ResumeDetail saved = call(LieShangUtil.api.getResumeDetail(token(), null));
         assertEquals("avatar_a.png", saved.getAvatar());
@@ -95,12 +88,12 @@ public class EditResumeActivityTest {
     @Test
     public void brokerAddsCandidateToPool() {
         String me = newBroker();
-        ReferrerResumeActivity pool = tap(home(me), R.id.layout_referrer_resume, ReferrerResumeActivity.class);
+        ReferrerResumeActivity pool = tap(Host.mine(me), R.id.layout_referrer_resume, ReferrerResumeActivity.class);
         Host.waitFor(() -> pool.findViewById(R.id.tv_bar_right_second_text).getVisibility() == View.VISIBLE);
         click(pool, R.id.tv_bar_right_second_text);
         EditResumeActivity e = Host.next(EditResumeActivity.class);
         fillResume(e, "孙八", "13711112222", false);
-        back(pool, e);
+        Host.back(pool, e);
         RecyclerView rv = pool.findViewById(R.id.rv_list);
         rows(rv, 1);
         assertEquals("孙八", ((TextView) item(rv, 0).findViewById(R.id.tv_referrer_resume_name)).getText().toString());

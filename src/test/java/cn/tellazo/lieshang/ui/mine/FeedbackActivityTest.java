@@ -21,7 +21,7 @@ import static org.junit.Assert.*;
 public class FeedbackActivityTest {
 
     private static FeedbackActivity open() {
-        return MineSteps.open(MineSteps.open(mine("13800000000"), R.id.iv_settings, SettingsActivity.class), R.id.layout_feedback, FeedbackActivity.class);
+        return MineSteps.open(MineSteps.open(Host.mine("13800000000"), R.id.iv_settings, SettingsActivity.class), R.id.layout_feedback, FeedbackActivity.class);
     }
 
     private static RecyclerView grid(FeedbackActivity f) {
@@ -47,18 +47,18 @@ public class FeedbackActivityTest {
         addPhoto(f, true, Color.RED);
         addPhoto(f, false, Color.GREEN);
         assertEquals("2/3", text(f, R.id.tv_photo_num));
-        assertEquals("提交成功", toast(() -> tap(f, R.id.btn_confirm)));
+        assertEquals("提交成功", Host.toast(() -> tap(f, R.id.btn_confirm)));
         assertTrue(f.isFinishing());
     }
 
     @Test
     public void textAndAPhotoAreRequiredAndThreePhotosAtMost() {
         FeedbackActivity f = open();
-        assertEquals("请输入反馈信息", toast(() -> tap(f, R.id.btn_confirm)));
+        assertEquals("请输入反馈信息", Host.toast(() -> tap(f, R.id.btn_confirm)));
         ((EditText) f.findViewById(R.id.et_content)).setText("   ");
-        assertEquals("请输入反馈信息", toast(() -> tap(f, R.id.btn_confirm)));
+        assertEquals("请输入反馈信息", Host.toast(() -> tap(f, R.id.btn_confirm)));
         ((EditText) f.findViewById(R.id.et_content)).setText("无法上传");
-        assertEquals("请添加要上传的图片", toast(() -> tap(f, R.id.btn_confirm)));
+        assertEquals("请添加要上传的图片", Host.toast(() -> tap(f, R.id.btn_confirm)));
         for (int i = 0; i < 3; i++) addPhoto(f, i != 1, Color.BLUE + i);
         assertEquals("3/3", text(f, R.id.tv_photo_num));
         RecyclerView rv = grid(f);
@@ -78,7 +78,7 @@ public class FeedbackActivityTest {
         rv.getChildAt(0).performClick();
         tap(f, R.id.tv_from_galley);
         pick(f, 400, new File(Host.app().getCacheDir(), "gone.png"));
-        assertEquals("图片上传失败，请重试", toast(() -> tap(f, R.id.btn_confirm)));
+        assertEquals("图片上传失败，请重试", Host.toast(() -> tap(f, R.id.btn_confirm)));
         assertFalse(f.isFinishing());
     }
 }

@@ -6,54 +6,24 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 import cn.tellazo.lieshang.Host;
-import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.app.UserManager;
-import cn.tellazo.lieshang.entity.http.LoginRegister;
-import cn.tellazo.lieshang.ui.MainActivity;
-import cn.tellazo.lieshang.ui.fragment.MineFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the Mine tab tests. */
 public final class MineSteps {
-    private static int next = (int) (System.nanoTime() % 1000000);
-
     private MineSteps() {
-    }
-
-    /** A fresh user, registered through the app's API with the inviter's code or none. */
-    public static LoginRegister register(String inviteCode) {
-        String mobile = "1362" + String.format("%07d", next++ % 10000000);
-        return Host.register(mobile, inviteCode);
-    }
-
-    public static String fresh() {
-        return register(null).getInfo().getUser_info().getMobile();
-    }
-
-    /** Logs the user in, opens MainActivity, taps the tab "我的" and returns the tab's view. */
-    public static View mine(String mobile) {
-        login(mobile);
-        Host.allowLocation();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MineFragment) return f.getView();
-        throw new AssertionError("no Mine tab");
     }
 
     /** Logs the user in afresh. */
@@ -80,13 +50,6 @@ public final class MineSteps {
 
     private static View view(Object in, int id) {
         return (in instanceof Activity ? ((Activity) in).getWindow().getDecorView() : (View) in).findViewById(id);
-    }
-
-    /** Runs the action and returns the text of the toast it brings up (most of the app's toasts are custom views). */
-    public static String toast(Runnable action) {
-        ShadowToast.reset();
-        action.run();
-        return Host.lastToast();
     }
 
     /** The activity the screen started last for a result: checks its action and request code. */

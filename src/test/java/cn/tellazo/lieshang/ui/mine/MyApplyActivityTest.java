@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -21,18 +20,13 @@ import static org.junit.Assert.*;
 @RunWith(AppTestRunner.class)
 public class MyApplyActivityTest {
 
-    @After
-    public void tearDown() {
-        ResumeSteps.close();
-    }
-
     private static String title(RecyclerView rv, int i) {
         return ((TextView) item(rv, i).findViewById(R.id.tv_title)).getText().toString();
     }
 
     @Test
     public void applicationsPageAndOpenTheirDetail() {
-        MyApplyActivity apply = tap(home(applicant(21)), R.id.layout_apply, MyApplyActivity.class);
+        MyApplyActivity apply = tap(Host.mine(applicant(21)), R.id.layout_apply, MyApplyActivity.class);
         RecyclerView rv = apply.findViewById(R.id.rv_list);
         Host.waitFor(() -> rv.getAdapter().getItemCount() > 20);
         assertEquals("电话销售", title(rv, 0));
@@ -49,7 +43,7 @@ public class MyApplyActivityTest {
     public void keywordAndStatusFilter() {
         String me = applicant(21);
         call(LieShangUtil.api.updateApplyStatus(token(), application(19), "9"));
-        MyApplyActivity apply = tap(home(me), R.id.layout_apply, MyApplyActivity.class);
+        MyApplyActivity apply = tap(Host.mine(me), R.id.layout_apply, MyApplyActivity.class);
         RecyclerView rv = apply.findViewById(R.id.rv_list);
         Host.waitFor(() -> rv.getAdapter().getItemCount() > 20);
         ((EditText) apply.findViewById(R.id.et_search)).setText(" SMT ");
@@ -70,14 +64,14 @@ public class MyApplyActivityTest {
     /** The first area comes from the city screen, then districts of that city from the drop-down. */
     @Test
     public void areaFilterByCityThenDistrict() {
-        MyApplyActivity apply = tap(home(applicant(21)), R.id.layout_apply, MyApplyActivity.class);
+        MyApplyActivity apply = tap(Host.mine(applicant(21)), R.id.layout_apply, MyApplyActivity.class);
         RecyclerView rv = apply.findViewById(R.id.rv_list);
         Host.waitFor(() -> rv.getAdapter().getItemCount() > 20);
         click(apply, R.id.btn_location);
         CityLocationActivity city = Host.next(CityLocationActivity.class);
         RecyclerView cities = city.findViewById(R.id.rv_list);
         item(cities, 8).findViewById(R.id.tv_city).performClick();
-        back(apply, city);
+        Host.back(apply, city);
         assertEquals("深圳市", text(apply, R.id.btn_location));
         rows(rv, 6);
         click(apply, R.id.btn_location);

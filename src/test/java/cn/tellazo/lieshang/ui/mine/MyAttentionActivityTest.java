@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
@@ -15,7 +14,6 @@ import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.ui.WorkDetailActivity;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
-import static cn.tellazo.lieshang.ui.mine.MineSteps.toast;
 import static cn.tellazo.lieshang.ui.mine.ResumeSteps.*;
 import static cn.tellazo.lieshang.ui.mine.Steps.*;
 import static org.junit.Assert.*;
@@ -23,16 +21,11 @@ import static org.junit.Assert.*;
 @RunWith(AppTestRunner.class)
 public class MyAttentionActivityTest {
 
-    @After
-    public void tearDown() {
-        ResumeSteps.close();
-    }
-
     /** Opens My Attention from Mine for a fresh user (with a resume) who followed these positions in turn. */
     private static RecyclerView followed(String... positions) {
         String me = applicant(0);
         for (String p : positions) call(LieShangUtil.api.updateFollow(token(), p));
-        return tap(home(me), R.id.layout_attention, MyAttentionActivity.class).findViewById(R.id.rv_list);
+        return tap(Host.mine(me), R.id.layout_attention, MyAttentionActivity.class).findViewById(R.id.rv_list);
     }
 
     private static String title(RecyclerView rv, int i) {
@@ -70,7 +63,7 @@ public class MyAttentionActivityTest {
         rows(rv, 2);
         assertEquals(View.GONE, item(rv, 0).findViewById(R.id.tv_sign_up).getVisibility());
         item(rv, 1).findViewById(R.id.tv_sign_up).performClick();
-        assertEquals("报名成功", toast(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick()));
+        assertEquals("报名成功", Host.toast(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick()));
         assertEquals("电焊工", call(LieShangUtil.api.getMyApplyList(token(), null, null, null, null, null, "1", "20")).getData().get(0).getName());
     }
 }

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,18 +17,12 @@ import cn.tellazo.lieshang.ui.WorkDetailActivity;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
 import static cn.tellazo.lieshang.AppTestRunner.SERVER;
-import static cn.tellazo.lieshang.ui.mine.MineSteps.toast;
 import static cn.tellazo.lieshang.ui.mine.ResumeSteps.*;
 import static cn.tellazo.lieshang.ui.mine.Steps.*;
 import static org.junit.Assert.*;
 
 @RunWith(AppTestRunner.class)
 public class MyPostActivityTest {
-
-    @After
-    public void tearDown() {
-        ResumeSteps.close();
-    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -38,7 +31,7 @@ public class MyPostActivityTest {
     /** A's placed position (seeded: 货车司机, entered 2025-05-06, rewards after 7 and 30 days). */
     @Test
     public void myPlacedPositionShowsDaysCoinsRewardsResumeAndPosition() {
-        PostDetailActivity d = openFirst(tap(home("13800000000"), R.id.layout_post, MyPostActivity.class));
+        PostDetailActivity d = openFirst(tap(Host.mine("13800000000"), R.id.layout_post, MyPostActivity.class));
         assertEquals("入职成功", Steps.text(d, R.id.tv_post));
         assertEquals("货车司机", Steps.text(d, R.id.tv_title));
         String id = call(LieShangUtil.api.getMyPositions(token())).getData().get(0).getUuid();
@@ -59,7 +52,7 @@ public class MyPostActivityTest {
     /** B's team member 周伟 from My Team: the member's positions, whose detail hides the resume. */
     @Test
     public void teamMemberPositionsFromMyTeam() {
-        MyTeamActivity team = tap(home("13800000001"), R.id.layout_team, MyTeamActivity.class);
+        MyTeamActivity team = tap(Host.mine("13800000001"), R.id.layout_team, MyTeamActivity.class);
         RecyclerView members = team.findViewById(R.id.rv_my_team);
         Host.waitFor(() -> members.getAdapter().getItemCount() > 1);
         item(members, 1).findViewById(R.id.tv_look_job).performClick();

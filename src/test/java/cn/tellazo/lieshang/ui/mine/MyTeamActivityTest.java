@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.Host;
+import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.entity.http.UserInfo;
 import cn.tellazo.lieshang.ui.ScanActivity;
@@ -27,9 +28,15 @@ public class MyTeamActivityTest {
 
     /** A fresh user y with one direct member x, who brought in n members of his own. */
     private static UserInfo[] tree(int n) {
-        UserInfo y = register(null).getInfo().getUser_info(), x = register(y.getInvite_code()).getInfo().getUser_info();
-        for (int i = 0; i < n; i++) register(x.getInvite_code());
+        UserInfo y = user(null), x = user(y.getInvite_code());
+        for (int i = 0; i < n; i++) Host.newUser(x.getInvite_code());
         return new UserInfo[]{y, x};
+    }
+
+    /** A fresh user invited by the code, or none. */
+    private static UserInfo user(String inviteCode) {
+        Host.newUser(inviteCode);
+        return UserManager.getInstance().getUserInfo();
     }
 
     private static RecyclerView list(MyTeamActivity a, int tab) {
@@ -51,7 +58,7 @@ public class MyTeamActivityTest {
     @Test
     public void teamTabsAndAMembersDetailListTheirMembersPageByPage() {
         UserInfo[] t = tree(21);
-        MyTeamActivity a = MineSteps.open(mine(t[0].getMobile()), R.id.layout_team, MyTeamActivity.class);
+        MyTeamActivity a = MineSteps.open(Host.mine(t[0].getMobile()), R.id.layout_team, MyTeamActivity.class);
         Host.waitFor(() -> "全部(22)".equals(text(a, R.id.tv_all)));
         assertEquals("直属用户(1)", text(a, R.id.tv_directly_user));
         assertEquals("间接用户(21)", text(a, R.id.tv_indirect_user));
@@ -79,22 +86,22 @@ public class MyTeamActivityTest {
 
     @Test
     public void bindingAReferrerByCodeOrScanShowsTheServersAnswer() {
-        UserInfo y = register(null).getInfo().getUser_info(), z = register(null).getInfo().getUser_info();
-        MyTeamActivity team = MineSteps.open(mine(z.getMobile()), R.id.layout_team, MyTeamActivity.class);
+        UserInfo y = user(null), z = user(null);
+        MyTeamActivity team = MineSteps.open(Host.mine(z.getMobile()), R.id.layout_team, MyTeamActivity.class);
         BindUpUserActivity bind = MineSteps.open(team, R.id.frame_bind, BindUpUserActivity.class);
         EditText code = bind.findViewById(R.id.et_invote_code);
-        assertEquals("请输入邀请码/邀请人手机号", toast(() -> tap(bind, R.id.btn_next)));
+        assertEquals("请输入邀请码/邀请人手机号", Host.toast(() -> tap(bind, R.id.btn_next)));
         code.setText("NOPE");
-        assertEquals("邀请码不存在", toast(() -> tap(bind, R.id.btn_next)));
+        assertEquals("邀请码不存在", Host.toast(() -> tap(bind, R.id.btn_next)));
         assertFalse(bind.isFinishing());
 
         Intent scan = MineSteps.open(bind, R.id.iv_scan, ScanActivity.class).getIntent();
-        assertEquals("未找到邀请码", toast(() -> shadowOf(bind).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", y.getInvite_code()))));
+        assertEquals("未找到邀请码", Host.toast(() -> shadowOf(bind).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", y.getInvite_code()))));
         Intent scan2 = MineSteps.open(bind, R.id.iv_scan, ScanActivity.class).getIntent();
         shadowOf(bind).receiveResult(scan2, Activity.RESULT_OK, new Intent().putExtra("data", String.format(Constants.REGISTER_SHARE_URL_FORMAT, y.getInvite_code())));
         assertEquals(y.getInvite_code(), code.getText().toString());
 
-        assertEquals("绑定成功", toast(() -> tap(bind, R.id.btn_next)));
+        assertEquals("绑定成功", Host.toast(() -> tap(bind, R.id.btn_next)));
         assertTrue(bind.isFinishing());
         shadowOf(team).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), null);
         Host.waitFor(() -> y.getMobile().equals(text(team, R.id.tv_up_tele)));

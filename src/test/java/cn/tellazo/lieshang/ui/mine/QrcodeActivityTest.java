@@ -36,7 +36,7 @@ public class QrcodeActivityTest {
 
     @Test
     public void invitePosterWithAQrOfTheUsersRegisterLinkIsSavedAndShared() throws Exception {
-        QrcodeActivity a = MineSteps.open(mine("13800000000"), R.id.layout_invite_code, QrcodeActivity.class);
+        QrcodeActivity a = MineSteps.open(Host.mine("13800000000"), R.id.layout_invite_code, QrcodeActivity.class);
         assertEquals("邀请码LS1000", text(a, R.id.tv_invite_code));
         Host.waitFor(() -> ((ImageView) a.findViewById(R.id.iv_ad)).getDrawable() != null);
         String link = qr(a.findViewById(R.id.iv_qrcode_img));
@@ -52,7 +52,7 @@ public class QrcodeActivityTest {
         assertEquals(link, qr(d.findViewById(R.id.iv_qrcode_img)));
         // storage allowed before (AndPermission's one request thread may still wait on another test's dialog)
         shadowOf(Host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String saved = toast(() -> tap(d.getWindow().getDecorView(), R.id.tv_save_pic));
+        String saved = Host.toast(() -> tap(d.getWindow().getDecorView(), R.id.tv_save_pic));
         assertTrue(saved, saved.startsWith("文件已保存至") && new File(saved.substring(6)).length() > 0);
         tap(d.getWindow().getDecorView(), R.id.tv_share_wechat);
         ShareAction share = ShareAction.getLastShare();

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuestionActivityTest {
 
     private static QuestionActivity open() {
-        return MineSteps.open(MineSteps.open(mine("13800000000"), R.id.iv_settings, SettingsActivity.class), R.id.layout_question, QuestionActivity.class);
+        return MineSteps.open(MineSteps.open(Host.mine("13800000000"), R.id.iv_settings, SettingsActivity.class), R.id.layout_question, QuestionActivity.class);
     }
 
     private static void search(QuestionActivity q, String text, int rows) {

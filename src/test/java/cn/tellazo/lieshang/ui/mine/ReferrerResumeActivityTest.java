@@ -10,7 +10,6 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +21,6 @@ import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.ui.WorkDetailActivity;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
-import static cn.tellazo.lieshang.ui.mine.MineSteps.toast;
 import static cn.tellazo.lieshang.ui.mine.ResumeSteps.*;
 import static cn.tellazo.lieshang.ui.mine.Steps.*;
 import static org.junit.Assert.*;
@@ -30,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class ReferrerResumeActivityTest {
-
-    @After
-    public void tearDown() {
-        ResumeSteps.close();
-    }
 
     private static String name(RecyclerView rv, int i) {
         return ((TextView) item(rv, i).findViewById(R.id.tv_referrer_resume_name)).getText().toString();
@@ -45,7 +38,7 @@ public class ReferrerResumeActivityTest {
     public void poolPagesSearchesCallsAndShowsResume() {
         String me = newBroker();
         for (int i = 1; i <= 21; i++) candidate("候选" + i, String.format("137000000%02d", i));
-        ReferrerResumeActivity pool = tap(home(me), R.id.layout_referrer_resume, ReferrerResumeActivity.class);
+        ReferrerResumeActivity pool = tap(Host.mine(me), R.id.layout_referrer_resume, ReferrerResumeActivity.class);
         RecyclerView rv = pool.findViewById(R.id.rv_list);
         Host.waitFor(() -> rv.getAdapter().getItemCount() > 20);
         assertEquals("候选21", name(rv, 0));
@@ -53,7 +46,7 @@ public class ReferrerResumeActivityTest {
         rows(rv, 21);
         assertEquals("候选1", name(rv, 20));
 
-        assertEquals("请输入职位关键字进行搜索", toast(() -> click(pool, R.id.tv_search)));
+        assertEquals("请输入职位关键字进行搜索", Host.toast(() -> click(pool, R.id.tv_search)));
         ((EditText) pool.findViewById(R.id.et_search)).setText("候选7");
         click(pool, R.id.tv_search);
         rows(rv, 1);
@@ -72,7 +65,7 @@ public class ReferrerResumeActivityTest {
     public void shareSendsTheCollectionLink() {
         String me = newBroker();
         String url = call(LieShangUtil.api.getShareResume(token())).getUrl();
-        ReferrerResumeActivity pool = tap(home(me), R.id.layout_referrer_resume, ReferrerResumeActivity.class);
+        ReferrerResumeActivity pool = tap(Host.mine(me), R.id.layout_referrer_resume, ReferrerResumeActivity.class);
         click(pool, R.id.layout_bar_right);
         Host.waitFor(() -> pool.getWindow().getDecorView().findViewById(R.id.tv_wechat) != null);
         pop(pool, R.id.tv_wechat).performClick();
@@ -83,7 +76,7 @@ public class ReferrerResumeActivityTest {
 
     @Test
     public void notABrokerHasNoPool() {
-        ReferrerResumeActivity pool = tap(home(newUser()), R.id.layout_referrer_resume, ReferrerResumeActivity.class);
+        ReferrerResumeActivity pool = tap(Host.mine(Host.newUser(null)), R.id.layout_referrer_resume, ReferrerResumeActivity.class);
         Host.waitFor(() -> pool.findViewById(R.id.tv_empty) != null);
         assertEquals(View.GONE, pool.findViewById(R.id.tv_bar_right_second_text).getVisibility());
     }
@@ -97,7 +90,7 @@ public class ReferrerResumeActivityTest {
         Host.waitFor(() -> ((RecyclerView) work.findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
         click(work, R.id.tv_1);
         ReferrerResumeActivity empty = Host.next(ReferrerResumeActivity.class);
-        assertEquals("没有可以推荐的简历，请分享", toast(() -> click(empty, R.id.tv_confirm)));
+        assertEquals("没有可以推荐的简历，请分享", Host.toast(() -> click(empty, R.id.tv_confirm)));
 
         candidate("甲", "13700000101");
         candidate("乙", "13700000102");
@@ -105,14 +98,14 @@ public class ReferrerResumeActivityTest {
         ReferrerResumeActivity pick = Host.next(ReferrerResumeActivity.class);
         RecyclerView rv = pick.findViewById(R.id.rv_list);
         Host.waitFor(() -> rv.getAdapter().getItemCount() >= 2);
-        assertEquals("请选择要推荐的简历", toast(() -> click(pick, R.id.tv_confirm)));
+        assertEquals("请选择要推荐的简历", Host.toast(() -> click(pick, R.id.tv_confirm)));
         item(rv, 0).findViewById(R.id.cb_check).performClick();
         click(pick, R.id.tv_confirm);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(pick.isFinishing());
         assertFalse(shadowOf(pick).getResultIntent().getBooleanExtra("boolean_1", true));
         assertEquals(1, shadowOf(pick).getResultIntent().getStringArrayListExtra("data").size());
-        assertEquals("推荐成功", toast(() -> back(work, pick)));
+        assertEquals("推荐成功", Host.toast(() -> Host.back(work, pick)));
         click(work, R.id.tv_1);
         RecyclerView again = Host.next(ReferrerResumeActivity.class).findViewById(R.id.rv_list);
         Host.waitFor(() -> again.getAdapter().getItemCount() >= 2);

@@ -3,7 +3,6 @@ package cn.tellazo.lieshang.ui.mine;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -20,14 +19,9 @@ import static org.junit.Assert.*;
 @RunWith(AppTestRunner.class)
 public class ResumeDetailActivityTest {
 
-    @After
-    public void tearDown() {
-        ResumeSteps.close();
-    }
-
     @Test
     public void myResumeWithCompletionAndLifePhotos() {
-        ResumeDetailActivity r = tap(home("13800000000"), R.id.layout_resume, ResumeDetailActivity.class);
+        ResumeDetailActivity r = tap(Host.mine("13800000000"), R.id.layout_resume, ResumeDetailActivity.class);
         Host.waitFor(() -> !text(r, R.id.tv_name).isEmpty());
         assertEquals("张小明", text(r, R.id.tv_name));
         assertEquals("26岁", text(r, R.id.tv_age));

@@ -13,15 +13,11 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Random;
 
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.Host;
@@ -29,7 +25,6 @@ import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.entity.http.ResumeDetailRequest;
 import cn.tellazo.lieshang.ui.JobScreeningActivity;
-import cn.tellazo.lieshang.ui.MainActivity;
 import cn.tellazo.lieshang.ui.view.WheelPicker;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 import retrofit2.Call;
@@ -40,23 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What a person does on the resume, application and position screens of Mine (besides Steps). */
 final class ResumeSteps {
     private ResumeSteps() {
-    }
-
-    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
-
-    /** Logs in and brings up the main screen on its Mine tab; close() ends it. */
-    static MainActivity home(String mobile) {
-        MineSteps.login(mobile);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(c);
-        click(c.get(), R.id.rb_mine);
-        return c.get();
-    }
-
-    /** Ends the main screens the test opened (their chat tabs would otherwise follow later tests' events). */
-    static void close() {
-        for (ActivityController<MainActivity> c : opened) c.pause().stop().destroy();
-        opened.clear();
     }
 
     /** Taps the view (after the looper ran, as ButterKnife ignores a tap until the last one's settled). */
@@ -71,18 +49,9 @@ final class ResumeSteps {
         return Host.next(next);
     }
 
-    /** A fresh account (password 123456, invited by the code if given); its mobile. */
-    static String newUser(String... invite) {
-        String m = "165" + String.format("%08d", new Random().nextInt(100000000));
-        call(LieShangUtil.api.sendSmsCode(m, "pass", null));
-        call(LieShangUtil.api.register(m, "123456", "pass", null, AppTestRunner.SERVER.smsCode(m, "pass"), invite.length > 0 ? invite[0] : null));
-        return m;
-    }
-
     /** A fresh approved broker; returns its mobile (logged in). */
     static String newBroker() {
-        String m = newUser();
-        Host.login(m, "123456");
+        String m = Host.newUser(null);
         call(LieShangUtil.api.saveBroker(token(), m, "id_card.png"));
         AppTestRunner.SERVER.approveBroker(m);
         return m;
@@ -98,8 +67,7 @@ final class ResumeSteps {
 
     /** A fresh user (as newUser) with a resume, who applied to the positions p01..pNN in turn; logged in. */
     static String applicant(int n, String... invite) {
-        String m = newUser(invite);
-        Host.login(m, "123456");
+        String m = Host.newUser(invite.length > 0 ? invite[0] : null);
         call(LieShangUtil.api.saveResume(token(), null, null, "投递人", m, "男", "高中", null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, new ArrayList<>(), "j1", "j11", "25"));
         for (int i = 1; i <= n; i++) call(LieShangUtil.api.addPosition(token(), null, String.format("p%02d", i)));
@@ -146,13 +114,13 @@ final class ResumeSteps {
                     RecyclerView right = jobs.findViewById(R.id.rv_right);
                     Host.waitFor(() -> right.getAdapter().getItemCount() > 0);
                     item(right, 0).performClick();
-                    Steps.back(e, jobs);
+                    Host.back(e, jobs);
                     item(e.findViewById(R.id.rv_list), 0).performClick();
                     pop(e, R.id.tv_shooting).performClick();
                     camera(e);
                 }};
         for (int i = 0; i < steps.length; i += 2) {
-            if (check && steps[i] != null) assertEquals(steps[i], MineSteps.toast(() -> click(e, R.id.layout_bar_right)));
+            if (check && steps[i] != null) assertEquals(steps[i], Host.toast(() -> click(e, R.id.layout_bar_right)));
             if (steps[i] == null) click(e, R.id.layout_bar_right);
             if (steps[i + 1] != null) ((Runnable) steps[i + 1]).run();
         }

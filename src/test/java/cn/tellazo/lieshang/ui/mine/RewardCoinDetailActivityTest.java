@@ -23,7 +23,7 @@ public class RewardCoinDetailActivityTest {
 
     @Test
     public void listsIncomeAndWithdrawalRows() throws Exception {
-        RewardCoinDetailActivity a = MineSteps.open(mine("13800000000"), R.id.tv_look_detail, RewardCoinDetailActivity.class);
+        RewardCoinDetailActivity a = MineSteps.open(Host.mine("13800000000"), R.id.tv_look_detail, RewardCoinDetailActivity.class);
         int n = LieShangUtil.api.getMoneyLists(UserManager.getInstance().getAccessToken()).execute().body().getData().size();
         RecyclerView rv = a.findViewById(R.id.rv_list);
         Host.waitFor(() -> rv.getAdapter().getItemCount() == n);
@@ -42,7 +42,7 @@ public class RewardCoinDetailActivityTest {
 
     @Test
     public void noRowsShowTheEmptyView() {
-        RewardCoinDetailActivity a = MineSteps.open(mine(fresh()), R.id.tv_look_detail, RewardCoinDetailActivity.class);
+        RewardCoinDetailActivity a = MineSteps.open(Host.mine(Host.newUser(null)), R.id.tv_look_detail, RewardCoinDetailActivity.class);
         Host.waitFor(() -> a.findViewById(R.id.layout_empty) != null);
         assertEquals("暂无明细", text(a, R.id.tv_empty));
     }

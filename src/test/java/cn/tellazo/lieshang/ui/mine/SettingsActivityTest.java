@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsActivityTest {
 
     private static SettingsActivity open(String mobile) {
-        return MineSteps.open(mine(mobile), R.id.iv_settings, SettingsActivity.class);
+        return MineSteps.open(Host.mine(mobile), R.id.iv_settings, SettingsActivity.class);
     }
 
     @Test
@@ -51,7 +51,7 @@ public class SettingsActivityTest {
 
     @Test
     public void opensAboutFeedbackFaqAndPasswordChangeAfterWhichItLogsOut() {
-        String mobile = fresh();
+        String mobile = Host.newUser(null);
         SettingsActivity a = open(mobile);
         CommonWebViewActivity about = MineSteps.open(a, R.id.layout_about, CommonWebViewActivity.class);
         Host.waitFor(() -> shadowOf((WebView) about.findViewById(R.id.webView)).getLastLoadedUrl() != null);
@@ -67,7 +67,7 @@ public class SettingsActivityTest {
 
     @Test
     public void logoutEndsTheSessionAndGoesBackToLogin() throws Exception {
-        SettingsActivity a = open(fresh());
+        SettingsActivity a = open(Host.newUser(null));
         String token = UserManager.getInstance().getAccessToken();
         tap(a, R.id.tv_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -16,7 +15,6 @@ import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.Host;
 import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.app.UserManager;
-import cn.tellazo.lieshang.ui.MainActivity;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,17 +27,11 @@ final class Steps {
     private Steps() {
     }
 
-    /** Registers a fresh user through the app's register API (no cards) and returns the mobile; logged in after. */
-    static String register(boolean payPassword) throws IOException {
-        String mobile = "1361" + String.format("%07d", next++ % 10000000);
-        Host.register(mobile, null);
-        MineSteps.login(mobile);
+    /** Sets the logged-in user's pay password to 654321 through the API, with the SMS code. */
+    static void payPassword(String mobile) throws IOException {
         String token = UserManager.getInstance().getAccessToken();
-        if (payPassword) {
-            LieShangUtil.api.sendSmsCode(mobile, "reset", token).execute();
-            LieShangUtil.api.resetPayPassword(token, mobile, "654321", AppTestRunner.SERVER.smsCode(mobile, "reset")).execute();
-        }
-        return mobile;
+        LieShangUtil.api.sendSmsCode(mobile, "reset", token).execute();
+        LieShangUtil.api.resetPayPassword(token, mobile, "654321", AppTestRunner.SERVER.smsCode(mobile, "reset")).execute();
     }
 
     /** A fresh 招商银行 debit card number (bin 622588, 16 digits, Luhn check digit). */
@@ -59,15 +51,6 @@ final class Steps {
         LieShangUtil.api.sendSmsCode(mobile, "bind", token).execute();
         LieShangUtil.api.bindBankCard(token, card, "借记卡", "李建国", ID, mobile, "招商银行", AppTestRunner.SERVER.smsCode(mobile, "bind")).execute();
         return card;
-    }
-
-    /** Logs in, opens MainActivity and taps the Mine tab. */
-    static MainActivity mine(String mobile) {
-        MineSteps.login(mobile);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_mine).performClick();
-        idle();
-        return main;
     }
 
     /** Waits for the list to show a row with the bank name or card text and returns it. */
@@ -96,12 +79,5 @@ final class Steps {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Hands the result the started activity finished with back to the one that started it for a result. */
-    static void back(Activity caller, Activity started) {
-        Host.waitFor(started::isFinishing);
-        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
-        idle();
     }
 }

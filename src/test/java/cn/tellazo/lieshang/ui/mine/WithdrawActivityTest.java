@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import cn.tellazo.lieshang.Host;
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.app.UserManager;
@@ -27,8 +28,8 @@ public class WithdrawActivityTest {
     /** Withdraw from Mine without a pay password: the tips dialog leads to setting one, then to withdrawal. */
     @Test
     public void withoutPayPasswordSetOneFirst() throws Exception {
-        String mobile = Steps.register(false);
-        MainActivity main = Steps.mine(mobile);
+        String mobile = Host.newUser(null);
+        MainActivity main = Host.mine(mobile);
         main.findViewById(R.id.tv_withdrawal).performClick();
         Steps.dialog(R.id.tv_set).findViewById(R.id.tv_set).performClick();
         RegisterAndPwdActivity set = next(RegisterAndPwdActivity.class);
@@ -42,22 +43,22 @@ public class WithdrawActivityTest {
         ((EditText) set.findViewById(R.id.et_pwd_again)).setText("246810");
         set.findViewById(R.id.btn_next).performClick();
         Steps.dialog(R.id.tv_positive).findViewById(R.id.tv_positive).performClick();
-        Steps.back(main, set);
+        Host.back(main, set);
         assertTrue(LieShangUtil.api.isPayPasswordSet(UserManager.getInstance().getAccessToken()).execute().isSuccessful());
         WithdrawActivity w = next(WithdrawActivity.class);
-        assertEquals("请选择银行卡", MineSteps.toast(() -> w.findViewById(R.id.btn_submit).performClick()));
+        assertEquals("请选择银行卡", Host.toast(() -> w.findViewById(R.id.btn_submit).performClick()));
     }
 
     /** With a pay password Mine opens withdrawal directly: choose a card, the fee follows the amount, errors show the server's message, success refreshes the balance. */
     @Test
     public void withPayPasswordWithdrawToChosenCard() {
-        MainActivity main = Steps.mine("13800000001");
+        MainActivity main = Host.mine("13800000001");
         main.findViewById(R.id.tv_withdrawal).performClick();
         WithdrawActivity w = next(WithdrawActivity.class);
         w.findViewById(R.id.layout_bank_card).performClick();
         ChooseBankCardActivity choose = next(ChooseBankCardActivity.class);
         Steps.row(choose, "中国建设银行").findViewById(R.id.ctv_check).performClick();
-        Steps.back(w, choose);
+        Host.back(w, choose);
         assertEquals("中国建设银行", text(w, R.id.tv_bank_name));
         assertEquals("尾号6786 借记卡", text(w, R.id.tv_card_num));
 
@@ -69,10 +70,10 @@ public class WithdrawActivityTest {
 
         amount.setText("50");
         pwd.setText("111111");
-        assertEquals("提现密码错误", MineSteps.toast(() -> w.findViewById(R.id.btn_submit).performClick()));
+        assertEquals("提现密码错误", Host.toast(() -> w.findViewById(R.id.btn_submit).performClick()));
         amount.setText("100000");
         pwd.setText("654321");
-        assertEquals("余额不足", MineSteps.toast(() -> w.findViewById(R.id.btn_submit).performClick()));
+        assertEquals("余额不足", Host.toast(() -> w.findViewById(R.id.btn_submit).performClick()));
 
         BigDecimal before = new BigDecimal(UserManager.getInstance().getUserInfo().getMoney());
         amount.setText("50");

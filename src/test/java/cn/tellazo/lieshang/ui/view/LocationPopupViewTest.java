@@ -48,7 +48,7 @@ public class LocationPopupViewTest {
         RecyclerView grid = cities.findViewById(R.id.rv_list);
         Steps.tapText(grid, R.id.tv_city, "深圳");
         waitFor(cities::isFinishing);
-        Steps.back(main, cities);
+        Host.back(main, cities);
         assertNull(popup(main));
         assertEquals("深圳市", area.getText().toString());
         waitFor(() -> Steps.rows(list, R.id.tv_title).equals(Arrays.asList("电子厂普工", "SMT操作工", "品质检验员", "电焊工", "仓库管理员", "售后客服专员")));
