@@ -1,11 +1,15 @@
 package cn.tellazo.lieshang.ui.fragment;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -20,6 +24,7 @@ import cn.tellazo.lieshang.ui.SearchActivity;
 import cn.tellazo.lieshang.ui.WorkDetailActivity;
 import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.ui.Steps;
+import cn.tellazo.lieshang.ui.mine.WithdrawActivity;
 
 import static cn.tellazo.lieshang.Host.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -66,5 +71,19 @@ public class HomeFragmentTest {
         assertEquals("报名成功", Host.lastToast());
         Steps.tapRow(rv, 3, 0);
         assertEquals("p02", Steps.started(WorkDetailActivity.class).getStringExtra("id"));
+    }
+
+    /** The home tab's header fades in as the list scrolls; the withdraw screen's purple 提现 opened after it still draws opaque. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void purpleButtonOpaqueAfterHomeTab() {
+        MainActivity main = Host.mine("13800000001");
+        View header = ((ViewGroup) main.findViewById(R.id.rv_home).getParent()).getChildAt(2);
+        assertEquals(0, header.getBackground().getAlpha()); // the list at its top: the header's own background faded out
+        main.findViewById(R.id.tv_withdrawal).performClick();
+        View submit = Host.next(WithdrawActivity.class).findViewById(R.id.btn_submit);
+        Bitmap drawn = Bitmap.createBitmap(submit.getWidth(), submit.getHeight(), Bitmap.Config.ARGB_8888);
+        submit.draw(new Canvas(drawn));
+        assertEquals(0xFF3B30B4, drawn.getPixel(2, 2));
     }
 }
