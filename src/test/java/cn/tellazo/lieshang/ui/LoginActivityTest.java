@@ -94,6 +94,7 @@ public class LoginActivityTest {
     @Test
     public void weChatSignInIsCancelledWithoutIdentityAndLogsBoundUserIn() {
         LoginActivity login = open();
+        assertEquals("微信 QQ", ((TextView) login.findViewById(R.id.iv_wechat)).getText() + " " + ((TextView) login.findViewById(R.id.iv_qq)).getText());
         click(login, R.id.iv_wechat);
         assertEquals("正在调起微信登录，请稍候", lastToast());
         waitFor(() -> true);
