@@ -10,7 +10,6 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 import java.awt.Color;
-import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.*;
@@ -880,10 +879,8 @@ class Store {
     static byte[] png(int w, int h, int rgb) {
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setPaint(new GradientPaint(0, 0, new Color(rgb), w, h, new Color(rgb).brighter()));
+        g.setColor(new Color(rgb));
         g.fillRect(0, 0, w, h);
-        g.setColor(new Color(255, 255, 255, 90));
-        g.fillOval(w / 4, h / 2 - w / 4, w / 2, w / 2);
         g.dispose();
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         try {
