@@ -136,6 +136,7 @@ public class MessageCenterActivity extends LoadingDialogActivity {
                 tvPoint.setVisibility(View.GONE);
 
                 int pos = (Integer) view.getTag();
+                getDatas().get(pos).setIs_read(1);
                 // Each click appends the uuid and sets RESULT_OK (-1) again with the whole list,
                 // so the latest list is returned when the screen closes. Clicking the same row
                 // again adds its uuid again.

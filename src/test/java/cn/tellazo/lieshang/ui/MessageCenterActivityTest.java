@@ -84,4 +84,21 @@ public class MessageCenterActivityTest {
         assertEquals(-1, indexOf(server("1"), before.get(0).getUuid()));
         assertEquals(before.get(1).getTitle(), Steps.rows(rv, R.id.tv_title).get(0));
     }
+
+    /** 其他消息: a message opened, then another deleted by swipe; the opened one shows no dot when the list redraws. */
+    @Test
+    public void openedStaysReadAfterDelete() throws Exception {
+        MainActivity main = Steps.main("13800000000");
+        Steps.tap(main, R.id.layout_msg);
+        Steps.tap(Host.next(MessageCenterActivity.class), R.id.tv_other);
+        RecyclerView rv = Host.next(MessageCenterActivity.class).findViewById(R.id.rv_list);
+        List<MessageItem> before = server("1");
+        waitFor(() -> Steps.rows(rv, R.id.tv_title).size() == before.size());
+        int i = unread(before);
+        Steps.tapRow(rv, i, R.id.layout_content);
+        Steps.tapRow(rv, before.size() - 1, R.id.tv_delete);
+        waitFor(() -> Steps.rows(rv, R.id.tv_title).size() == before.size() - 1);
+        Steps.tapRow(rv, i, -1);
+        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_point).getVisibility());
+    }
 }

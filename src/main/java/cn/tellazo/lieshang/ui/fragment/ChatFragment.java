@@ -79,7 +79,8 @@ public class ChatFragment extends BaseFragment {
 
     @OnChange
     void onUnreadCountChanged(Integer unreadCount) {
-
+        tvUnreadCompany.setText(String.valueOf(unreadCount));
+        tvUnreadCompany.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

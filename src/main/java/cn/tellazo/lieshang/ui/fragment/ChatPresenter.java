@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.data.http.RequestCallback;
 import cn.tellazo.lieshang.entity.http.ChatCommunicationList;
+import cn.tellazo.lieshang.event.ReloadChatListEvent;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
 import com.zl.weilu.saber.annotation.LiveData;
@@ -15,6 +16,10 @@ import io.rong.imlib.model.Conversation;
 
 import lib.common.connection.http.HttpRequest;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Presenter of the chat tab. It counts the unread RongCloud messages over the company chats.
  */
@@ -22,6 +27,20 @@ public class ChatPresenter extends ChatPresenterViewModel {
 
     @LiveData
     Integer chatUnreadCount;
+
+    public ChatPresenter() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ReloadChatListEvent event) {
+        loadData();
+    }
+
+    @Override
+    protected void onCleared() {
+        EventBus.getDefault().unregister(this);
+    }
 
     /**
      * Loads the first page of company chats ("2", as ChatCompanyFragment does) and sums the unread

@@ -53,6 +53,25 @@ public class ChatTabTest {
         assertTrue(Chats.texts(chat.getWindow().getDecorView()).contains("明天来面试"));
     }
 
+    /** Three messages from two companies: the tab's badge reads 3; with one chat open, its next message is read and the badge counts the other's. */
+    @Test
+    public void unreadBadge() {
+        Host.newUser(null);
+        Chats.post("app/user/startChat", "position_uuid", "p07");
+        Chats.post("app/user/startChat", "position_uuid", "p24");
+        MainActivity main = Chats.chatTab();
+        RecyclerView list = Chats.list(main, 0);
+        TextView badge = main.findViewById(R.id.tv_unread_company);
+        RongIMClient.receiveMessage("company_c2", TextMessage.obtain("明天来面试"));
+        RongIMClient.receiveMessage("company_c2", TextMessage.obtain("带上身份证"));
+        RongIMClient.receiveMessage("company_c5", TextMessage.obtain("您好"));
+        Host.waitFor(() -> badge.getVisibility() == View.VISIBLE && "3".equals(badge.getText().toString()) && row(list, C2) != null);
+        row(list, C2).performClick();
+        Chats.nextConversation();
+        RongIMClient.receiveMessage("company_c2", TextMessage.obtain("九点到"));
+        Host.waitFor(() -> "1".equals(badge.getText().toString()));
+    }
+
     @Test
     public void portraitsAndNames() {
         Chats.newUser();
