@@ -1,5 +1,5 @@
 // Stand-in for Baidu location's LocationClient: no Baidu service; reports the fix a test set, else the
-// one in system property lieshang.location ("lat,lng,adcode"), else a failed fix, on the main thread.
+// one in system property lieshang.location ("lat,lng,adcode,province,city,district"), else a failed fix, on the main thread.
 package com.baidu.location;
 
 import android.content.Context;
@@ -56,10 +56,13 @@ public class LocationClient {
     private static BDLocation fromProperty(String value) {
         BDLocation location = new BDLocation();
         String[] parts = value == null ? new String[0] : value.split(",");
-        if (parts.length == 3) {
+        if (parts.length == 6) {
             location.setLatitude(Double.parseDouble(parts[0].trim()));
             location.setLongitude(Double.parseDouble(parts[1].trim()));
             location.setAdCode(parts[2].trim());
+            location.setProvince(parts[3].trim());
+            location.setCity(parts[4].trim());
+            location.setDistrict(parts[5].trim());
             location.setLocType(61);
         }
         return location;

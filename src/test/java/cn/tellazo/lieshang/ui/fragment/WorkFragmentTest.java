@@ -3,6 +3,7 @@ package cn.tellazo.lieshang.ui.fragment;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import java.util.List;
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.Host;
 import cn.tellazo.lieshang.R;
+import cn.tellazo.lieshang.app.LocationManager;
 import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.ui.MainActivity;
 import cn.tellazo.lieshang.ui.Steps;
@@ -89,5 +91,20 @@ public class WorkFragmentTest {
         Thread.sleep(1000);
         Steps.tapRow(rv, 1, 0);
         assertEquals("p02", shadowOf(Host.app()).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /** With the setting lieshang.location, the work tab's area label names the fix's district. */
+    @Test
+    public void areaOfLocationSetting() {
+        System.setProperty("lieshang.location", "39.921,116.443,110105,北京市,北京市,朝阳区");
+        try {
+            MainActivity main = Steps.main("13800000000");
+            Steps.tap(main, R.id.rb_work);
+            TextView area = Steps.fragment(main, WorkFragment.class).getView().findViewById(R.id.btn_location);
+            waitFor(() -> area.getText().toString().equals("朝阳区"));
+        } finally {
+            System.clearProperty("lieshang.location");
+            LocationManager.locationInfo.setValue(null);
+        }
     }
 }
