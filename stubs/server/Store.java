@@ -1,5 +1,5 @@
 // Replacement backend for tests and the start command: in-memory state seeded from seed.json and the
-// handlers of every V1Api endpoint, the Qiniu form upload and the Juhe bank-card checks.
+// handlers of every V1Api endpoint, the rich-text pages, the Qiniu form upload and the Juhe bank-card checks.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -47,7 +47,7 @@ class Store {
             "position/other_position", "cash/pay_fee", "config/index", "tag", "banner", "position/recommend");
 
     final String base;
-    final JSONObject config;
+    final JSONObject config, pages;
     final JSONArray users, resumes, companies, classes, tags, positions, apps, chats, messages, faq, banners, ledger, cards, bins, oauth, hot, feedback = new JSONArray();
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String[]> sms = new HashMap<>(); // mobile|type -> code, issue millis
@@ -60,6 +60,7 @@ class Store {
         rnd.nextBytes(secret);
         JSONObject s = JSON.parseObject(seed()), regions = s.getJSONObject("regions"), im = s.getJSONObject("images"), def = s.getJSONObject("pos_defaults");
         config = s.getJSONObject("config");
+        pages = s.getJSONObject("pages");
         classes = s.getJSONArray("classes");
         tags = s.getJSONArray("tags");
         hot = s.getJSONArray("hot");
@@ -79,7 +80,7 @@ class Store {
         bins = rows(s, "bins");
         for (String k : im.keySet()) files.put(k, png(im.getJSONArray(k).getIntValue(0), im.getJSONArray(k).getIntValue(1), Integer.parseInt(im.getJSONArray(k).getString(2), 16)));
         for (String k : config.keySet()) config.put(k, abs(config.getString(k)));
-        for (JSONObject b : objs(banners)) b.put("img_src", abs(b.getString("img_src")));
+        for (JSONObject b : objs(banners)) with(b, "img_src", abs(b.getString("img_src")), "url", abs(b.getString("url")));
         for (JSONObject u : objs(users)) {
             u.put("password", hash(or(u.getString("password"), "123456")));
             if (u.get("pay_password") != null) u.put("pay_password", hash(u.getString("pay_password")));
@@ -128,6 +129,12 @@ class Store {
     synchronized void moveApplication(String uuid, int st) { status(find(apps, "uuid", uuid), st, now()); }
 
     byte[] file(String key) { return files.get(key); }
+
+    /** The rich-text page of the key as a plain HTML page, or null. */
+    byte[] page(String key) {
+        String html = pages.getString(key);
+        return html == null ? null : ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + html + "</body></html>").getBytes(UTF_8);
+    }
 
     // ---- REST API, route relative to /v1/app/ ----
 

@@ -9,6 +9,7 @@ import android.view.Gravity;
 
 import cn.tellazo.lieshang.BuildConfig;
 import cn.tellazo.lieshang.R;
+import cn.tellazo.lieshang.ui.CommonWebViewActivity;
 import cn.tellazo.lieshang.ui.view.CommonTitleBar;
 import cn.tellazo.lieshang.utils.RongCloudConfig;
 import cn.tellazo.rongcloud_kit.RongCloudKitUtil;
@@ -18,6 +19,8 @@ import lib.common.app.BaseApp;
 import lib.common.connection.http.HttpRequest;
 import lib.common.utils.ImageUtil;
 import lib.common.utils.ToastUtil;
+
+import okhttp3.HttpUrl;
 
 /**
  * Application for LieShang.
@@ -52,9 +55,11 @@ public class LieShangApplication extends BaseApp {
 
             RongCloudKitUtil.init(this, "YOUR_RONGCLOUD_DEV_APP_KEY");// develop
         }
-        // The setting lieshang.api (e.g. http://127.0.0.1:8080/v1/) points the app at another backend.
+        // The setting lieshang.api (e.g. http://127.0.0.1:8080/v1/) points the app at another backend,
+        // its web pages (CommonWebViewActivity's rich-text pages) too.
         if (System.getProperty("lieshang.api") != null) {
             HttpRequest.setHost(System.getProperty("lieshang.api"));
+            CommonWebViewActivity.pageHost = HttpUrl.get(System.getProperty("lieshang.api")).resolve("/").toString();
         }
 
         ToastUtil.setCustomLayout(R.layout.custom_toast);

@@ -42,6 +42,9 @@ public class CommonWebViewActivity extends LoadingDialogActivity {
 
     private static final int TYPE_QA = 16;
 
+    /** Where the rich-text pages are loaded from instead of their host, if the setting lieshang.api gave one. */
+    public static String pageHost;
+
     @BindViewModel
     CommonWebViewPresenter presenter;
 
@@ -211,7 +214,7 @@ public class CommonWebViewActivity extends LoadingDialogActivity {
 
     @OnChange
     void loadUrl(String url) {
-        webView.loadUrl(url);
+        webView.loadUrl(pageHost == null ? url : url.replaceFirst("^https?://[^/]+/", pageHost));
     }
 
     @OnChange

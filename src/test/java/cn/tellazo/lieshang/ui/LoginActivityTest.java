@@ -1,5 +1,6 @@
 package cn.tellazo.lieshang.ui;
 
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -7,10 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.tellazo.lieshang.AppTestRunner;
@@ -113,5 +116,15 @@ public class LoginActivityTest {
             UMShareAPI.setTestIdentity(SHARE_MEDIA.WEIXIN, null);
         }
         assertEquals("13800000000", UserManager.getInstance().getUserInfo().getMobile());
+    }
+
+    /** The agreement link (《用户协议》) loads the replacement's page. */
+    @Test
+    public void agreementLoadsReplacementsPage() throws Exception {
+        click(open(), R.id.tv_login_hint);
+        WebView web = next(CommonWebViewActivity.class).findViewById(R.id.webView);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("http://127.0.0.1:" + AppTestRunner.SERVER.port() + "/rich-text?key=gvrp", shadowOf(web).getLastLoadedUrl());
+        assertTrue(new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next().contains("用户协议"));
     }
 }

@@ -3,6 +3,7 @@ package cn.tellazo.lieshang.ui.fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +14,7 @@ import java.util.Arrays;
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.Host;
 import cn.tellazo.lieshang.R;
+import cn.tellazo.lieshang.ui.CommonWebViewActivity;
 import cn.tellazo.lieshang.ui.ComprehensiveScreeningActivity;
 import cn.tellazo.lieshang.ui.MainActivity;
 import cn.tellazo.lieshang.ui.MessageCenterActivity;
@@ -23,6 +25,7 @@ import cn.tellazo.lieshang.ui.Steps;
 
 import static cn.tellazo.lieshang.Host.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class HomeFragmentTest {
@@ -66,5 +69,16 @@ public class HomeFragmentTest {
         assertEquals("报名成功", Host.lastToast());
         Steps.tapRow(rv, 3, 0);
         assertEquals("p02", Steps.started(WorkDetailActivity.class).getStringExtra("id"));
+    }
+
+    /** A banner's tap opens its page, which the replacement serves, in the web view. */
+    @Test
+    public void bannerOpensItsPage() {
+        MainActivity main = Steps.main("13800000000");
+        ViewPager banners = main.findViewById(R.id.vp_banner);
+        waitFor(() -> banners.getChildCount() > 0);
+        banners.getChildAt(0).performClick();
+        WebView web = Host.next(CommonWebViewActivity.class).findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1:" + AppTestRunner.SERVER.port() + "/rich-text?key=banner1", shadowOf(web).getLastLoadedUrl());
     }
 }
