@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import java.util.Arrays;
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.Host;
 import cn.tellazo.lieshang.R;
+import cn.tellazo.lieshang.ui.CommonWebViewActivity;
 import cn.tellazo.lieshang.ui.ComprehensiveScreeningActivity;
 import cn.tellazo.lieshang.ui.MainActivity;
 import cn.tellazo.lieshang.ui.MessageCenterActivity;
@@ -28,6 +30,7 @@ import cn.tellazo.lieshang.ui.mine.WithdrawActivity;
 
 import static cn.tellazo.lieshang.Host.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class HomeFragmentTest {
@@ -85,5 +88,16 @@ public class HomeFragmentTest {
         Bitmap drawn = Bitmap.createBitmap(submit.getWidth(), submit.getHeight(), Bitmap.Config.ARGB_8888);
         submit.draw(new Canvas(drawn));
         assertEquals(0xFF3B30B4, drawn.getPixel(2, 2));
+    }
+
+    /** A banner's tap opens its page, which the replacement serves, in the web view. */
+    @Test
+    public void bannerOpensItsPage() {
+        MainActivity main = Steps.main("13800000000");
+        ViewPager banners = main.findViewById(R.id.vp_banner);
+        waitFor(() -> banners.getChildCount() > 0);
+        banners.getChildAt(0).performClick();
+        WebView web = Host.next(CommonWebViewActivity.class).findViewById(R.id.webView);
+        assertEquals("http://127.0.0.1:" + AppTestRunner.SERVER.port() + "/rich-text?key=banner1", shadowOf(web).getLastLoadedUrl());
     }
 }
