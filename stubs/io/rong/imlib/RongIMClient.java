@@ -1,5 +1,5 @@
 // Replacement for RongCloud IMLib's RongIMClient: no RongCloud service; conversations and their
-// messages are kept in this process (static, in memory) per target id.
+// messages are kept in this process (static, in memory) per connected user and target id.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -73,8 +73,8 @@ public class RongIMClient {
         message.setReceivedTime(System.currentTimeMillis());
         message.setSentStatus(Message.SentStatus.RECEIVED);
         synchronized (RongIMClient.class) {
-            Integer count = unread.get(targetId);
-            unread.put(targetId, count == null ? 1 : count + 1);
+            Integer count = unread.get(key(targetId));
+            unread.put(key(targetId), count == null ? 1 : count + 1);
         }
         storeMessage(message);
         OnReceiveMessageListener listener = receiveListener;
@@ -85,12 +85,17 @@ public class RongIMClient {
     /** Keeps a message in its conversation and tells open conversation screens. */
     public static void storeMessage(Message message) {
         synchronized (RongIMClient.class) {
-            List<Message> list = messages.get(message.getTargetId());
-            if (list == null) messages.put(message.getTargetId(), list = new ArrayList<>());
+            List<Message> list = messages.get(key(message.getTargetId()));
+            if (list == null) messages.put(key(message.getTargetId()), list = new ArrayList<>());
             list.add(message);
         }
         Handler main = new Handler(Looper.getMainLooper());
         for (Runnable observer : observers) main.post(observer);
+    }
+
+    /** The store's key of the conversation with targetId: the connected user's, as the service keeps them. */
+    private static String key(String targetId) {
+        return currentUserId + "/" + targetId;
     }
 
     public static void addMessageObserver(Runnable observer) {
@@ -105,7 +110,7 @@ public class RongIMClient {
     public void getLatestMessages(Conversation.ConversationType type, String targetId, int count, ResultCallback<List<Message>> callback) {
         List<Message> result = new ArrayList<>();
         synchronized (RongIMClient.class) {
-            List<Message> list = messages.get(targetId);
+            List<Message> list = messages.get(key(targetId));
             for (int i = list == null ? -1 : list.size() - 1; i >= 0 && result.size() < count; i--) result.add(list.get(i));
         }
         callback.onSuccess(result);
@@ -113,14 +118,14 @@ public class RongIMClient {
 
     public int getUnreadCount(Conversation.ConversationType type, String targetId) {
         synchronized (RongIMClient.class) {
-            Integer count = unread.get(targetId);
+            Integer count = unread.get(key(targetId));
             return count == null ? 0 : count;
         }
     }
 
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
         synchronized (RongIMClient.class) {
-            unread.remove(targetId);
+            unread.remove(key(targetId));
         }
     }
 }

@@ -54,6 +54,22 @@ public class ChatTabTest {
     }
 
     @Test
+    public void secondAccountSeesNoneOfTheFirstsChats() {
+        Host.newUser(null);
+        Chats.post("app/user/startChat", "position_uuid", "p07");
+        RecyclerView first = Chats.list(Chats.chatTab(), 0);
+        RongIMClient.receiveMessage("company_c2", TextMessage.obtain("明天来面试"));
+        Host.waitFor(() -> row(first, C2) != null && row(first, C2).findViewById(R.id.iv_is_read).getVisibility() == View.VISIBLE);
+
+        Host.newUser(null);
+        Chats.post("app/user/startChat", "position_uuid", "p07");
+        RecyclerView list = Chats.list(Chats.chatTab(), 0);
+        Host.waitFor(() -> row(list, C2) != null);
+        assertEquals("", ((TextView) row(list, C2).findViewById(R.id.tv_des)).getText().toString());
+        assertEquals(View.GONE, row(list, C2).findViewById(R.id.iv_is_read).getVisibility());
+    }
+
+    @Test
     public void portraitsAndNames() {
         Chats.newUser();
         ConversationActivity chat = Chats.openChat("p13", "上海味享餐饮管理有限公司");
