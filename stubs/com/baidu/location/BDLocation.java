@@ -26,7 +26,6 @@ public class BDLocation {
     public String getDistrict() { return district; }
     public void setDistrict(String district) { this.district = district; }
     public String getAddrStr() { return addrStr; }
-    public void setAddrStr(String addrStr) { this.addrStr = addrStr; }
     public String getCityCode() { return null; }
     public String getLocationDescribe() { return null; }
     public String getNetworkLocationType() { return null; }

@@ -7,14 +7,12 @@ import android.view.MotionEvent;
 import android.view.SurfaceView;
 
 public class CaptureHelper {
-    private OnCaptureCallback onCaptureCallback; // kept for the decoder a camera would feed
     private boolean initialized;
 
     public CaptureHelper(Activity activity, SurfaceView surfaceView, ViewfinderView viewfinderView) {
     }
 
     public CaptureHelper setOnCaptureCallback(OnCaptureCallback callback) {
-        onCaptureCallback = callback;
         return this;
     }
 

@@ -6,11 +6,9 @@ import android.net.Uri;
 import io.rong.imlib.model.MessageContent;
 
 public class ImageMessage extends MessageContent {
-    private final Uri thumUri;
     private final Uri localUri;
 
     private ImageMessage(Uri thumUri, Uri localUri) {
-        this.thumUri = thumUri;
         this.localUri = localUri;
     }
 
@@ -18,6 +16,5 @@ public class ImageMessage extends MessageContent {
         return new ImageMessage(thumUri, localUri);
     }
 
-    public Uri getThumUri() { return thumUri; }
     public Uri getLocalUri() { return localUri; }
 }

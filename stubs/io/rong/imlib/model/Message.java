@@ -5,7 +5,6 @@ public class Message {
     public enum SentStatus { SENDING, FAILED, SENT, RECEIVED, READ }
 
     private String targetId;
-    private Conversation.ConversationType conversationType;
     private MessageContent content;
     private String senderUserId;
     private long sentTime;
@@ -16,13 +15,11 @@ public class Message {
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
         Message m = new Message();
         m.targetId = targetId;
-        m.conversationType = type;
         m.content = content;
         return m;
     }
 
     public String getTargetId() { return targetId; }
-    public Conversation.ConversationType getConversationType() { return conversationType; }
     public MessageContent getContent() { return content; }
     public String getSenderUserId() { return senderUserId; }
     public void setSenderUserId(String senderUserId) { this.senderUserId = senderUserId; }
