@@ -34,6 +34,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,16 +74,26 @@ public final class Host {
         }
     }
 
-    /** Waits for the app to start an activity of the type (passing over others) and brings it up. */
-    public static <T extends Activity> T next(Class<T> type) {
+    /** Waits for the app to start an activity whose intent matches (passing over others) and gives the intent. */
+    public static Intent started(Predicate<Intent> match) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             for (Intent i; found[0] == null && (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+                if (match.test(i)) found[0] = i;
             }
             return found[0] != null;
         });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
+        return found[0];
+    }
+
+    /** Waits for the app to start an activity of the type (passing over others) and gives its intent. */
+    public static Intent started(Class<? extends Activity> type) {
+        return started(i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
+    }
+
+    /** Waits for the app to start an activity of the type (passing over others) and brings it up. */
+    public static <T extends Activity> T next(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
     }
 
     /** Taps 'allow' on the permission dialog that the app opened. */

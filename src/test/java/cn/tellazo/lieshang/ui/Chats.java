@@ -27,7 +27,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps of the chat tests: a fresh account, the backend's other side, the chat tab and the rong:// conversation. */
 public final class Chats {
@@ -108,15 +107,9 @@ public final class Chats {
 
     /** Takes the rong:// intent the app started, resolves it through the manifest and brings ConversationActivity up. */
     public static ConversationActivity nextConversation() {
-        Intent[] found = new Intent[1];
-        Host.waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(Host.app()).getNextStartedActivity()) != null; ) {
-                if (i.getData() != null && "rong".equals(i.getData().getScheme())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        ResolveInfo info = Host.app().getPackageManager().resolveActivity(found[0], 0);
+        Intent found = Host.started(i -> i.getData() != null && "rong".equals(i.getData().getScheme()));
+        ResolveInfo info = Host.app().getPackageManager().resolveActivity(found, 0);
         assertEquals(ConversationActivity.class.getName(), info.activityInfo.name);
-        return Robolectric.buildActivity(ConversationActivity.class, found[0]).setup().get();
+        return Robolectric.buildActivity(ConversationActivity.class, found).setup().get();
     }
 }

@@ -1,7 +1,6 @@
 package cn.tellazo.lieshang.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -98,17 +97,6 @@ public final class Steps {
         if (id == -1) return;
         View row = rv.findViewHolderForAdapterPosition(position).itemView;
         tap(id == 0 || !row.findViewById(id).hasOnClickListeners() ? row : row.findViewById(id));
-    }
-
-    /** Waits for the app to start an activity of the type (passing over others) and returns its intent. */
-    public static Intent started(Class<? extends Activity> type) {
-        Intent[] found = new Intent[1];
-        Host.waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(Host.app()).getNextStartedActivity()) != null; )
-                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Taps a view and lets the main looper run (ButterKnife takes one tap per looper turn). */

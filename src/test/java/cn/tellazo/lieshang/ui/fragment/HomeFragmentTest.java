@@ -47,9 +47,9 @@ public class HomeFragmentTest {
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_banner)).getAdapter().getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_msg_point).getVisibility());
         Steps.tap(main, R.id.layout_msg);
-        Steps.started(MessageCenterActivity.class);
+        Host.started(MessageCenterActivity.class);
         Steps.tap(main, R.id.layout_search);
-        Steps.started(SearchActivity.class);
+        Host.started(SearchActivity.class);
         Steps.tap(main, R.id.tv_filter);
         ComprehensiveScreeningActivity filter = Host.next(ComprehensiveScreeningActivity.class);
         Steps.tapText(filter.findViewById(R.id.rv_comprehensive_screening), R.id.btn_content, "派遣招聘");
@@ -73,7 +73,7 @@ public class HomeFragmentTest {
         Steps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals("报名成功", Host.lastToast());
         Steps.tapRow(rv, 3, 0);
-        assertEquals("p02", Steps.started(WorkDetailActivity.class).getStringExtra("id"));
+        assertEquals("p02", Host.started(WorkDetailActivity.class).getStringExtra("id"));
     }
 
     /** The home tab's header fades in as the list scrolls; the withdraw screen's purple 提现 opened after it still draws opaque. */

@@ -171,14 +171,7 @@ final class ResumeSteps {
 
     /** The next activity started with this action (passing over others). */
     static Intent started(String action) {
-        Intent[] found = new Intent[1];
-        Host.waitFor(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(Host.app()).getNextStartedActivity()) != null; ) {
-                if (action.equals(i.getAction())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return Host.started(i -> action.equals(i.getAction()));
     }
 
     /** Takes a photo with the camera the activity opened: writes an image where it asked, answers OK. */
