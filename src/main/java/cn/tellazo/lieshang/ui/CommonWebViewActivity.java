@@ -209,7 +209,7 @@ public class CommonWebViewActivity extends LoadingDialogActivity {
     }
 
     private void loadData(String data) {
-        webView.loadData(data, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 
     @OnChange

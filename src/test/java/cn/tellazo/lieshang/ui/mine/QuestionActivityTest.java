@@ -44,7 +44,7 @@ public class QuestionActivityTest {
         assertEquals("如何提现？", text(rv.getChildAt(0), R.id.tv_content));
         rv.getChildAt(0).performClick();
         WebView web = Host.next(CommonWebViewActivity.class).findViewById(R.id.webView);
-        Host.waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("单笔不少于50元"));
+        Host.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("单笔不少于50元"));
     }
 }
