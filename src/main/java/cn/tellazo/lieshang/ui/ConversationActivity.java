@@ -104,7 +104,7 @@ public class ConversationActivity extends LoadingDialogActivity {
         // Upper-cased to match enum constant names, e.g. "private" becomes PRIVATE; an unknown
         // segment makes valueOf throw IllegalArgumentException.
         conversationType = Conversation.ConversationType.valueOf(intent
-                .getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+                .getData().getLastPathSegment().toUpperCase(Locale.US));
         showConversation(conversationType, targetId);
         onTargetIdChanged(targetId);
     }
@@ -194,6 +194,7 @@ public class ConversationActivity extends LoadingDialogActivity {
     void onReferrerStatus(Integer status){
         // Only status 1 opens the recommend screen; any other value shows a toast.
         if (status == 1){
+            if (companyInfo == null) return;
             ReferrerResumeActivity.start(this, companyInfo.getPosition_uuid(), true, this::onRecommendSelected);
         } else {
             ToastUtil.showCustomShort("只有经纪人才能推荐人才哦");
@@ -223,6 +224,7 @@ public class ConversationActivity extends LoadingDialogActivity {
      * 我的简历
      */
     public void sendMyResume(){
+        if (companyInfo == null) return;
         presenter.sendResume(UserManager.getInstance().getAccessToken(), companyInfo.getUuid());
     }
 

@@ -21,6 +21,7 @@ public class ComplaintsPlugin extends BaseRongCloudPlugin {
     public void onConversationClick(ConversationActivity activity, RongExtension extension) {
         // The complaint targets the company of the current conversation, identified by the uuid
         // from the host ConversationActivity.
+        if (activity.getCompanyInfo() == null) return;
         String uuid = activity.getCompanyInfo().getCompany_uuid();
         FeedbackActivity.complaint(activity, uuid);
     }
