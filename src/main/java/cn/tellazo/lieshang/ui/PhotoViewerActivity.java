@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -58,8 +59,8 @@ public class PhotoViewerActivity extends AppCompatActivity {
         // The indicator is 1-based: position 0 of 3 photos reads "1/3". The position extra is not
         // checked against the list size.
         indicator.setText(position + 1 + "/" + fragments.size());
-        // All fragments are built up front and kept in the list, so getItem returns the same
-        // instances that saveCurrentPic later reads.
+        // All fragments are built up front and kept in the list. instantiateItem stores the instance
+        // the pager actually shows, including restored ones, so saveCurrentPic reads those.
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(fm) {
             @Override
             public Fragment getItem(int i) {
@@ -69,6 +70,13 @@ public class PhotoViewerActivity extends AppCompatActivity {
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int i) {
+                Fragment f = (Fragment) super.instantiateItem(container, i);
+                fragments.set(i, f);
+                return f;
             }
         };
         viewpager.setAdapter(adapter);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -40,7 +41,8 @@ public class PhotoViewerActivityTest {
             return false;
         });
         ((RecyclerView) w.findViewById(R.id.rv_job_des)).getChildAt(0).performClick();
-        PhotoViewerActivity v = Host.next(PhotoViewerActivity.class);
+        ActivityController<PhotoViewerActivity> screen = Robolectric.buildActivity(PhotoViewerActivity.class, Host.started(PhotoViewerActivity.class)).setup();
+        PhotoViewerActivity v = screen.get();
         assertEquals("1/2", MineSteps.text(v, R.id.indicator));
         ((ViewPager) v.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertEquals("2/2", MineSteps.text(v, R.id.indicator));
@@ -50,10 +52,15 @@ public class PhotoViewerActivityTest {
         int saved = dir.exists() ? dir.list().length : 0;
         assertEquals("保存成功", Host.toast(() -> v.findViewById(R.id.saveBtn).performClick()));
         assertEquals(saved + 1, dir.list().length);
+        // Turned sideways, 保存 still saves the photo shown.
+        PhotoViewerActivity turned = screen.recreate().get();
+        ImageView again = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView().findViewById(R.id.photo_view);
+        Host.waitFor(() -> again.getDrawable() != null);
+        assertEquals("保存成功", Host.toast(() -> turned.findViewById(R.id.saveBtn).performClick()));
         long t = SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 20, 20, 0));
+        again.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        again.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 20, 20, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(v.isFinishing());
+        assertTrue(turned.isFinishing());
     }
 }
