@@ -102,6 +102,7 @@ public class ShopDetailActivity extends BaseActivity {
         if (shopDetail == null) {
             return;
         }
+        adapter.getDatas().clear();
         // The order of these adds fixes the row order: header, then info, then map.
         adapter.getDatas().add(new TypeHeader());
         adapter.getDatas().add(new TypeInfo());

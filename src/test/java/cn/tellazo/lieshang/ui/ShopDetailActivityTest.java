@@ -12,6 +12,8 @@ import com.amap.api.maps2d.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.Host;
@@ -28,7 +30,8 @@ public class ShopDetailActivityTest {
     public void shopOfThePositionWithImagesDialMapAndRoute() {
         Host.login("13800000000", "123456");
         item(detail("p01").findViewById(R.id.rv_list), 1).findViewById(R.id.tv_look_detail).performClick();
-        ShopDetailActivity shop = Host.next(ShopDetailActivity.class);
+        ActivityController<ShopDetailActivity> screen = Robolectric.buildActivity(ShopDetailActivity.class, Host.started(ShopDetailActivity.class)).setup();
+        ShopDetailActivity shop = screen.get();
         RecyclerView rv = shop.findViewById(R.id.rv_shop_detail);
         first(rv, R.id.tv_shop_name);
         assertEquals("华越南山招聘服务站 电话：0755-26001234", text(item(rv, 0), R.id.tv_shop_name) + " " + text(item(rv, 0), R.id.tv_shop_tele));
@@ -53,5 +56,10 @@ public class ShopDetailActivityTest {
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertEquals("amapuri://route/plan?sourceApplication=猎上&dlat=22.53192&dlon=113.93089&dname=华越南山招聘服务站&dev=0&t=2",
                 Uri.decode(route.getData().toString()));
+
+        // Turned sideways, the screen loads again and still shows each row once.
+        ShopDetailActivity turned = screen.recreate().get();
+        Host.waitFor(() -> Boolean.FALSE.equals(turned.presenter.getLoadingLiveData().getValue()));
+        assertEquals(3, ((RecyclerView) turned.findViewById(R.id.rv_shop_detail)).getAdapter().getItemCount());
     }
 }
