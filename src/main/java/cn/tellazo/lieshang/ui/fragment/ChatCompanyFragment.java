@@ -252,5 +252,6 @@ public class ChatCompanyFragment extends BaseFragment implements MultiItemTypeAd
         super.onDestroy();
         RongIM.setConversationClickListener(null);
         RongIM.setUserInfoProvider(null, false);
+        EventBus.getDefault().unregister(this);
     }
 }
