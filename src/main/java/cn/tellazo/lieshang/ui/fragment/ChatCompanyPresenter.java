@@ -51,8 +51,10 @@ public class ChatCompanyPresenter extends ChatCompanyPresenterViewModel implemen
             @Override
             public void onResponse(ChatCommunicationList response) {
                 page += 1;
+                int fetchedSize = 0;
                 if (response.getData() != null) {
                     if (!Utils.isEmpty(response.getData().getData())) {
+                        fetchedSize = response.getData().getData().size();
                         Iterator<ChatCommunicationList.DataBeanX.DataBean> iterator = response.getData().getData().iterator();
                         while (iterator.hasNext()) {
                             ChatCommunicationList.DataBeanX.DataBean bean = iterator.next();
@@ -69,7 +71,7 @@ public class ChatCompanyPresenter extends ChatCompanyPresenterViewModel implemen
                     getTotalChatSize().setValue(null);
                 }
 
-                boolean isFinish = response.getData() == null || Utils.isEmpty(response.getData().getData()) || response.getData().getData().size() < Constants.DEFAULT_SIZE;
+                boolean isFinish = response.getData() == null || fetchedSize < Constants.DEFAULT_SIZE;
                 if (isFinish) {
                     getIsFinishOrFailed().setValue(true);
                 }
