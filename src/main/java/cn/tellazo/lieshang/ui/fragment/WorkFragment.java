@@ -356,7 +356,7 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
                 // unchecked closes it.
                 if (btnLocation.isChecked()) {
                     locationPopup = new LocationPopupView(context, this);
-                    locationPopup.setAdCode(btnLocation.getTag().toString());
+                    locationPopup.setAdCode((String) btnLocation.getTag());
                     locationPopup.setOnItemClickListener(this);
                     XPopup.get(context)
                             .asCustom(locationPopup)
@@ -478,7 +478,7 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
 
         // Marks the area as picked by the user.
         presenter.setIsManualChooseCity(true);
-        if (!city.getDistrict_county_code().equals(btnLocation.getTag())){
+        if (!TextUtils.equals(city.getDistrict_county_code(), (String) btnLocation.getTag())){
             cityChanged = true;
         }
         btnLocation.setTag(city.getDistrict_county_code());
