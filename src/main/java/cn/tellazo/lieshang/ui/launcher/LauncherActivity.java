@@ -375,6 +375,12 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        if (adCountdownDisposable != null) {
+            adCountdownDisposable.dispose();
+        }
         // Drops queued jumps so none starts an activity after the launcher is destroyed.
         messageHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
