@@ -114,7 +114,7 @@ public class DownLevelDetailActivity extends BaseActivity {
         if (model != null) {
             // A page-1 response replaces the list: clear it, put the header back at position 0,
             // then append the rows.
-            if (presenter.getPageIndex() == 1) {
+            if (presenter.getPageIndex() == 1 || adapter.getDatas().isEmpty()) {
                 adapter.getDatas().clear();
                 adapter.getDatas().add(new HeaderItem());
                 refreshLayout.setRefreshing(false);
