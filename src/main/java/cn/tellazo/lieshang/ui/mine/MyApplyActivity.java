@@ -84,6 +84,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
                 if ("已离职".equals(item.getApply_status())) {
                     holder.getView(R.id.cl_layout).setVisibility(View.GONE);
                 } else {
+                    holder.getView(R.id.cl_layout).setVisibility(View.VISIBLE);
                     holder.getView(R.id.tv_sign_up).setVisibility(View.INVISIBLE);
                     holder.getView(R.id.view_line_top).setVisibility(View.GONE);
 
