@@ -26,7 +26,9 @@ import com.zl.weilu.saber.annotation.BindViewModel;
 import com.zl.weilu.saber.annotation.OnChange;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import lib.common.ui.LoadingDialogActivity;
 import lib.common.utils.ImageUtil;
@@ -46,6 +48,11 @@ public class MyAttentionActivity extends LoadingDialogActivity {
     private CommonAdapter<MyAttentionList.DataBean> adapter;
 
     private LoadMoreAdapter loadMoreAdapter;
+
+    // Pending deletions, keyed by the ticket handed to the presenter, holding the row uuid.
+    private final Map<Integer, String> pendingDeletes = new HashMap<>();
+
+    private int nextDeleteTicket;
 
     @Override
     protected int getLayoutId() {
@@ -142,7 +149,10 @@ public class MyAttentionActivity extends LoadingDialogActivity {
                 int position = (int) parent.getTag();
                 // The row is not removed here. removeItem drops it only after the server confirms,
                 // through delAttentionPosition.
-                presenter.deleteAttention(UserManager.getInstance().getAccessToken(), adapter.getDatas().get(position).getUuid(), position);
+                String uuid = adapter.getDatas().get(position).getUuid();
+                int ticket = nextDeleteTicket++;
+                pendingDeletes.put(ticket, uuid);
+                presenter.deleteAttention(UserManager.getInstance().getAccessToken(), uuid, ticket);
             }
 
             private void onItemClicked(View v) {
@@ -199,11 +209,17 @@ public class MyAttentionActivity extends LoadingDialogActivity {
     }
 
     @OnChange
-    void removeItem(Integer position) {
-        // intValue() selects List.remove(int), which removes by index rather than searching for an
-        // equal Integer.
-        adapter.getDatas().remove(position.intValue());
-        adapter.notifyDataSetChanged();
+    void removeItem(Integer ticket) {
+        // The value is the ticket given at delete time; the row is found by its uuid, not by index.
+        String uuid = pendingDeletes.remove(ticket);
+        if (uuid == null) return;
+        for (int i = 0; i < adapter.getDatas().size(); i++) {
+            if (uuid.equals(adapter.getDatas().get(i).getUuid())) {
+                adapter.getDatas().remove(i);
+                adapter.notifyDataSetChanged();
+                break;
+            }
+        }
     }
 
     @OnChange

@@ -67,15 +67,15 @@ public class MyAttentionPresenter extends MyAttentionPresenterViewModel implemen
     }
 
     /**
-     * position is passed back unchanged on success, so the activity removes that same index.
+     * ticket is passed back unchanged on success, so the activity removes the row it stands for.
      */
-    void deleteAttention(String token, String attentionUuid, final int position) {
+    void deleteAttention(String token, String attentionUuid, final int ticket) {
         getLoadingLiveData().setValue(true);
         HttpRequest.enqueue(LieShangUtil.api.updateFollow(token, attentionUuid), new RequestCallback<Status>() {
             @Override
             public void onResponse(Status response) {
                 // Only success posts; a failure just hides the spinner in onFinish.
-                getDelAttentionPosition().setValue(position);
+                getDelAttentionPosition().setValue(ticket);
             }
 
             @Override
