@@ -97,6 +97,8 @@ public class MyTeamFragment extends BaseFragment {
                 // If the avatar is empty, no image load is started.
                 if (!TextUtils.isEmpty(item.getAvatar())) {
                     ImageUtil.loadRoundImage(MyTeamFragment.this.getContext(), QiNiuUtil.toFullUrl(item.getAvatar()), ivUserImg, 4, R.mipmap.ic_launcher);
+                } else {
+                    ivUserImg.setImageResource(R.mipmap.ic_launcher);
                 }
                 holder.setText(R.id.tv_user_tele, item.getMobile());
                 holder.setText(R.id.tv_time, item.getCreate_time());
