@@ -39,6 +39,15 @@ public class DownLevelDetailPresenter extends DownLevelDetailPresenterViewModel 
                     }
 
                     @Override
+                    public void onFailure(Throwable t, String code, String errorMsg) {
+                        super.onFailure(t, code, errorMsg);
+                        // A failed page is asked for again on the next load-more.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                    }
+
+                    @Override
                     public void onFinish() {
                         // This is sent after every request, success or failure. setValue must be
                         // called on the main thread.

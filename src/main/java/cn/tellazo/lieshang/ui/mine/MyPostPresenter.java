@@ -67,6 +67,13 @@ public class MyPostPresenter extends MyPostPresenterViewModel implements EmptyVi
                         getMyPost().setValue(myPositionList.getData());
                     }
 
+                    @Override
+                    public void onFailure(Throwable t, String code, String errorMsg) {
+                        super.onFailure(t, code, errorMsg);
+                        // A failed page is asked for again on the next call.
+                        page--;
+                    }
+
                     // Paging never sets the loading flag, so no loading dialog appears while more
                     // posts load.
                     @Override

@@ -39,6 +39,15 @@ public class MyTeamPresenter extends MyTeamPresenterViewModel{
             }
 
             @Override
+            public void onFailure(Throwable t, String code, String errorMsg) {
+                super.onFailure(t, code, errorMsg);
+                // A failed page is asked for again on the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+            }
+
+            @Override
             public void onFinish() {
 
             }
