@@ -213,11 +213,17 @@ public class PostDetailActivity extends BaseActivity {
     public void onClick() {
         // This reads the resume from positionInfo, which initView sets only when the input data
         // passed its check.
+        if (positionInfo == null) {
+            return;
+        }
         ResumeDetailActivity.resumeComplete(context, positionInfo.getInfo_resume().getUuid());
     }
 
     @OnClick(R.id.layout_info)
     public void goWorkDetail(){
+        if (positionInfo == null) {
+            return;
+        }
         // The work detail screen is opened with the position uuid, and null is passed as the third
         // argument.
         WorkDetailActivity.start(this,positionInfo.getPosition_uuid(),null);
