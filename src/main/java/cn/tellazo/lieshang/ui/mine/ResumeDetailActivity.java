@@ -264,7 +264,7 @@ public class ResumeDetailActivity extends LoadingDialogActivity {
         tvRelevantHonours.setText(resumeDetail.getRelated_honor());
         tvOtherRemarks.setText(resumeDetail.getOther_remark());
 
-        // With no photos nothing below runs, so the flipper keeps whatever child it already shows.
+        // With no photos the flipper goes back to its first child and the grid is emptied.
         if (!Utils.isEmpty(resumeDetail.getLife_photo())) {
 
             vfLivePhoto.setDisplayedChild(1);
@@ -275,6 +275,10 @@ public class ResumeDetailActivity extends LoadingDialogActivity {
             for (String photo : resumeDetail.getLife_photo()) {
                 livePhotoAdapter.getDatas().add(QiNiuUtil.toFullUrl(photo));
             }
+            livePhotoAdapter.notifyDataSetChanged();
+        } else {
+            vfLivePhoto.setDisplayedChild(0);
+            livePhotoAdapter.getDatas().clear();
             livePhotoAdapter.notifyDataSetChanged();
         }
 
