@@ -75,6 +75,7 @@ public class CommonTips2Dialog extends Dialog {
         this(context);
         tvMsg.setText(msg);
         tvConfirm.setText(positiveText);
+        tvCancel.setText(negativeText);
     }
 
     public CommonTips2Dialog(@NonNull Context context, @StringRes int msgResId, @StringRes int positiveResId, @StringRes int negativeResId) {
