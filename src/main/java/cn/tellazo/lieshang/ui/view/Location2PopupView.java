@@ -76,7 +76,7 @@ public class Location2PopupView extends BottomPopupView implements WheelPicker.O
 
     private void onConfirmClicked(View v) {
         dismiss();
-        if (confirmListener != null) {
+        if (confirmListener != null && !provinces.isEmpty()) {
             CityItem provinceItem = provinces.get(provincePicker.getCurrentItemPosition());
             // An empty city or area list falls back to the level above. For a province with no
             // cities, all three arguments are the province item and areaItem is never null.
