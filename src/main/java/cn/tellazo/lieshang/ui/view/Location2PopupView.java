@@ -106,6 +106,9 @@ public class Location2PopupView extends BottomPopupView implements WheelPicker.O
     }
 
     private void onProvincesLoaded(List<CityItem> provinces, Throwable throwable) throws Exception {
+        if (throwable != null || provinces == null) {
+            return;
+        }
         // Sort before building the labels so that wheel position i and list index i point to the
         // same item.
         LieShangUtil.sortCities(provinces);
@@ -152,6 +155,9 @@ public class Location2PopupView extends BottomPopupView implements WheelPicker.O
     }
 
     private void onCitiesLoaded(List<CityItem> citys, Throwable throwable) throws Exception {
+        if (throwable != null || citys == null) {
+            return;
+        }
         LieShangUtil.sortCities(citys);
         List<String> pickerDataList = new ArrayList<>();
         int selectedIndex = 0;
@@ -195,6 +201,9 @@ public class Location2PopupView extends BottomPopupView implements WheelPicker.O
     }
 
     private void onAreasLoaded(List<CityItem> areas, Throwable throwable) throws Exception {
+        if (throwable != null || areas == null) {
+            return;
+        }
         LieShangUtil.sortCities(areas);
         List<String> pickerDataList = new ArrayList<>();
         int selectedIndex = 0;

@@ -167,6 +167,9 @@ public class LocationPopupView extends PartShadowPopupView implements MultiItemT
     }
 
     private void onCitiesByAdCodeLoaded(List<CityItem> datas, Throwable throwable) throws Exception {
+        if (throwable != null || datas == null) {
+            return;
+        }
         // Sort before handing the list over, so that click positions match the displayed order.
         LieShangUtil.sortCities(datas);
         setData(datas);
