@@ -2,7 +2,6 @@ package cn.tellazo.lieshang.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -77,7 +76,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
      */
     public void bindImageHolder(final ViewHolder holder, final int position) {
         String uri = imageUrls.get(position);
-        Glide.with(context)
+        if (holder.target != null) {
+            Glide.with(context).clear(holder.target);
+        }
+        holder.target = Glide.with(context)
                 .load(QiNiuUtil.toFullUrl(uri))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -86,7 +88,6 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                     }
 
                     public void showImage(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                        ((BitmapDrawable) drawable).getBitmap();
                         holder.imageView.setImageDrawable(drawable);
                     }
                 });
@@ -123,6 +124,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         ImageView imageView;//图片显示控件
 
         TextView nameView;//图片名称显示控件
+
+        SimpleTarget<Drawable> target;//当前图片加载目标
 
         public ViewHolder(View itemView) {
             super(itemView);
