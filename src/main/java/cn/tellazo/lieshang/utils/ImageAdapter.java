@@ -1,8 +1,6 @@
 package cn.tellazo.lieshang.utils;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -72,7 +70,11 @@ public class ImageAdapter extends BaseAdapter {
         }
         String url = getUrl(position);
         ImageView imageView = convertView.findViewById(R.id.iv_img);
-        Glide.with(context)
+        Object previous = imageView.getTag(R.id.iv_img);
+        if (previous instanceof SimpleTarget) {
+            Glide.with(context).clear((SimpleTarget<?>) previous);
+        }
+        imageView.setTag(R.id.iv_img, Glide.with(context)
                 .load(QiNiuUtil.toFullUrl(url))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -82,12 +84,13 @@ public class ImageAdapter extends BaseAdapter {
 
                     public void showImage(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         //回调结束后显示图片
-                        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                        int srcWidth = drawable.getIntrinsicWidth();
+                        int srcHeight = drawable.getIntrinsicHeight();
                         int targetWidth = SizeUtils.getScreenWidth(context) - SizeUtils.dp2px(context, 46);//计算目标宽度
                         // Example: a 1080px screen at 3x density gives 1080 - 138 = 942. A 471x300
                         // bitmap then has v = 2.0 and a height of 600.
-                        double v = 1.0 * targetWidth / bitmap.getWidth();//计算宽的缩放比例
-                        int targetHeight = (int) (v * bitmap.getHeight());//计算目标高度
+                        double v = 1.0 * targetWidth / srcWidth;//计算宽的缩放比例
+                        int targetHeight = (int) (v * srcHeight);//计算目标高度
 
                         // Requires iv_img's parent in adapter_img_layout to be a LinearLayout, or
                         // this cast throws.
@@ -98,7 +101,7 @@ public class ImageAdapter extends BaseAdapter {
 
                         imageView.setImageDrawable(drawable);
                     }
-                });
+                }));
 
 
         return convertView;
