@@ -179,14 +179,14 @@ public class LieShangUtil {
      * non-null.
      */
     private static int compareCities(CityItem cityItem1, CityItem cityItem2) {
-        if (cityItem1.getCity().equals(cityItem1.getDistrict_county()))
-            return -1;
-        if (cityItem2.getCity().equals(cityItem2.getDistrict_county()))
-            return 1;
-        if (cityItem1.getProvince().equals(cityItem1.getCity()))
-            return -1;
-        if (cityItem2.getProvince().equals(cityItem2.getCity()))
-            return 1;
+        boolean district1 = cityItem1.getCity().equals(cityItem1.getDistrict_county());
+        boolean district2 = cityItem2.getCity().equals(cityItem2.getDistrict_county());
+        if (district1 != district2)
+            return district1 ? -1 : 1;
+        boolean province1 = cityItem1.getProvince().equals(cityItem1.getCity());
+        boolean province2 = cityItem2.getProvince().equals(cityItem2.getCity());
+        if (province1 != province2)
+            return province1 ? -1 : 1;
         return cityItem1.getDistrict_county_en().compareTo(cityItem2.getDistrict_county_en());
     }
 
