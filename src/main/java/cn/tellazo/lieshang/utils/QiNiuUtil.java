@@ -147,6 +147,12 @@ public final class QiNiuUtil {
             private void notifyFailed(@NonNull OnUploadListener listener, Throwable e) throws Exception {
                 listener.onFailed(e.getMessage());
             }
+
+            @Override
+            public void onFailure(Throwable t, String errorCode, String msg) {
+                super.onFailure(t, errorCode, msg);
+                listener.onFailed(msg);
+            }
         });
     }
 
