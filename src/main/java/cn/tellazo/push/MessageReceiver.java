@@ -45,6 +45,7 @@ public class MessageReceiver extends BroadcastReceiver {
                         // Re-broadcasts under an app-defined action with every original extra
                         // copied. Listeners therefore read the same JPush keys.
                         Intent msgIntent = new Intent("JPUSH_MESSAGE_RECEIVED");
+                        msgIntent.setPackage(context.getPackageName());
                         msgIntent.putExtras(extras);
                         context.sendBroadcast(msgIntent);
                     }
@@ -64,6 +65,7 @@ public class MessageReceiver extends BroadcastReceiver {
                         // Same forwarding as for custom messages. Nothing is sent when the extras
                         // bundle is null.
                         Intent noIntent = new Intent("JPUSH_NOTIFICATION_RECEIVED");
+                        noIntent.setPackage(context.getPackageName());
                         noIntent.putExtras(noBundle);
                         context.sendBroadcast(noIntent);
                     }
