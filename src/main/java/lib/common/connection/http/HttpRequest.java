@@ -47,6 +47,7 @@ public final class HttpRequest {
     private static ArrayMap<String, Object> serviceCache = new ArrayMap<>();
     private static String baseHost = null;
     private static final int TIMEOUT_SECONDS = 10;
+    private static Cache httpCache = null;
 
     private HttpRequest() {
 
@@ -63,9 +64,12 @@ public final class HttpRequest {
         String key = clazz.getName();
         Object service = serviceCache.get(key);
         if (service == null) {
+            if (httpCache == null) {
+                httpCache = new Cache(new File(FileUtil.getCacheDir(), "httpCache"), 100 * 1024 * 1024);
+            }
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)//超时时间
-                    .cache(new Cache(new File(FileUtil.getCacheDir(), "httpCache"), 100 * 1024 * 1024)) //缓存路径
+                    .cache(httpCache) //缓存路径
                     .hostnameVerifier(new HostnameVerifier() {
                         @Override
                         public boolean verify(String s, SSLSession sslSession) {
