@@ -1,5 +1,6 @@
 package lib.common.utils.result;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,11 +48,13 @@ public class AvoidOnResultFragment extends Fragment {
         int requestCode = nextRequestCode();
         subjects.put(requestCode, subject);
         try {
-            // If starting fails, the subject stays in the map and never emits.
+            // If starting fails, the subject is removed from the map and completes without a result.
             startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("AvoidOnResultFragment", "startForResult: " + Log.getStackTraceString(e));
+            subjects.remove(requestCode);
+            subject.onComplete();
         }
     }
 
@@ -62,6 +65,8 @@ public class AvoidOnResultFragment extends Fragment {
             startActivityForResult(intent, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
+            callbacks.remove(requestCode);
+            callback.onResult(Activity.RESULT_CANCELED, null);
         }
     }
 
