@@ -216,7 +216,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
         ApplyDetailActivity.start(context, adapter.getDatas().get(position).getUuid());
     }
 
-    @OnClick(2131297176)
+    @OnClick(R.id.tv_search)
     public void onClick() {
         // Reloads from the first page with the current filters.
         requestData(true);
