@@ -208,9 +208,9 @@ public class MessageCenterActivity extends LoadingDialogActivity {
     }
 
     @OnChange
-    void onLoadFinished(Boolean isFailed) {
-        // Unboxing a null isFailed would throw.
-        if (isFailed) {
+    void onLoadFinished(Boolean isFinish) {
+        // true: the last page was reached; false: the request failed. Unboxing a null would throw.
+        if (isFinish) {
             loadMoreAdapter.setShowNoMoreEnabled(false);
             loadMoreAdapter.setLoadMoreEnabled(false);
         } else {
