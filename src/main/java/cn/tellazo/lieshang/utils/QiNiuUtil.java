@@ -127,10 +127,10 @@ public final class QiNiuUtil {
                 for (File file : files) {
                     // The UUID and millis keep equal file names apart, e.g.
                     // "Android_<uuid>_<millis>photo.jpg". There is no separator before the name.
-                    String kev = "Android_" + UUID.randomUUID().toString() + "_" + System.currentTimeMillis() + file.getName();
-                    ResponseInfo response = uploadManager.syncPut(file, kev, qiNiuInfo.getToken(), null);
+                    String key = "Android_" + UUID.randomUUID().toString() + "_" + System.currentTimeMillis() + file.getName();
+                    ResponseInfo response = uploadManager.syncPut(file, key, qiNiuInfo.getToken(), null);
                     if (response.isOK()) {
-                        keyAndValues.put(file.getAbsolutePath(), kev);
+                        keyAndValues.put(file.getAbsolutePath(), key);
                     } else {
                         String error = response.error + "-json=" + JSON.toJSONString(response);
                         emitter.onError(new Throwable(error));
