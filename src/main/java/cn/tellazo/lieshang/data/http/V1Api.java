@@ -226,7 +226,7 @@ public interface V1Api {
 
     @FormUrlEncoded
     @POST("app/User/myApply")
-    Call<MyApplyList> getMyApplyList(@Header("X-Access-Token") String accessToken, @Field("keyword") String keyword, @Field("apply_province") String provinceUuid, @Field("apply_city") String cityUuid, @Field("apply_county") String county, @Field("apply_status") String applyStatus, @Field("page_index") String pageIndex, @Field("page_size") String pageSize);
+    Call<MyApplyList> getMyApplyList(@Header("X-Access-Token") String accessToken, @Field("keyword") String keyword, @Field("apply_province") String province, @Field("apply_city") String city, @Field("apply_county") String county, @Field("apply_status") String applyStatus, @Field("page_index") String pageIndex, @Field("page_size") String pageSize);
 
     @GET("app/Team/poster")
     Call<Scalar> getTeamPoster();
