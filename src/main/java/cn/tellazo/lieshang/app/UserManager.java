@@ -283,16 +283,16 @@ public final class UserManager {
         RongCloudKitUtil.logout2();
     }
 
-    private void setSession(UserInfo userInfo2, Token token2) {
-        token = token2;
-        userInfo = userInfo2;
-        // userInfo2 must be non-null, because its mobile is read here.
+    private void setSession(UserInfo newUserInfo, Token newToken) {
+        token = newToken;
+        userInfo = newUserInfo;
+        // newUserInfo must be non-null, because its mobile is read here.
         LogUtil.debug("UserManager", userInfo.getMobile());
 
         UserManager userManager = this;
         // Posting moves to the main thread, so setSession may be called from the background reader
         // in loadUserInfo.
-        RxUtil.runOnUiThread(o -> userManager.postUserInfo(userInfo2, o));
+        RxUtil.runOnUiThread(o -> userManager.postUserInfo(newUserInfo, o));
     }
 
     private void postUserInfo(UserInfo userInfo, Object o) throws Exception {
