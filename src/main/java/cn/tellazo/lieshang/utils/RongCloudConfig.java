@@ -23,9 +23,9 @@ public class RongCloudConfig {
         List<IExtensionModule> list = RongExtensionManager.getInstance().getExtensionModules();
         if (list != null) {
             IExtensionModule module = null;
-            for(IExtensionModule iterator : list){
-                if (iterator instanceof DefaultExtensionModule) {
-                    module = iterator;
+            for(IExtensionModule extensionModule : list){
+                if (extensionModule instanceof DefaultExtensionModule) {
+                    module = extensionModule;
                     break;
                 }
             }
