@@ -14,8 +14,8 @@ import android.view.Window;
 public class SystemUIUtil {
 
     /** 全屏 */
-    public static void setFullScreen(View window) {
-        window.setSystemUiVisibility(window.getSystemUiVisibility()
+    public static void setFullScreen(View view) {
+        view.setSystemUiVisibility(view.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
@@ -81,13 +81,13 @@ public class SystemUIUtil {
     }
 
     /** 设置给定高度+状态栏高度 */
-    public static void setHeightWithStatusBar(View view, @DimenRes int heightInt) {
+    public static void setHeightWithStatusBar(View view, @DimenRes int heightRes) {
         final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         int height = 0;
         // If the dimen is missing, height stays 0 and the view is only as tall as the status bar.
         // The cast truncates, so 48.7px becomes 48.
         try {
-            height = (int) Utils.context.getResources().getDimension(heightInt);
+            height = (int) Utils.context.getResources().getDimension(heightRes);
         } catch (Resources.NotFoundException ignore) {
         }
         layoutParams.height = getStatusBarHeight() + height;
