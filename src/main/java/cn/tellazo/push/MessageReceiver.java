@@ -53,21 +53,21 @@ public class MessageReceiver extends BroadcastReceiver {
                 }
                 case "cn.jpush.android.intent.NOTIFICATION_RECEIVED": {
                     //通知回调
-                    Bundle noBundle = intent.getExtras();
-                    if (noBundle != null) {
-                        String title = noBundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
-                        String content = noBundle.getString("cn.jpush.android.ALERT");
-                        String extra = noBundle.getString("cn.jpush.android.EXTRA");
-                        int id = noBundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                        String html = noBundle.getString("cn.jpush.android.HTML_PATH");
-                        String bigText = noBundle.getString("cn.jpush.android.BIG_TEXT");
+                    Bundle notificationExtras = intent.getExtras();
+                    if (notificationExtras != null) {
+                        String title = notificationExtras.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
+                        String content = notificationExtras.getString("cn.jpush.android.ALERT");
+                        String extra = notificationExtras.getString("cn.jpush.android.EXTRA");
+                        int id = notificationExtras.getInt("cn.jpush.android.NOTIFICATION_ID");
+                        String html = notificationExtras.getString("cn.jpush.android.HTML_PATH");
+                        String bigText = notificationExtras.getString("cn.jpush.android.BIG_TEXT");
 
                         // Same forwarding as for custom messages. Nothing is sent when the extras
                         // bundle is null.
-                        Intent noIntent = new Intent("JPUSH_NOTIFICATION_RECEIVED");
-                        noIntent.setPackage(context.getPackageName());
-                        noIntent.putExtras(noBundle);
-                        context.sendBroadcast(noIntent);
+                        Intent notificationIntent = new Intent("JPUSH_NOTIFICATION_RECEIVED");
+                        notificationIntent.setPackage(context.getPackageName());
+                        notificationIntent.putExtras(notificationExtras);
+                        context.sendBroadcast(notificationIntent);
                     }
                     break;
                 }
