@@ -16,7 +16,7 @@ public interface BankCardDao {
     void insert(BankCardItem item);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(List<BankCardItem> item);
+    void insertAll(List<BankCardItem> items);
 
     /**
      * Emits null when no card is selected, and the first row if several are.

@@ -107,12 +107,12 @@ public class BankCardDao_Impl implements BankCardDao {
   }
 
   @Override
-  public void insertAll(List<BankCardItem> item) {
+  public void insertAll(List<BankCardItem> items) {
     // The whole list is written in one transaction, so a failure on any item rolls back every
     // item.
     database.beginTransaction();
     try {
-      insertionAdapter.insert(item);
+      insertionAdapter.insert(items);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
