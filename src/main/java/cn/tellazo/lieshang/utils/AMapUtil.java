@@ -33,15 +33,15 @@ public class AMapUtil {
         // installed.
         PackageManager packageManager = context.getPackageManager();
         // 系统所有已安装的软件包
-        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
-        List<String> pName = new ArrayList<>();
-        if (pinfo != null) {
-            for (int i = 0; i < pinfo.size(); i++) {
-                String pn = pinfo.get(i).packageName;
-                pName.add(pn);
+        List<PackageInfo> installed = packageManager.getInstalledPackages(0);
+        List<String> installedNames = new ArrayList<>();
+        if (installed != null) {
+            for (int i = 0; i < installed.size(); i++) {
+                String name = installed.get(i).packageName;
+                installedNames.add(name);
             }
         }
-        return pName.contains(packageName);
+        return installedNames.contains(packageName);
     }
 
     // 实现跳转到地图客户端进行路线规划
