@@ -60,7 +60,7 @@ public class LocationUtil {
         AndPermission.with(activity)
                 .runtime()
                 .permission(permissions)
-                .onGranted(permissions1 -> {
+                .onGranted(granted -> {
                     checkPermissionSuccess();
                 })
                 .start();
