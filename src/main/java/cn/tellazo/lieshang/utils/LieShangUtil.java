@@ -122,13 +122,13 @@ public class LieShangUtil {
     /************************
      * 打开与指定用户的单聊会话
      *********************/
-    public static void startConversation(Context mContext, String targetId, ChatCommunicationList.DataBeanX.DataBean bean) {
-        Uri uri = Uri.parse("rong://" + mContext.getApplicationInfo().packageName).buildUpon()
+    public static void startConversation(Context context, String targetId, ChatCommunicationList.DataBeanX.DataBean bean) {
+        Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase())
                 .appendQueryParameter("targetId", targetId).appendQueryParameter("title", bean.getCompany().getName()).build();
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         intent.putExtra("EXTRA_PARCELABLE", bean);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public static void bindHomeItem(HomeItem data, View view) {
