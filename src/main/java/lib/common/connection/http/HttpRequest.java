@@ -89,7 +89,7 @@ public final class HttpRequest {
             // LogUtil.
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder.addInterceptor(loggingInterceptor);
-            builder.addInterceptor((Interceptor) chain -> applyCacheControl(chain));
+            builder.addInterceptor(chain -> applyCacheControl(chain));
             // With the setting lieshang.api, absolute URLs to other hosts go to that backend too.
             final String api = System.getProperty("lieshang.api");
             if (api != null) {
@@ -98,8 +98,7 @@ public final class HttpRequest {
             }
 
 
-            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            Retrofit retrofit = retrofitBuilder
+            Retrofit retrofit = new Retrofit.Builder()
                     .client(builder.build())
                     .baseUrl(baseUrl)
                     .addConverterFactory(FastJsonConverterFactory.create())
@@ -122,8 +121,7 @@ public final class HttpRequest {
                     .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
         }
-        Response originalResponse = chain.proceed(request);
-        return originalResponse;
+        return chain.proceed(request);
     }
 
     public static <T> T createService(Class<T> clazz) {
