@@ -21,7 +21,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -95,8 +94,7 @@ public final class QiNiuUtil {
      */
     public static void uploadFiles(final List<File> files, @NonNull final OnUploadListener listener) {
         if (Utils.isEmpty(files)) {
-            ArrayMap<String, String> map = new ArrayMap<>();
-            listener.onSuccess(map);
+            listener.onSuccess(new ArrayMap<>());
             return;
         }
 
@@ -115,7 +113,7 @@ public final class QiNiuUtil {
                     emitUploads(files, emitter);
                 }).subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread()
-                ).subscribe((Consumer<ArrayMap<String, String>>) listener::onSuccess,
+                ).subscribe(listener::onSuccess,
                         e -> notifyFailed(listener, e));
             }
 
