@@ -12,7 +12,6 @@ import cn.tellazo.third_party.ThirdPartyUtil;
 import com.quameren.location.LocationUtil;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -66,7 +65,7 @@ public class AppCache {
      * "105" or "110" keeps the file.
      */
     private static void preloadRegionData() {
-        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        Observable.create(emitter -> {
             File dbFile = Utils.context.getDatabasePath("region.db");
             if (!dbFile.exists()) {
                 // 本地数据库不存在时复制区域数据库
