@@ -108,10 +108,9 @@ public final class UserManager {
 
         // Must run before login, logout or any user-info save, since those use the cache assigned
         // just above.
-        UserManager userManager = this;
         // Reads the cache on a new thread, but get() blocks the caller until it finishes. Failures
         // are only printed.
-        FutureTask<Integer> task = new FutureTask<>(() -> userManager.readCachedUserInfo());
+        FutureTask<Integer> task = new FutureTask<>(() -> readCachedUserInfo());
         new Thread(task).start();
         try {
             task.get();
@@ -246,9 +245,8 @@ public final class UserManager {
         saveToken(token);
         setSession(userInfo, token);
 
-        UserManager userManager = this;
         // The cache write happens in the background, after the in-memory session is already set.
-        RxUtil.runInBackground(o -> userManager.saveUserInfoAsync(userInfo, o));
+        RxUtil.runInBackground(o -> saveUserInfoAsync(userInfo, o));
     }
 
     private void saveUserInfoAsync(UserInfo userInfo, Object o) throws Exception {
@@ -261,8 +259,7 @@ public final class UserManager {
     public void updateUserInfo(UserInfo userInfo) {
         setSession(userInfo, this.token);
 
-        UserManager userManager = this;
-        RxUtil.runInBackground(o -> userManager.saveUserInfo(userInfo, o));
+        RxUtil.runInBackground(o -> saveUserInfo(userInfo, o));
     }
 
     private void saveUserInfo(UserInfo userInfo, Object o) throws Exception {
@@ -289,10 +286,9 @@ public final class UserManager {
         // newUserInfo must be non-null, because its mobile is read here.
         LogUtil.debug("UserManager", userInfo.getMobile());
 
-        UserManager userManager = this;
         // Posting moves to the main thread, so setSession may be called from the background reader
         // in loadUserInfo.
-        RxUtil.runOnUiThread(o -> userManager.postUserInfo(newUserInfo, o));
+        RxUtil.runOnUiThread(o -> postUserInfo(newUserInfo, o));
     }
 
     private void postUserInfo(UserInfo userInfo, Object o) throws Exception {
