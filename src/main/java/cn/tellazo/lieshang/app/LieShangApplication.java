@@ -35,7 +35,7 @@ public class LieShangApplication extends BaseApp {
         // getApplication() during the calls below.
         LieShangApplication.application = application;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // An empty builder leaves the VM policy with no checks enabled on API 24 and above.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
