@@ -2,6 +2,8 @@ package cn.tellazo.lieshang.utils;
 
 import android.util.ArrayMap;
 
+import cn.tellazo.lieshang.BuildConfig;
+
 import java.util.Arrays;
 
 /**
@@ -52,5 +54,5 @@ public class Constants {
         return Arrays.asList("3", "6", "7", "9").contains(APPLY_STATUS_MAP.get(status));
     }
 
-    public static final String POSITION_SHARE_URL = "release".equals("release") ? "https://m.jobs.example/position" : "http://share-test.example/position";
+    public static final String POSITION_SHARE_URL = "release".equals(BuildConfig.BUILD_TYPE) ? "https://m.jobs.example/position" : "http://share-test.example/position";
 }
