@@ -102,14 +102,14 @@ public class ChatCommunicateFragment extends LoadingDialogFragment {
                 .setFooterView(R.layout.rv_load_more)
                 .setListener(this::onLoadMore)
                 .into(rvList);
-        refresh.setOnRefreshListener(this::ensureProgressDialog);
+        refresh.setOnRefreshListener(this::onRefresh);
     }
 
     private void onLoadMore(LoadMoreAdapter.Enabled enabled) {
         loadData(false);
     }
 
-    private void ensureProgressDialog() {
+    private void onRefresh() {
         loadData(true);
     }
 
@@ -177,16 +177,16 @@ public class ChatCommunicateFragment extends LoadingDialogFragment {
     }
 
     @OnChange
-    void onFinishOrFailed(Boolean flag) {
+    void onFinishOrFailed(Boolean finished) {
         // null is posted from onFinish after every load, so here it only ends the swipe-refresh
         // spinner.
-        if (flag == null) {
+        if (finished == null) {
             refresh.setRefreshing(false);
             return;
         }
         // true means the last page was reached; false means the request failed. The load-more
         // footer is switched for each case.
-        if (flag) {
+        if (finished) {
             loadMoreAdapter.setShowNoMoreEnabled(false);
             loadMoreAdapter.setLoadMoreEnabled(false);
         } else {
