@@ -78,18 +78,18 @@ public class ChatCommunicatePresenter extends ChatCommunicatePresenterViewModel 
                             long startToday = calendar.getTimeInMillis();
                             calendar.add(Calendar.DAY_OF_MONTH, -1);
                             long startYesterday = calendar.getTimeInMillis();
-                            long message = 0;
+                            long messageTime = 0;
                             // An unparseable create_time is logged and leaves latestMsgTime unset.
                             try {
-                                message = fullTime.parse(item.getCreate_time()).getTime();
-                                if (message < startToday) {
-                                    if (message > startYesterday) {
+                                messageTime = fullTime.parse(item.getCreate_time()).getTime();
+                                if (messageTime < startToday) {
+                                    if (messageTime > startYesterday) {
                                         item.setLatestMsgTime("昨天");
                                     } else {
-                                        item.setLatestMsgTime(date.format(message));
+                                        item.setLatestMsgTime(date.format(messageTime));
                                     }
                                 } else {
-                                    item.setLatestMsgTime(String.valueOf(time.format(message)));
+                                    item.setLatestMsgTime(String.valueOf(time.format(messageTime)));
                                 }
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -138,15 +138,15 @@ public class ChatCommunicatePresenter extends ChatCommunicatePresenterViewModel 
         getLoadingLiveData().setValue(true);
         HttpRequest.enqueue(LieShangUtil.api.updateChatStatus(accessToken, id, "1"), new RequestCallback<ChatCommunicationList.DataBeanX.DataBean>() {
             @Override
-            public void onResponse(ChatCommunicationList.DataBeanX.DataBean dataBeanX) {
+            public void onResponse(ChatCommunicationList.DataBeanX.DataBean data) {
                 // Without a company or its rongcloud account, no conversation can be opened, so
                 // nothing is posted and the row stays.
-                if (dataBeanX.getCompany() == null || dataBeanX.getCompany().getRongcloud_account() == null) {
+                if (data.getCompany() == null || data.getCompany().getRongcloud_account() == null) {
                     return;
                 }
                 // Order matters: the chat opens first, then the chat list is told to reload, and
                 // finally the accepted row is removed.
-                getCommunication().setValue(dataBeanX);
+                getCommunication().setValue(data);
                 EventBus.getDefault().post(new ReloadChatListEvent());
                 getOperatorPosition().setValue(position);
             }
@@ -162,7 +162,7 @@ public class ChatCommunicatePresenter extends ChatCommunicatePresenterViewModel 
         getLoadingLiveData().setValue(true);
         HttpRequest.enqueue(LieShangUtil.api.updateChatStatus(accessToken, id, "2"), new RequestCallback<ChatCommunicationList.DataBeanX.DataBean>() {
             @Override
-            public void onResponse(ChatCommunicationList.DataBeanX.DataBean dataBeanX) {
+            public void onResponse(ChatCommunicationList.DataBeanX.DataBean data) {
                 // Any response removes the refused row. The returned item is not inspected.
                 getOperatorPosition().setValue(position);
             }
