@@ -111,11 +111,11 @@ public class ChatCompanyFragment extends BaseFragment implements MultiItemTypeAd
         RongIM.setConversationClickListener(new RongIM.ConversationClickListener() {
             @SuppressLint("CheckResult")
             @Override
-            public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {
+            public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String targetId) {
                 if (userInfo.getUserId().startsWith("user_")) {
                     AppUtil.startActivity(context, BaseInfoActivity.class);
                 } else {
-                    ChatCommunicationList.DataBeanX.DataBean chatBean = presenter.findByAccount(s);
+                    ChatCommunicationList.DataBeanX.DataBean chatBean = presenter.findByAccount(targetId);
                     if (chatBean != null) {
                         AppUtil.startActivityWithExtra(context, CompanyDetailActivity.class, "id", chatBean.getCompany_uuid());
                     }
@@ -146,13 +146,13 @@ public class ChatCompanyFragment extends BaseFragment implements MultiItemTypeAd
         RongIM.setUserInfoProvider(s -> findUserInfo(s), false);
     }
 
-    private io.rong.imlib.model.UserInfo findUserInfo(String s) {
-        if (UserManager.getInstance().getUserInfo().getRongcloud_account().equalsIgnoreCase(s)) {
-            return new io.rong.imlib.model.UserInfo(s, UserManager.getInstance().getUserInfo().getName(), Uri.parse(QiNiuUtil.toFullUrl(UserManager.getInstance().getUserInfo().getAvatar())));
+    private io.rong.imlib.model.UserInfo findUserInfo(String userId) {
+        if (UserManager.getInstance().getUserInfo().getRongcloud_account().equalsIgnoreCase(userId)) {
+            return new io.rong.imlib.model.UserInfo(userId, UserManager.getInstance().getUserInfo().getName(), Uri.parse(QiNiuUtil.toFullUrl(UserManager.getInstance().getUserInfo().getAvatar())));
         }
-        ChatCommunicationList.DataBeanX.DataBean chatBean = presenter.findByAccount(s);
+        ChatCommunicationList.DataBeanX.DataBean chatBean = presenter.findByAccount(userId);
         if (chatBean != null) {
-            return new io.rong.imlib.model.UserInfo(s, chatBean.getCompany().getName(),
+            return new io.rong.imlib.model.UserInfo(userId, chatBean.getCompany().getName(),
                     Uri.parse(QiNiuUtil.toFullUrl(chatBean.getCompany().getImg_src())));
         }
         return null;
