@@ -103,8 +103,8 @@ public class ChatCompanyPresenter extends ChatCompanyPresenterViewModel implemen
         expectedCount = communicationList.size();
         completedCount.set(0);
         for (ChatCommunicationList.DataBeanX.DataBean bean : communicationList) {
-            SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-            SimpleDateFormat defaultFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             RongIM.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, bean.getCompany().getRongcloud_account(), 1, new RongIMClient.ResultCallback<List<Message>>() {
                 @Override
                 public void onSuccess(List<Message> messages) {
@@ -142,10 +142,10 @@ public class ChatCompanyPresenter extends ChatCompanyPresenterViewModel implemen
                             if (converseTime > yesterdayTime) {
                                 bean.setLatestMsgTime("昨天");
                             } else {
-                                bean.setLatestMsgTime(defaultFormat.format(converseTime));
+                                bean.setLatestMsgTime(dateFormat.format(converseTime));
                             }
                         } else {
-                            bean.setLatestMsgTime(format.format(converseTime));
+                            bean.setLatestMsgTime(timeFormat.format(converseTime));
                         }
                     }
                 }
