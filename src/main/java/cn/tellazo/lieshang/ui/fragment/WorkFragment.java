@@ -120,9 +120,9 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
 
     @Override
     protected void initView() {
-        // Despite its name, this inflates exactly one search ViewStub. A ViewStub can be inflated
+        // This inflates exactly one search ViewStub. A ViewStub can be inflated
         // only once, so this must run once per view.
-        ensureProgressDialog();
+        initSearchBar();
 
         initAdapter();
         refresh.setOnRefreshListener(() -> refreshData());
@@ -132,7 +132,7 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
         loadData(true);
     }
 
-    private void ensureProgressDialog() {
+    private void initSearchBar() {
 
 
         Bundle bundle = getArguments();
@@ -194,9 +194,9 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
         // The loading indicator at start is shown only in dynamic-search mode.
         presenter.setIsShowLoadingWhenInit(!useStaticSearch);
         // This applies the "-1"/全部 default location, which already triggers the first reload.
-        // startLocation2 then asks the host for the real location.
+        // startLocation then asks the host for the real location.
         initLocation();
-        startLocation2();
+        startLocation();
     }
 
     /**
@@ -264,15 +264,15 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
     }
 
     @OnChange
-    void onFinishOrFailed(Boolean success) {
+    void onFinishOrFailed(Boolean finished) {
         // A null value only stops the pull-to-refresh spinner, without touching the load-more
         // footer.
-        if (success == null) {
+        if (finished == null) {
             refresh.setRefreshing(false);
             return;
         }
 
-        if (success) {
+        if (finished) {
             loadMoreAdapter.setShowNoMoreEnabled(false);
             loadMoreAdapter.setLoadMoreEnabled(false);
         } else {
@@ -285,8 +285,8 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
 
     @Override
     @OnChange // re-declared so that the loading state is also bound for this fragment
-    protected void showLoading(Boolean isManual) {
-        super.showLoading(isManual);
+    protected void showLoading(Boolean loading) {
+        super.showLoading(loading);
     }
 
     @OnChange
@@ -495,7 +495,7 @@ public class WorkFragment extends LoadingDialogFragment implements LocationPopup
         }
     }
 
-    private void startLocation2() {
+    private void startLocation() {
         // Also hosted by SearchWorkActivity, so the location starts from whichever activity holds it.
         LocationUtil.start(getActivity());
     }
