@@ -142,10 +142,10 @@ public class WorkPresenter extends WorkPresenterViewModel implements EmptyViewIn
 
         String size = Constants.DEFAULT_SIZE.toString();
         if (!Utils.isEmpty(dynamicScreeningItemList)) {
-            List<String> list1 = new ArrayList<>();
-            List<String> list2 = new ArrayList<>();
-            List<String> list3 = new ArrayList<>();
-            List<String> list4 = new ArrayList<>();
+            List<String> welfareList = new ArrayList<>();
+            List<String> workTypeList = new ArrayList<>();
+            List<String> scheduledList = new ArrayList<>();
+            List<String> industryList = new ArrayList<>();
 
             // Items marked "all" add nothing. For the single-value types (2, 4, 5), a later item
             // overwrites an earlier one.
@@ -153,7 +153,7 @@ public class WorkPresenter extends WorkPresenterViewModel implements EmptyViewIn
                 switch (item.getType()) {
                     case 0:
                         if (!item.isAll()) {
-                            list1.add(item.getContent());
+                            welfareList.add(item.getContent());
                         }
                         break;
                     case 1:
@@ -161,9 +161,9 @@ public class WorkPresenter extends WorkPresenterViewModel implements EmptyViewIn
                             // A non-empty extra takes precedence over the display content. The
                             // same rule applies to type 6.
                             if (item.getExtra().isEmpty()) {
-                                list2.add(item.getContent());
+                                workTypeList.add(item.getContent());
                             } else {
-                                list2.add(item.getExtra().get(0));
+                                workTypeList.add(item.getExtra().get(0));
                             }
                         }
                         break;
@@ -177,7 +177,7 @@ public class WorkPresenter extends WorkPresenterViewModel implements EmptyViewIn
                         break;
                     case 3:
                         if (!item.isAll()) {
-                            list3.add(item.getContent());
+                            scheduledList.add(item.getContent());
                         }
                         break;
                     case 4:
@@ -189,9 +189,9 @@ public class WorkPresenter extends WorkPresenterViewModel implements EmptyViewIn
                     case 6:
                         if (!item.isAll()) {
                             if (item.getExtra().isEmpty()) {
-                                list4.add(item.getContent());
+                                industryList.add(item.getContent());
                             } else {
-                                list4.add(item.getExtra().get(0));
+                                industryList.add(item.getExtra().get(0));
                             }
                         }
                         break;
@@ -199,17 +199,17 @@ public class WorkPresenter extends WorkPresenterViewModel implements EmptyViewIn
             }
             // Each multi-select list is sent as a JSON array only when it has entries; otherwise
             // it stays null.
-            if (!list1.isEmpty()) {
-                welfare = JSON.toJSONString(list1);
+            if (!welfareList.isEmpty()) {
+                welfare = JSON.toJSONString(welfareList);
             }
-            if (!list2.isEmpty()) {
-                workType = JSON.toJSONString(list2);
+            if (!workTypeList.isEmpty()) {
+                workType = JSON.toJSONString(workTypeList);
             }
-            if (!list3.isEmpty()) {
-                scheduled = JSON.toJSONString(list3);
+            if (!scheduledList.isEmpty()) {
+                scheduled = JSON.toJSONString(scheduledList);
             }
-            if (!list4.isEmpty()) {
-                industry = JSON.toJSONString(list4);
+            if (!industryList.isEmpty()) {
+                industry = JSON.toJSONString(industryList);
             }
         }
 
@@ -221,9 +221,9 @@ public class WorkPresenter extends WorkPresenterViewModel implements EmptyViewIn
                 getWorkList().setValue(searchWorkListItems.getData());
                 // A short page means there is no more data. With a size of 10, a reply of 7 items
                 // ends paging.
-                boolean b = Utils.isEmpty(searchWorkListItems.getData())
+                boolean lastPage = Utils.isEmpty(searchWorkListItems.getData())
                         || searchWorkListItems.getData().size() < Constants.DEFAULT_SIZE;
-                if (b) {
+                if (lastPage) {
                     getIsFinishOrFailed().setValue(true);
                 }
             }
