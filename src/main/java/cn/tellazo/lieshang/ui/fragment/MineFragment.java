@@ -84,10 +84,10 @@ public class MineFragment extends LoadingDialogFragment {
         if (userInfo != null) {
           this.userInfo=userInfo;
             tvName.setText(userInfo.getName());
-            String s = LieShangUtil.joinStrings(userInfo.getProvince(), userInfo.getCity(), userInfo.getCounty());
+            String location = LieShangUtil.joinStrings(userInfo.getProvince(), userInfo.getCity(), userInfo.getCounty());
             // joinStrings can return only whitespace when province, city and county are all empty.
             // Trimming catches that case and shows the placeholder text instead.
-            tvLocation.setText(s.trim().isEmpty() ? "未完善信息" : s);
+            tvLocation.setText(location.trim().isEmpty() ? "未完善信息" : location);
             ImageUtil.loadImage(MineFragment.this, QiNiuUtil.toFullUrl(userInfo.getAvatar()), ivHead);
 
             // The broker badge shows only when is_broker is exactly the string "1". Any other
@@ -212,11 +212,11 @@ public class MineFragment extends LoadingDialogFragment {
                 presenter.setWithdrawPwd(UserManager.getInstance().getAccessToken());
                 break;
             case R.id.tv_copy:
-                ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copying happens only once a user with a non-empty invite code has been received.
                 // Otherwise the tap is silent.
                 if (userInfo!=null&&!TextUtils.isEmpty(userInfo.getInvite_code())){
-                    cmb.setPrimaryClip(ClipData.newPlainText("", userInfo.getInvite_code()));
+                    clipboard.setPrimaryClip(ClipData.newPlainText("", userInfo.getInvite_code()));
                     ToastUtil.showCustomShort("复制成功");
                 }
                 break;
