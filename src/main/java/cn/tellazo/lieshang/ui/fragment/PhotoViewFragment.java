@@ -124,17 +124,17 @@ public class PhotoViewFragment extends BaseFragment {
             appDir.mkdirs();
         }
         // Each save gets a new name from the millisecond clock, e.g. "<dir>/1234567890123.png".
-        String fileName = appDir.getPath() + File.separator + System.currentTimeMillis()+".png";
-        LogUtil.debug("tag","*****path = " +fileName);
-        saveBitmapAsImage(bitmap,fileName);
+        String path = appDir.getPath() + File.separator + System.currentTimeMillis()+".png";
+        LogUtil.debug("tag","*****path = " +path);
+        saveBitmapAsImage(bitmap,path);
 
     }
 
     /**
      * @param bitmap  需要保存的bitmap
-     * @param picName 图片的保存路径
+     * @param path 图片的保存路径
      */
-    public void saveBitmapAsImage(Bitmap bitmap, String picName) {
+    public void saveBitmapAsImage(Bitmap bitmap, String path) {
         // A null bitmap means the image has not loaded yet. The method returns with no toast.
         if (bitmap != null) {
             System.out.println("bitmap got!");
@@ -146,18 +146,18 @@ public class PhotoViewFragment extends BaseFragment {
 
             // The folder is the text before the last "/". A path without "/" makes substring
             // throw, which the catch below reports as a failed save.
-            File file = new File(picName.substring(0, picName.lastIndexOf("/")));
-            if (!file.exists()) {
-                file.mkdirs();
+            File dir = new File(path.substring(0, path.lastIndexOf("/")));
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             FileOutputStream out;
-            out = new FileOutputStream(picName);
+            out = new FileOutputStream(path);
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
-            System.out.println("file" + picName + "output done.");
+            System.out.println("file" + path + "output done.");
             //最后通知图库更新
-            getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(picName))));
+            getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
             ToastUtil.showCustomShort("保存成功");
         } catch (Exception e) {
             e.printStackTrace();
