@@ -128,7 +128,7 @@ public class CommonTitleBar extends FrameLayout {
         boolean titleBold = typedArray.getBoolean(18, false);
 
         setLineVisibility(showLine);
-        setTitleBlod(titleBold);
+        setTitleBold(titleBold);
 
 
         String leftText = typedArray.getString(4);
@@ -189,8 +189,8 @@ public class CommonTitleBar extends FrameLayout {
         viewBarLine.setVisibility(showLine ? VISIBLE : GONE);
     }
 
-    private void setTitleBlod(boolean blod) {
-        tvBarTitle.getPaint().setFakeBoldText(blod);
+    private void setTitleBold(boolean bold) {
+        tvBarTitle.getPaint().setFakeBoldText(bold);
     }
 
     private void setRightColor(int textColor) {
