@@ -62,12 +62,12 @@ public class CustomConversationListAdapter extends ConversationListAdapter {
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
 
-        long time = today.getTimeInMillis();
+        long todayTime = today.getTimeInMillis();
         today.add(Calendar.DATE, -1);
-        long yestodayTime = today.getTimeInMillis();
+        long yesterdayTime = today.getTimeInMillis();
 
-        if(data.getUIConversationTime() < time){
-            if(data.getUIConversationTime() > yestodayTime){
+        if(data.getUIConversationTime() < todayTime){
+            if(data.getUIConversationTime() > yesterdayTime){
                 holder.tvDate.setText("昨天");
             }else{
                 holder.tvDate.setText(dateFormat.format(data.getUIConversationTime()));
