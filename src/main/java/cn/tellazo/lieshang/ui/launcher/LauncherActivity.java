@@ -169,12 +169,12 @@ public class LauncherActivity extends BaseActivity {
                     .onDenied(this::onPermissionDenied)
                     .start();
         } else {
-            wrapWithToolbar();
+            startTimer();
         }
     }
 
     private void onPermissionGranted(List<String> permissions) {
-        wrapWithToolbar();
+        startTimer();
     }
 
     private void onPermissionDenied(List<String> permissions) {
@@ -275,7 +275,7 @@ public class LauncherActivity extends BaseActivity {
             // exits.
             case DEFAULT_PERMISSION_REQUEST_CODE: {
                 if (AndPermission.hasPermissions(this, permissions)) {
-                    wrapWithToolbar();
+                    startTimer();
                 } else {
                     AppActivityManager.exitApp();
                 }
@@ -300,7 +300,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     @WorkerThread
-    private void wrapWithToolbar() {
+    private void startTimer() {
         // Ticks every 1000 ms after a first 1000 ms delay, so routing happens 1 s after start at
         // the earliest.
         timerDisposable = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS, Schedulers.io())
@@ -316,7 +316,7 @@ public class LauncherActivity extends BaseActivity {
             return;
         }
         if (ivAd.getTag(R.id.tag_id_1) != null) {
-            initToolbar();
+            showPendingAd();
         }
         if (!adFinished) {
             return;
@@ -335,23 +335,23 @@ public class LauncherActivity extends BaseActivity {
 
     }
 
-    private void initToolbar() {
+    private void showPendingAd() {
         if ((ivAd.getTag(R.id.tag_id_1)) == null) {
             return;
         }
-        String tag = (String) ivAd.getTag(R.id.tag_id_1);
+        String adUrl = (String) ivAd.getTag(R.id.tag_id_1);
         // Cleared before the UI post so the next tick does not show the same ad again.
         ivAd.setTag(R.id.tag_id_1, null);
-        RxUtil.runOnUiThread(o -> showAdImage(tag, o));
+        RxUtil.runOnUiThread(o -> showAdImage(adUrl, o));
     }
 
-    private void showAdImage(String tag, Object o) throws Exception {
+    private void showAdImage(String adUrl, Object o) throws Exception {
         // With no context the ad is skipped and marked finished.
         if (context == null) {
             onJumpAd();
             return;
         }
-        ImageUtil.loadImage(context, tag, ivAd);
+        ImageUtil.loadImage(context, adUrl, ivAd);
         groupAd.setVisibility(View.VISIBLE);
         // Drops any earlier countdown so only one drives the label.
         if (adCountdownDisposable != null) {
@@ -362,12 +362,12 @@ public class LauncherActivity extends BaseActivity {
                 .subscribe(this::updateAdCountdown);
     }
 
-    private void updateAdCountdown(Long integer) throws Exception {
-        Log.i("LauncherActivity", "showAd: " + integer);
+    private void updateAdCountdown(Long count) throws Exception {
+        Log.i("LauncherActivity", "showAd: " + count);
         // The label shows 3 - count: counts 0, 1, 2 give 3, 2, 1, and count 2 ends the ad, about 3
         // s in.
-        tvJump.setText(getString(R.string.jumb_, 3 - integer));
-        if (integer >= 2) {
+        tvJump.setText(getString(R.string.jumb_, 3 - count));
+        if (count >= 2) {
             onJumpAd();
             adCountdownDisposable.dispose();
         }
