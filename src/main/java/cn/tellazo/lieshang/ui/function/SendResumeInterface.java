@@ -18,9 +18,9 @@ public interface SendResumeInterface extends LoadingInterface {
         return (MutableLiveData<Boolean>) getOrCreateLiveData("sendResume");
     }
 
-    default void sendResume(String positionUuid,String companyUuid,String userUuid) {
+    default void sendResume(String accessToken,String companyUuid,String positionUuid) {
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.addPosition(positionUuid, companyUuid, userUuid), new RequestCallback<Scalar>() {
+        HttpRequest.enqueue(LieShangUtil.api.addPosition(accessToken, companyUuid, positionUuid), new RequestCallback<Scalar>() {
             @Override
             public void onResponse(Scalar scalar) {
                 // Only success sets the status. A failure leaves it unchanged, and only the

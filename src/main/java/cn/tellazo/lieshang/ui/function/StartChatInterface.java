@@ -21,11 +21,11 @@ public interface StartChatInterface extends LoadingInterface {
         return (MutableLiveData<ChatCommunicationList.DataBeanX.DataBean>) getOrCreateLiveData("startChat");
     }
 
-    default void startChat(String positionUuid,String companyUuid,String userUuid) {
+    default void startChat(String accessToken,String companyUuid,String positionUuid) {
         getLoadingLiveData().setValue(true);
-        // The API takes userUuid before companyUuid, which is the reverse of this method's
+        // The API takes positionUuid before companyUuid, which is the reverse of this method's
         // parameter order.
-        HttpRequest.enqueue(LieShangUtil.api.startChat(positionUuid, userUuid, companyUuid), new RequestCallback<ChatCommunicationList.DataBeanX.DataBean>() {
+        HttpRequest.enqueue(LieShangUtil.api.startChat(accessToken, positionUuid, companyUuid), new RequestCallback<ChatCommunicationList.DataBeanX.DataBean>() {
             @Override
             public void onResponse(ChatCommunicationList.DataBeanX.DataBean data) {
                 // The data is published only when the company has a Rongcloud account. Otherwise
