@@ -88,7 +88,7 @@ public class ChatCommunicateFragment extends LoadingDialogFragment {
                     return;
                 }
                 holder.setText(R.id.tv_name, t.getCompany().getName());
-                ImageView head = (ImageView) holder.getView(R.id.iv_head);
+                ImageView head = holder.getView(R.id.iv_head);
                 ImageUtil.loadImage(getActivity(), QiNiuUtil.toFullUrl(t.getCompany().getImg_src()), head);
             }
         };

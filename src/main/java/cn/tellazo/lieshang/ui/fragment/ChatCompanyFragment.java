@@ -71,7 +71,7 @@ public class ChatCompanyFragment extends BaseFragment implements MultiItemTypeAd
                     holder.setText(R.id.tv_name, chatBean.getCompany().getName());
                     holder.setText(R.id.tv_des, chatBean.getLatestMessages());
                     holder.setText(R.id.tv_date, chatBean.getLatestMsgTime());
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_head);
+                    ImageView imageView = holder.getView(R.id.iv_head);
                     ImageUtil.loadImage(getActivity(), QiNiuUtil.toFullUrl(chatBean.getCompany().getImg_src()), imageView);
                     if (RongIM.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, chatBean.getCompany().getRongcloud_account()) > 0) {
                         holder.setVisible(R.id.iv_is_read, true);
