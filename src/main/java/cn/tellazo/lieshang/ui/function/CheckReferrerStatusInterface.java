@@ -16,7 +16,7 @@ import lib.common.ui.LoadingInterface;
  */
 public interface CheckReferrerStatusInterface extends LoadingInterface {
     default MutableLiveData<Integer> getReferrerStatus() {
-        return (MutableLiveData<Integer>) getOrCreateLiveData("checkReferrerStatus");
+        return getOrCreateLiveData("checkReferrerStatus");
     }
 
     default void checkStatus(String uuid) {

@@ -9,6 +9,6 @@ import lib.common.ui.FunctionLiveDataManager;
  */
 public interface EmptyViewInterface extends FunctionLiveDataManager {
     default MutableLiveData<Boolean> getEmptyViewStatus(){
-        return (MutableLiveData<Boolean>) getOrCreateLiveData("emptyView");
+        return getOrCreateLiveData("emptyView");
     }
 }

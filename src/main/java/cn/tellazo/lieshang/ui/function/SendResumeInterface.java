@@ -15,7 +15,7 @@ import lib.common.ui.LoadingInterface;
 public interface SendResumeInterface extends LoadingInterface {
 
     default MutableLiveData<Boolean> getSendResumeStatus() {
-        return (MutableLiveData<Boolean>) getOrCreateLiveData("sendResume");
+        return getOrCreateLiveData("sendResume");
     }
 
     default void sendResume(String accessToken,String companyUuid,String positionUuid) {

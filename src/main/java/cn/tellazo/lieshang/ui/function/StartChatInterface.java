@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 public interface StartChatInterface extends LoadingInterface {
 
     default MutableLiveData<ChatCommunicationList.DataBeanX.DataBean> getChatCompanyInfo(){
-        return (MutableLiveData<ChatCommunicationList.DataBeanX.DataBean>) getOrCreateLiveData("startChat");
+        return getOrCreateLiveData("startChat");
     }
 
     default void startChat(String accessToken,String companyUuid,String positionUuid) {
