@@ -89,7 +89,7 @@ public class ChatCommunicatePresenter extends ChatCommunicatePresenterViewModel 
                                         item.setLatestMsgTime(date.format(messageTime));
                                     }
                                 } else {
-                                    item.setLatestMsgTime(String.valueOf(time.format(messageTime)));
+                                    item.setLatestMsgTime(time.format(messageTime));
                                 }
                             } catch (ParseException e) {
                                 e.printStackTrace();
