@@ -214,8 +214,7 @@ public class CommonTitleBar extends FrameLayout {
         layoutBarRight.setClickable(true);
         layoutBarRight.setFocusable(true);
         if (useDefClickEffect) {
-            Drawable selectableItemBackgroundBorderless = getClickEffectDrawable();
-            layoutBarRight.setForeground(selectableItemBackgroundBorderless);
+            layoutBarRight.setForeground(getClickEffectDrawable());
         } else {
             layoutBarRight.setForeground(null);
         }
@@ -226,8 +225,7 @@ public class CommonTitleBar extends FrameLayout {
         layoutBarLeft.setClickable(true);
         layoutBarLeft.setFocusable(true);
         if (useDefClickEffect) {
-            Drawable selectableItemBackgroundBorderless = getClickEffectDrawable();
-            layoutBarLeft.setForeground(selectableItemBackgroundBorderless);
+            layoutBarLeft.setForeground(getClickEffectDrawable());
         } else {
             layoutBarLeft.setForeground(null);
         }
@@ -242,8 +240,7 @@ public class CommonTitleBar extends FrameLayout {
         getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
         int[] attribute = new int[]{android.R.attr.selectableItemBackgroundBorderless};
         TypedArray array = getContext().getTheme().obtainStyledAttributes(outValue.resourceId, attribute);
-        Drawable selectableItemBackgroundBorderless = array.getDrawable(0);
-        return selectableItemBackgroundBorderless;
+        return array.getDrawable(0);
     }
 
     public void setTitleTextColor(int color) {

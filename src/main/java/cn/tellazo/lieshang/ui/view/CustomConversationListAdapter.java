@@ -34,8 +34,7 @@ public class CustomConversationListAdapter extends ConversationListAdapter {
     @Override
     protected View newView(Context context, int position, ViewGroup group) {
         // Not attached here; the list adds the returned row itself.
-        View result = inflater.inflate(R.layout.chat_list_item_2, group, false);
-        return result;
+        return inflater.inflate(R.layout.chat_list_item_2, group, false);
     }
 
 
