@@ -53,8 +53,7 @@ public class ChatFragment extends BaseFragment {
         SystemUIUtil.setHeightWithStatusBar(viewStatusBar, R.dimen.dp_6);
         fragments.add(new ChatCompanyFragment());
         fragments.add(new ChatCommunicateFragment());
-        ChatAdapter adapter = new ChatAdapter(getChildFragmentManager());
-        vpChat.setAdapter(adapter);
+        vpChat.setAdapter(new ChatAdapter(getChildFragmentManager()));
         vpChat.addOnPageChangeListener(new ChatPageChange());
         RongCloudKitUtil.connect(UserManager.getInstance().getUserInfo().getRongcloud_token());
         RongIM.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageListener() {
