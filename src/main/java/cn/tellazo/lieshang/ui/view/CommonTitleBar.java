@@ -102,13 +102,12 @@ public class CommonTitleBar extends FrameLayout {
         // fields.
         bindViews();
 
-        // Indices refer to the attributes of R.styleable.CommonTitleBar
         TypedArray typedArray = ctx.obtainStyledAttributes(attrs, R.styleable.CommonTitleBar);
-        String title = typedArray.getString(17);
+        String title = typedArray.getString(R.styleable.CommonTitleBar_barTitle);
         setTitle(title);
         // Title colour comes from the XML attribute, then the static default, then black.
-        setTitleTextColor(typedArray.getColor(19, titleColor == null ? Color.BLACK : titleColor));
-        Drawable barBg = typedArray.getDrawable(0);
+        setTitleTextColor(typedArray.getColor(R.styleable.CommonTitleBar_barTitleColor, titleColor == null ? Color.BLACK : titleColor));
+        Drawable barBg = typedArray.getDrawable(R.styleable.CommonTitleBar_barBg);
         // Without a barBg attribute the static default resource is used, so that default is
         // mandatory here.
         if (barBg == null) {
@@ -121,25 +120,25 @@ public class CommonTitleBar extends FrameLayout {
             setBg(barBg);
         }
 
-        int marginTop = typedArray.getDimensionPixelSize(8, 0);
+        int marginTop = typedArray.getDimensionPixelSize(R.styleable.CommonTitleBar_barMarginTop, 0);
         setMarginTop(marginTop);
 
-        boolean showLine = typedArray.getBoolean(7, false);
-        boolean titleBold = typedArray.getBoolean(18, false);
+        boolean showLine = typedArray.getBoolean(R.styleable.CommonTitleBar_barLineShow, false);
+        boolean titleBold = typedArray.getBoolean(R.styleable.CommonTitleBar_barTitleBold, false);
 
         setLineVisibility(showLine);
         setTitleBold(titleBold);
 
 
-        String leftText = typedArray.getString(4);
-        Drawable leftBg = typedArray.getDrawable(1);
-        Drawable leftDrawable = typedArray.getDrawable(2);
+        String leftText = typedArray.getString(R.styleable.CommonTitleBar_barLeftText);
+        Drawable leftBg = typedArray.getDrawable(R.styleable.CommonTitleBar_barLeftBg);
+        Drawable leftDrawable = typedArray.getDrawable(R.styleable.CommonTitleBar_barLeftImg);
         // The pressed ripple is on by default unless the attribute turns it off.
-        boolean leftUseDefClickEffect = typedArray.getBoolean(3, true);
+        boolean leftUseDefClickEffect = typedArray.getBoolean(R.styleable.CommonTitleBar_barLeftRipple, true);
 
-        int leftTextColor = typedArray.getColor(5,
+        int leftTextColor = typedArray.getColor(R.styleable.CommonTitleBar_barLeftTextColor,
                 CommonTitleBar.leftTextColor == null ? Color.BLACK : CommonTitleBar.leftTextColor);
-        Drawable leftDrawableLeft = typedArray.getDrawable(6);
+        Drawable leftDrawableLeft = typedArray.getDrawable(R.styleable.CommonTitleBar_barLeftTextDrawableStart);
 
         setLeftColor(leftTextColor);
         setLeftUseDefClickEffect(leftUseDefClickEffect);
@@ -149,15 +148,15 @@ public class CommonTitleBar extends FrameLayout {
         setLeftDrawableLeft(leftDrawableLeft);
 
 
-        String rightText = typedArray.getString(14);
-        String rightTwoText = typedArray.getString(12);
-        Drawable rightBg = typedArray.getDrawable(9);
-        Drawable rightDrawable = typedArray.getDrawable(10);
-        Drawable rightDrawableRight = typedArray.getDrawable(16);
-        boolean rightUseDefClickEffect = typedArray.getBoolean(11, true);
-        int rightTextColor = typedArray.getColor(15,
+        String rightText = typedArray.getString(R.styleable.CommonTitleBar_barRightText);
+        String rightTwoText = typedArray.getString(R.styleable.CommonTitleBar_barRightSecondText);
+        Drawable rightBg = typedArray.getDrawable(R.styleable.CommonTitleBar_barRightBg);
+        Drawable rightDrawable = typedArray.getDrawable(R.styleable.CommonTitleBar_barRightImg);
+        Drawable rightDrawableRight = typedArray.getDrawable(R.styleable.CommonTitleBar_barRightTextDrawableEnd);
+        boolean rightUseDefClickEffect = typedArray.getBoolean(R.styleable.CommonTitleBar_barRightRipple, true);
+        int rightTextColor = typedArray.getColor(R.styleable.CommonTitleBar_barRightTextColor,
                 CommonTitleBar.rightTextColor == null ? Color.BLACK : CommonTitleBar.rightTextColor);
-        int rightSecondTextColor = typedArray.getColor(13,
+        int rightSecondTextColor = typedArray.getColor(R.styleable.CommonTitleBar_barRightSecondTextColor,
                 CommonTitleBar.rightSecondTextColor == null ? Color.BLACK : CommonTitleBar.rightSecondTextColor);
 
         setRightColor(rightTextColor);
