@@ -69,7 +69,7 @@ public class AddBankCardActivity extends LoadingDialogActivity {
     @OnChange
     public void onGetCodeSuccess(Boolean success) {
         if (success) {
-            initViewsAndData();
+            startCountDown();
         }
     }
 
@@ -159,14 +159,14 @@ public class AddBankCardActivity extends LoadingDialogActivity {
         super.onDestroy();
         // Stops the countdown so its callbacks stop updating the button once the activity is
         // destroyed.
-        wrapWithToolbar();
+        cancelCountDown();
         etIdNum.setKeyListener(null);
     }
 
-    private void initViewsAndData() {
+    private void startCountDown() {
         // Cancels any running countdown first, so a second successful send never leaves two timers
         // driving the same button.
-        wrapWithToolbar();
+        cancelCountDown();
 
         // The countdown runs for 60 s and ticks every second. Integer division truncates, so
         // 59,999 ms remaining displays as 59.
@@ -177,7 +177,7 @@ public class AddBankCardActivity extends LoadingDialogActivity {
     /**
      * Cancels and drops the countdown. Does nothing when no timer is running.
      */
-    private void wrapWithToolbar() {
+    private void cancelCountDown() {
         if (getCodeTimer != null) {
             getCodeTimer.cancel();
             getCodeTimer = null;

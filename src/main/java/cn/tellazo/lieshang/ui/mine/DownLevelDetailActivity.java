@@ -76,7 +76,7 @@ public class DownLevelDetailActivity extends BaseActivity {
             }
         });
         // A pull-to-refresh restarts at page 1. The page-1 response then clears the list.
-        refreshLayout.setOnRefreshListener(() -> wrapWithToolbar());
+        refreshLayout.setOnRefreshListener(() -> refresh());
         loadMoreAdapter = LoadMoreWrapper.with(adapter)
                 .setShowNoMoreEnabled(true)
                 .setNoMoreView(R.layout.rv_no_load_more)
@@ -89,17 +89,17 @@ public class DownLevelDetailActivity extends BaseActivity {
     private void onLoadMore(LoadMoreAdapter.Enabled enabled) {
         // The presenter advances its page before requesting. If load-more fires before any
         // refresh, pageIndex goes from 0 to 1, so that first response is treated as a refresh.
-        initViewsAndData();
+        loadMore();
     }
 
     @Override
     protected void initData() {}
 
-    private void initViewsAndData() {
+    private void loadMore() {
         presenter.loadmore(uuid);
     }
 
-    private void wrapWithToolbar() {
+    private void refresh() {
         presenter.refresh(uuid);
     }
 

@@ -206,10 +206,10 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
         btnBodyStatus.setEnabled(false);
         btnJobExpectation.setEnabled(false);
         btnBaseInfo.setChecked(true);
-        // wrapWithToolbar creates the photo adapter. initData fills that adapter, so this must
+        // initPhotoGrid creates the photo adapter. initData fills that adapter, so this must
         // have run before initData.
-        initViewsAndData();
-        wrapWithToolbar();
+        initTitleBar();
+        initPhotoGrid();
     }
 
     private void updateTabColor(CompoundButton buttonView, boolean isChecked) {
@@ -228,7 +228,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
         }
     }
 
-    private void initViewsAndData() {
+    private void initTitleBar() {
         layoutTitleBar.setLeftListener(v -> onBackClick(v));
         layoutTitleBar.setRightListener(v -> onNextClick(v));
     }
@@ -240,7 +240,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
     private void onNextClick(View view) {
         // The current step is inferred from which layout is visible. Validation runs only for that
         // step, and each check stops at the first empty required field.
-        int item = initToolbar();
+        int item = getCurrentStep();
         switch (item) {
             case STEP_BASE_INFO:
                 if (tvName.getText().toString().isEmpty()) {
@@ -322,7 +322,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
         }
     }
 
-    private void wrapWithToolbar() {
+    private void initPhotoGrid() {
         adapter = new MyAdapter();
         // The grid starts with just the null "add" placeholder. A new resume keeps it that way,
         // because initData returns before loading photos.
@@ -404,7 +404,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
 
     @Override
     public void onBackPressed() {
-        int item = initToolbar();
+        int item = getCurrentStep();
         switch (item) {
             case STEP_BASE_INFO:
                 super.onBackPressed();
@@ -420,7 +420,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
 
     private void showStep(int step) {
         // All three layouts are hidden first so that exactly one ends up visible, which
-        // initToolbar depends on.
+        // getCurrentStep depends on.
         layoutBaseInfo.setVisibility(View.GONE);
         layoutBodyStatus.setVisibility(View.GONE);
         layoutJobExpected.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
     }
 
     // Returns the step whose layout is currently visible.
-    private int initToolbar() {
+    private int getCurrentStep() {
         // This relies on showStep leaving exactly one step layout visible. If neither of the first
         // two is visible, the job-expectation step is assumed.
         int item;
@@ -698,7 +698,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                 // job-expectation step the raw photo goes into the grid uncropped. On any other
                 // step it is cropped for the avatar.
                 case 200:
-                    if (initToolbar() == STEP_JOB_EXPECTATION) {
+                    if (getCurrentStep() == STEP_JOB_EXPECTATION) {
                         PickPhotoItem item = new PickPhotoItem();
                         item.setFile(CaptureAndCropManager.getCapturedFile());
                         adapter.getDatas().add(item);
@@ -721,7 +721,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                     // A gallery result without a content Uri is ignored, so nothing is added and
                     // no crop is started.
                     if (data != null && data.getData() != null) {
-                        if (initToolbar() == STEP_JOB_EXPECTATION) {
+                        if (getCurrentStep() == STEP_JOB_EXPECTATION) {
                             String picPath = FileUtil.getPathFromUri(context, data.getData());
                             PickPhotoItem item = new PickPhotoItem();
                             item.setFile(new File(picPath));

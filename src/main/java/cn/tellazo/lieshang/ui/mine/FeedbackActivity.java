@@ -82,10 +82,10 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
         // add tile.
         tvPhotoNum.setText(getString(R.string.upload_photo_num, 0, 3));
         etContent.addTextChangedListener(this);
-        initViewsAndData();
+        initPhotoGrid();
     }
 
-    private void initViewsAndData() {
+    private void initPhotoGrid() {
         adapter = new MyAdapter();
         // A null entry is the "add photo" tile. The list holds at most one null, kept last, and it
         // is dropped once three photos are present.

@@ -71,7 +71,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
     private LocationPopupView locationPopup;
     /**
      * Set when the chosen area code differs from the current one. It is consumed by
-     * initViewsAndData, so each change causes exactly one first-page reload.
+     * onLocationPickerClosed, so each change causes exactly one first-page reload.
      */
     private boolean pendingRefresh = false;
 
@@ -262,7 +262,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
                                     public void onDismiss() {
                                         // Closing the popup unchecks the button, releases the
                                         // popup and reloads if the area changed.
-                                        initViewsAndData();
+                                        onLocationPickerClosed();
                                     }
                                 })
                                 .atView(viewLine)
@@ -292,11 +292,11 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
     }
 
     private void onCityResult(ActivityResultInfo result) throws Exception {
-        // The picked city arrives under "EXTRA_PARCELABLE". initViewsAndData then performs the
+        // The picked city arrives under "EXTRA_PARCELABLE". onLocationPickerClosed then performs the
         // reload flagged by applyCity.
         if (result != null && result.getData() != null) {
             onSwitchCity(result.getData().getParcelableExtra("EXTRA_PARCELABLE"));
-            initViewsAndData();
+            onLocationPickerClosed();
         }
     }
 
@@ -317,7 +317,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
     /**
      * Resets the location toggle and popup, then reloads once if an area change is pending.
      */
-    private void initViewsAndData() {
+    private void onLocationPickerClosed() {
         btnLocation.setChecked(false);
 
         if (locationPopup != null) {
@@ -366,7 +366,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
 
         applyCity(item);
 
-        // Dismissing the popup triggers its onDismiss, which runs initViewsAndData.
+        // Dismissing the popup triggers its onDismiss, which runs onLocationPickerClosed.
         if (locationPopup != null) {
             locationPopup.dismiss();
         }

@@ -196,7 +196,7 @@ public class MyAttentionActivity extends LoadingDialogActivity {
      * The argument is unused; every trigger loads the next page.
      */
     private void onLoadMore(LoadMoreAdapter.Enabled enable) {
-        initViewsAndData();
+        loadNextPage();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class MyAttentionActivity extends LoadingDialogActivity {
         getLifecycle().addObserver(presenter);    // important! 绑定闭环
     }
 
-    private void initViewsAndData() {
+    private void loadNextPage() {
         presenter.loadAttentionList(UserManager.getInstance().getAccessToken());
     }
 

@@ -161,10 +161,10 @@ public class MyPostActivity extends LoadingDialogActivity implements MultiItemTy
      * The enabled argument is not read; every call requests the next page from the presenter.
      */
     private void onLoadMore(LoadMoreAdapter.Enabled enabled) {
-        initViewsAndData();
+        loadNextPage();
     }
 
-    private void initViewsAndData() {
+    private void loadNextPage() {
         presenter.loadNextPage(UserManager.getInstance().getAccessToken(), uuid);
     }
 

@@ -44,10 +44,10 @@ public class QuestionActivity extends LoadingDialogActivity implements MultiItem
 
     @Override
     protected void initView() {
-        initViewsAndData();
+        initList();
     }
 
-    private void initViewsAndData() {
+    private void initList() {
         // Starts with a mutable empty list that updateList edits in place, so the adapter must
         // keep this same instance.
         adapter = new CommonAdapter<QuestionItem>(this, R.layout.layout_question_item, new ArrayList<>()) {

@@ -158,11 +158,11 @@ public class ResumeDetailActivity extends LoadingDialogActivity {
 
         layoutTitleBar.setRightListener((view) -> onTitleBarRightClick(view));
 
-        initViewsAndData();
+        initLivePhotoGrid();
     }
 
     private void onTitleBarRightClick(View view) {
-        wrapWithToolbar();
+        openEditor();
     }
 
     private void updateProgress(int progress) {
@@ -187,7 +187,7 @@ public class ResumeDetailActivity extends LoadingDialogActivity {
         textView.setLayoutParams(layoutParams);
     }
 
-    private void initViewsAndData() {
+    private void initLivePhotoGrid() {
         livePhotoAdapter = new CommonAdapter<String>(this, R.layout.layout_live_photo_item, new ArrayList<>()) {
             @Override
             protected void convert(ViewHolder holder, String element, int position) {
@@ -231,7 +231,7 @@ public class ResumeDetailActivity extends LoadingDialogActivity {
         // opened first. In every case this screen closes.
         if (resumeDetail == null) {
             if (getIntent().getStringExtra("id") == null) {
-                wrapWithToolbar();
+                openEditor();
             }
             finish();
             return;
@@ -296,7 +296,7 @@ public class ResumeDetailActivity extends LoadingDialogActivity {
      * succeeds.
      */
     @SuppressLint("CheckResult")
-    private void wrapWithToolbar() {
+    private void openEditor() {
         EditResumeActivity.self(this, resumeDetail, (r) -> onEditResultReceived(r));
     }
 

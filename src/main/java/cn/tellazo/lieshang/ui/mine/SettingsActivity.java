@@ -37,7 +37,7 @@ public class SettingsActivity extends LoadingDialogActivity {
 
   @Override
   protected void initView() {
-    initViewsAndData();
+    showCacheSize();
   }
 
   @Override
@@ -102,7 +102,7 @@ public class SettingsActivity extends LoadingDialogActivity {
     dialog.dismiss();
     // Re-reads the folder afterwards so the label reflects what remains.
     FileUtil.deleteFolder(FileUtil.getCacheDir().getAbsolutePath(), false);
-    initViewsAndData();
+    showCacheSize();
   }
 
   private void onPwdModified(ActivityResultInfo info) throws Exception {
@@ -115,7 +115,7 @@ public class SettingsActivity extends LoadingDialogActivity {
   }
 
   // Shows the cache size, or nothing when it rounds to zero.
-  private void initViewsAndData() {
+  private void showCacheSize() {
     double fileMb = FileUtil.getFolderSize(FileUtil.getCacheDir());
     if (fileMb != 0) {
       // One decimal place: 1.26 shows "1.3 M", while 0.04 formats to "0.0 M" and is shown blank.
