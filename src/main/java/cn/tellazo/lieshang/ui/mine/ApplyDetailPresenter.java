@@ -32,11 +32,11 @@ public class ApplyDetailPresenter extends ApplyDetailPresenterViewModel implemen
     @LiveData
     String changeStatusError;
 
-    void loadApplyDetail(String useruuid, String uuid) {
+    void loadApplyDetail(String accessToken, String uuid) {
         getLoadingLiveData().setValue(true);
 
 
-        HttpRequest.enqueue(LieShangUtil.api.getApplyInfo(useruuid, uuid),new RequestCallback<ApplyInfo>(){
+        HttpRequest.enqueue(LieShangUtil.api.getApplyInfo(accessToken, uuid),new RequestCallback<ApplyInfo>(){
 
 
             @Override
@@ -62,10 +62,10 @@ public class ApplyDetailPresenter extends ApplyDetailPresenterViewModel implemen
 
     }
 
-    void changeApplyStatus(String userUuid,String uuid, String status) {
+    void changeApplyStatus(String accessToken,String uuid, String status) {
         getLoadingLiveData().setValue(true);
 
-        HttpRequest.enqueue(LieShangUtil.api.updateApplyStatus(userUuid, uuid, status),new RequestCallback<Scalar>(){
+        HttpRequest.enqueue(LieShangUtil.api.updateApplyStatus(accessToken, uuid, status),new RequestCallback<Scalar>(){
 
 
             @Override
@@ -74,7 +74,7 @@ public class ApplyDetailPresenter extends ApplyDetailPresenterViewModel implemen
 
                 // On success the detail is reloaded with the same uuid, so the buttons follow the
                 // status the server now holds.
-                loadApplyDetail(userUuid,uuid);
+                loadApplyDetail(accessToken,uuid);
             }
 
             @SuppressLint("MissingSuperCall")

@@ -26,7 +26,7 @@ public class BeAgentPresenter extends BeAgentPresenterViewModel implements Check
     @LiveData
     Integer status;
 
-    void applyAgent(String name, String phone, File file) {
+    void applyAgent(String accessToken, String phone, File file) {
         // Loading stays on across both steps. It is turned off on upload failure or when the
         // request finishes.
         getLoadingLiveData().setValue(true);
@@ -35,7 +35,7 @@ public class BeAgentPresenter extends BeAgentPresenterViewModel implements Check
             public void onSuccess(ArrayMap<String, String> fileId) {
                 // The upload result is keyed by local absolute path, so the lookup must use the
                 // same file's path.
-                HttpRequest.enqueue(LieShangUtil.api.saveBroker(name, phone, fileId.get(file.getAbsolutePath())), new RequestCallback<Scalar>() {
+                HttpRequest.enqueue(LieShangUtil.api.saveBroker(accessToken, phone, fileId.get(file.getAbsolutePath())), new RequestCallback<Scalar>() {
                     @Override
                     public void onResponse(Scalar response) {
                         ToastUtil.showCustomShort("申请成功，请等待审核");

@@ -35,8 +35,8 @@ public class ChooseBankCardActivity_Providers implements UnBinder {
     });
     activity.presenter.getLoadingLiveData().observe(activity, new Observer<Boolean>() {
       @Override
-      public void onChanged(Boolean changed) {
-        activity.showLoading(changed);
+      public void onChanged(Boolean loading) {
+        activity.showLoading(loading);
       }
     });
   }

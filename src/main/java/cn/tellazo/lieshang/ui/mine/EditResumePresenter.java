@@ -35,7 +35,7 @@ public class EditResumePresenter extends EditResumePresenterViewModel implements
      * files and uploaded_images must be non-null and mutable; both are appended to. file is the
      * new avatar and may be null.
      */
-    void submitResume(String target_id, boolean addBroker, String broker_id, File file, List<File> files, List<String> uploaded_images, ResumeDetail resume
+    void submitResume(String accessToken, boolean isOwnResume, String resumeUuid, File file, List<File> files, List<String> uploaded_images, ResumeDetail resume
     ) {
         getLoadingLiveData().setValue(true);
         // The avatar joins the caller's files list, so the list is changed for the caller. Reusing
@@ -76,7 +76,7 @@ public class EditResumePresenter extends EditResumePresenterViewModel implements
                     }
                 };
 
-                if (!addBroker) {
+                if (!isOwnResume) {
                     // A JSON round trip copies the resume into the request type, so fields are
                     // matched by their JSON names.
                     ResumeDetailRequest detailRequest = Utils.parseObject(JSON.toJSONString(resume), ResumeDetailRequest.class);
@@ -85,13 +85,13 @@ public class EditResumePresenter extends EditResumePresenterViewModel implements
                     if (!uploaded_images.isEmpty()) {
                         detailRequest.setLife_photo(JSON.toJSONString(uploaded_images));
                     }
-                    HttpRequest.enqueue(HttpRequest.createService(V1Api.class).addBrokerResume(target_id, detailRequest), callback);
+                    HttpRequest.enqueue(HttpRequest.createService(V1Api.class).addBrokerResume(accessToken, detailRequest), callback);
                 } else {
                     // Fields are passed positionally, so this argument order must match the API
                     // method. Note salary upper comes before lower. The image list goes as a list,
                     // not a JSON string.
                     HttpRequest.enqueue(
-                            HttpRequest.createService(V1Api.class).saveResume(target_id, broker_id, resume.getAvatar(),
+                            HttpRequest.createService(V1Api.class).saveResume(accessToken, resumeUuid, resume.getAvatar(),
                                     resume.getName(), resume.getMobile()
                                     , resume.getGender(), resume.getEducation(),
                                     resume.getIdcard(), resume.getHome_province(), resume.getHome_city(),

@@ -23,7 +23,7 @@ import lib.common.ui.LoadingInterface;
 import lib.common.utils.Utils;
 
 /**
- * Loads the user's applications page by page, filtered by name, office type, city and status, and
+ * Loads the user's applications page by page, filtered by keyword, city and status, and
  * publishes the results through LiveData.
  */
 public class MyApplyPresenter extends MyApplyPresenterViewModel implements EmptyViewInterface, LoadingInterface {
@@ -46,15 +46,15 @@ public class MyApplyPresenter extends MyApplyPresenterViewModel implements Empty
         return page == 2;
     }
 
-    void refresh(String name, String fullOfficeType, String cityCode, String fullstatus) {
+    void refresh(String accessToken, String keyword, String cityCode, String statusLabel) {
         // A fresh query always restarts at page 1.
         page = 1;
 
-        loadApplies(name, fullOfficeType, cityCode, fullstatus);
+        loadApplies(accessToken, keyword, cityCode, statusLabel);
     }
 
     @SuppressLint("CheckResult")
-    void loadApplies(String name, String fullOfficeType, String cityCode, String fullstatus) {
+    void loadApplies(String accessToken, String keyword, String cityCode, String statusLabel) {
         // The loading spinner shows only for the first page; later pages load without it.
         if (page == 1) {
             getLoadingLiveData().setValue(true);
@@ -79,8 +79,8 @@ public class MyApplyPresenter extends MyApplyPresenterViewModel implements Empty
 
                     HttpRequest.enqueue(
                             LieShangUtil.api.getMyApplyList(
-                                    name, fullOfficeType, province, city, district,
-                                    Constants.APPLY_STATUS_MAP.get(fullstatus),
+                                    accessToken, keyword, province, city, district,
+                                    Constants.APPLY_STATUS_MAP.get(statusLabel),
                                     page.toString(), Constants.DEFAULT_SIZE.toString()),
                             new RequestCallback<MyApplyList>() {
 
@@ -106,8 +106,8 @@ public class MyApplyPresenter extends MyApplyPresenterViewModel implements Empty
                                 }
 
                                 @Override
-                                public void onFailure(Throwable s, String errorCode, String throwable) {
-                                    super.onFailure(s, errorCode, throwable);
+                                public void onFailure(Throwable throwable, String errorCode, String errorMsg) {
+                                    super.onFailure(throwable, errorCode, errorMsg);
 
                                     // false marks failure, true marks the end. Nothing is posted
                                     // while more pages remain.

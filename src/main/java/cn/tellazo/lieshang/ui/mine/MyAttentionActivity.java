@@ -232,7 +232,7 @@ public class MyAttentionActivity extends LoadingDialogActivity {
     }
 
     @OnChange
-    void updateEmptyView(Boolean fuck) {
+    void updateEmptyView(Boolean status) {
         // The flag's value is ignored; emptiness comes from the adapter's current item count.
         if (adapter.getItemCount() == 0) {
             LieShangUtil.showEmptyView(this, R.mipmap.pic_bitmap_8, "当前暂无关注");
@@ -248,9 +248,9 @@ public class MyAttentionActivity extends LoadingDialogActivity {
     }
 
     @OnChange
-    void updateLoadMore(Boolean isFinishOrFailedOrInvoke) {
+    void updateLoadMore(Boolean isFinished) {
         // 根据加载结束或失败更新加载更多的状态
-        if (isFinishOrFailedOrInvoke) {
+        if (isFinished) {
             // true means the last page was reached; false means the request failed. The presenter
             // posts nothing while more pages remain.
             loadMoreAdapter.setShowNoMoreEnabled(false);

@@ -49,8 +49,8 @@ public class MyAttentionPresenter extends MyAttentionPresenterViewModel implemen
             }
 
             @Override
-            public void onFailure(Throwable s, String errorCode, String throwable) {
-                super.onFailure(s, errorCode, throwable);
+            public void onFailure(Throwable throwable, String errorCode, String errorMsg) {
+                super.onFailure(throwable, errorCode, errorMsg);
 
                 // false tells the list that loading failed.
                 getIsFinishOrFailed().setValue(false);

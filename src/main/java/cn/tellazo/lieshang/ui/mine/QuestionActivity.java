@@ -79,7 +79,7 @@ public class QuestionActivity extends LoadingDialogActivity implements MultiItem
     }
 
     @OnChange
-    void updateEmptyView(Boolean loading) {
+    void updateEmptyView(Boolean status) {
         // Ignores its argument and decides from the adapter's count, so it relies on updateList
         // having run for the latest result.
         if (adapter.getItemCount() == 0) {

@@ -31,8 +31,8 @@ public class ResumeDetailPresenter extends ResumeDetailPresenterViewModel implem
             }
 
             @Override
-            public void onFailure(Throwable exception, String msg, String errorCode) {
-                super.onFailure(exception, msg, errorCode);
+            public void onFailure(Throwable exception, String errorCode, String msg) {
+                super.onFailure(exception, errorCode, msg);
                 // Null is the failure signal. The activity reacts to it by closing.
                 getResumeDetail().setValue(null);
             }

@@ -54,10 +54,10 @@ public class WithdrawPresenter extends WithdrawPresenterViewModel implements Loa
         }
     }
 
-    void submitWithdraw(String bank_uuid, String amount, String bank_pay_password, String source) {
+    void submitWithdraw(String bank_uuid, String amount, String bank_pay_password, String accessToken) {
         // Loading stays on until onFinish, which runs after both success and failure.
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.withdraw(source, bank_uuid, amount, bank_pay_password), new RequestCallback<Scalar>() {
+        HttpRequest.enqueue(LieShangUtil.api.withdraw(accessToken, bank_uuid, amount, bank_pay_password), new RequestCallback<Scalar>() {
 
             @Override
             public void onResponse(Scalar scalar) {
