@@ -75,13 +75,13 @@ public class ChooseBankCardActivity extends LoadingDialogActivity {
         }
         final CheckedTextView checkedTextView = (CheckedTextView) view;
         checkedTextView.setChecked(true);
-        int positon = (int) checkedTextView.getTag();
-        BankCardItem bankCardItem = adapter.getDatas().get(positon);
+        int position = (int) checkedTextView.getTag();
+        BankCardItem bankCardItem = adapter.getDatas().get(position);
         bankCardItem.setSelected(true);
         adapter.notifyDataSetChanged();
 
         // 数据库中存储这个
-        presenter.clearBankCards(bankCardItem.getUuid());
+        presenter.selectBankCard(bankCardItem.getUuid());
         // The card is returned under "EXTRA_PARCELABLE", and the caller must read that same key.
         setResult(RESULT_OK, new Intent().putExtra("EXTRA_PARCELABLE", bankCardItem));
         finish();

@@ -78,7 +78,7 @@ public class ChooseBankCardPresenter extends ChooseBankCardPresenterViewModel im
     }
 
 
-    void clearBankCards(String uuid) {
+    void selectBankCard(String uuid) {
         RxUtil.runInBackground(o -> {
             BankCardDao bankCardDao = RoomUtil.getDatabase(LieShangAppDatabase.class).getBankCardDao();
             // Clearing runs before selecting, so the new card is the only one left selected, given

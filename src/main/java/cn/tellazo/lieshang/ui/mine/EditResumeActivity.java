@@ -240,8 +240,8 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
     private void onNextClick(View view) {
         // The current step is inferred from which layout is visible. Validation runs only for that
         // step, and each check stops at the first empty required field.
-        int item = getCurrentStep();
-        switch (item) {
+        int step = getCurrentStep();
+        switch (step) {
             case STEP_BASE_INFO:
                 if (tvName.getText().toString().isEmpty()) {
                     ToastUtil.showCustomShort("请输入姓名");
@@ -295,14 +295,14 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                 // The grid mixes two kinds of item. Newly picked photos carry a local File and are
                 // sent as files. Photos loaded from the saved resume have no File and are sent
                 // back by their stored key. The null placeholder is skipped.
-                for (PickPhotoItem item1 : adapter.getDatas()) {
-                    if (item1 == null) {
+                for (PickPhotoItem photo : adapter.getDatas()) {
+                    if (photo == null) {
                         continue;
                     }
-                    if (item1.getFile() != null) {
-                        photoFiles.add(item1.getFile());
+                    if (photo.getFile() != null) {
+                        photoFiles.add(photo.getFile());
                     } else {
-                        photoKeys.add(item1.getKey());
+                        photoKeys.add(photo.getKey());
                     }
                 }
                 // The loading dialog is made non-dismissable while submitting, so the user cannot
@@ -404,8 +404,8 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
 
     @Override
     public void onBackPressed() {
-        int item = getCurrentStep();
-        switch (item) {
+        int step = getCurrentStep();
+        switch (step) {
             case STEP_BASE_INFO:
                 super.onBackPressed();
                 break;

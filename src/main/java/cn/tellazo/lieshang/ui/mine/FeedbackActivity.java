@@ -149,7 +149,7 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
             setLoadingCancelable(false);
             setLoadingCanceledOnTouchOutside(false);
 
-            presenter.submitFeedback(UserManager.getInstance().getAccessToken(), getIntent().getStringExtra("id"), content);
+            presenter.submitComplaint(UserManager.getInstance().getAccessToken(), getIntent().getStringExtra("id"), content);
         } else {
             // A count of one can only be the lone add tile, meaning no photo was chosen. A full
             // grid of three has no tile, so its count is three.

@@ -66,7 +66,7 @@ public class FeedbackPresenter extends FeedbackPresenterViewModel implements Loa
     /**
      * Complaint path: id names the item complained about, and there are no uploads.
      */
-    void submitFeedback(String accessToken, String id, String content) {
+    void submitComplaint(String accessToken, String id, String content) {
         getLoadingLiveData().setValue(true);
 
         HttpRequest.enqueue(LieShangUtil.api.submitComplaint(accessToken, id, content), new RequestCallback<Scalar>() {

@@ -274,7 +274,7 @@ public class ReferrerResumeActivity extends LoadingDialogActivity {
     void onResumesChanged(List<ReferrerResumeItem> items) {
         // True only when the first page has just arrived (page counter already at 2). That makes a
         // refresh replace the list, while later pages append.
-        if (presenter.isLoadingMore()) {
+        if (presenter.isFirstPageLoaded()) {
             adapter.getDatas().clear();
         }
 

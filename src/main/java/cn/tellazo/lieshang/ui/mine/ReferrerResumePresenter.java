@@ -42,7 +42,7 @@ public class ReferrerResumePresenter extends ReferrerResumePresenterViewModel im
     private Integer page = 1;
 
     // The page counter is advanced before items are posted, so 2 means the first page just arrived
-    boolean isLoadingMore() {
+    boolean isFirstPageLoaded() {
         return page == 2;
     }
 
@@ -68,7 +68,7 @@ public class ReferrerResumePresenter extends ReferrerResumePresenterViewModel im
                     public void onResponse(ReferrerResumeList data) {
                         getIsReferrer().setValue(true);
                         // The counter must rise before the items are posted. setValue notifies
-                        // observers synchronously, and the activity reads isLoadingMore() during
+                        // observers synchronously, and the activity reads isFirstPageLoaded() during
                         // that call.
                         page++;
                         getReferrerResumeItems().setValue(data.getData());

@@ -84,11 +84,11 @@ public class WithdrawPresenter extends WithdrawPresenterViewModel implements Loa
         if (TextUtils.isEmpty(amount)) return;
         // The amount must be plain decimal text, because any other text makes the BigDecimal
         // constructor throw.
-        BigDecimal decimal1 = new BigDecimal(amount);
-        BigDecimal decimal2 = new BigDecimal("50");
+        BigDecimal amountValue = new BigDecimal(amount);
+        BigDecimal minAmount = new BigDecimal("50");
         // Amounts below 50 send no request and keep the previous fee. For example, "49.99" returns
         // here and "50" is queried.
-        if (decimal1.compareTo(decimal2) < 0) return;
+        if (amountValue.compareTo(minAmount) < 0) return;
         HttpRequest.enqueue(LieShangUtil.api.getWithdrawServiceCharge(amount), new RequestCallback<WithdrawServiceCharge>() {
             @Override
             public void onResponse(WithdrawServiceCharge o) {
