@@ -59,7 +59,7 @@ public class ChooseBankCardActivity extends LoadingDialogActivity {
         holder.setText(R.id.tv_bank_name, item.getBank_name());
         holder.setText(R.id.tv_card_num, getString(R.string.bank_card_suffix, item.getLast_card(), item.getCardtype()));
 
-        final CheckedTextView view = (CheckedTextView) holder.getView(R.id.ctv_check);
+        final CheckedTextView view = holder.getView(R.id.ctv_check);
         view.setChecked(item.isSelected());
 
         // The adapter position is stored in the tag so the click handler knows which item was

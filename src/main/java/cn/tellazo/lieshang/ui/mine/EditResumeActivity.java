@@ -338,7 +338,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
     @Override
     protected void initData() {
         getLifecycle().addObserver(presenter);
-        resumeDetail = (ResumeDetail) getParcelable();
+        resumeDetail = getParcelable();
         // With no resume passed (the referrer flow), an empty ResumeDetail is edited. Only its
         // mobile is prefilled from the logged-in user. tvMobile stays empty, so the base-info
         // phone check still applies until the user enters a number.

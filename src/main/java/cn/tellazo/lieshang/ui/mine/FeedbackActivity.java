@@ -320,7 +320,7 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
         @Override
         protected void convert(ViewHolder holder, PickPhotoItem item, int position) {
             View ivDelete = holder.getView(R.id.iv_del);
-            ImageView ivPhoto = (ImageView) holder.getView(R.id.iv_photo);
+            ImageView ivPhoto = holder.getView(R.id.iv_photo);
 
             if (item == null) {
                 ivPhoto.setImageResource(R.mipmap.pic_mine_add);

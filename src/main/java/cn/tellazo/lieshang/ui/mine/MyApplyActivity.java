@@ -88,13 +88,13 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
                     holder.getView(R.id.tv_sign_up).setVisibility(View.INVISIBLE);
                     holder.getView(R.id.view_line_top).setVisibility(View.GONE);
 
-                    TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                    TextView tvSalary = (TextView) holder.getView(R.id.tv_salary);
-                    TextView tvType = (TextView) holder.getView(R.id.tv_type);
-                    TextView tvReward = (TextView) holder.getView(R.id.tv_reward);
-                    TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                    TextView tvInfo = (TextView) holder.getView(R.id.tv_info);
-                    ImageView ivLogo = (ImageView) holder.getView(R.id.iv_logo);
+                    TextView tvTitle = holder.getView(R.id.tv_title);
+                    TextView tvSalary = holder.getView(R.id.tv_salary);
+                    TextView tvType = holder.getView(R.id.tv_type);
+                    TextView tvReward = holder.getView(R.id.tv_reward);
+                    TextView tvName = holder.getView(R.id.tv_name);
+                    TextView tvInfo = holder.getView(R.id.tv_info);
+                    ImageView ivLogo = holder.getView(R.id.iv_logo);
 
                     tvTitle.setText(item.getName());
                     tvSalary.setText(Utils.context.getString(R.string.salary_interval, item.getSalary_min(), item.getSalary_max()));

@@ -93,14 +93,14 @@ public class MyAttentionActivity extends LoadingDialogActivity {
                     signUp.setVisibility(View.VISIBLE);
                 }
 
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                TextView tvSalary = (TextView) holder.getView(R.id.tv_salary);
-                TextView tvType = (TextView)holder.getView(R.id.tv_type);
-                TextView tvReward = (TextView) holder.getView(R.id.tv_reward);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvInfo = (TextView) holder.getView(R.id.tv_info);
+                TextView tvTitle = holder.getView(R.id.tv_title);
+                TextView tvSalary = holder.getView(R.id.tv_salary);
+                TextView tvType = holder.getView(R.id.tv_type);
+                TextView tvReward = holder.getView(R.id.tv_reward);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvInfo = holder.getView(R.id.tv_info);
 
-                ImageView ivLogo = (ImageView) holder.getView(R.id.iv_logo);
+                ImageView ivLogo = holder.getView(R.id.iv_logo);
 
                 tvTitle.setText(dataBean.getName());
                 tvSalary.setText(Utils.context.getString(R.string.salary_interval, dataBean.getSalary_min(), dataBean.getSalary_max()));

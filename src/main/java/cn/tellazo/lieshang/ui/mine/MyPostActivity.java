@@ -88,17 +88,17 @@ public class MyPostActivity extends LoadingDialogActivity implements MultiItemTy
             @Override
             protected void convert(ViewHolder holder, PostItem postItem, int position) {
                 holder.getView(R.id.tv_sign_up).setVisibility(View.INVISIBLE); // this view should be INVISIBLE
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                TextView tvSalary = (TextView) holder.getView(R.id.tv_salary);
-                TextView tvType = (TextView) holder.getView(R.id.tv_type);
-                TextView tvReward = (TextView) holder.getView(R.id.tv_reward);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvInfo = (TextView) holder.getView(R.id.tv_info);
-                ImageView ivLogo = (ImageView) holder.getView(R.id.iv_logo);
+                TextView tvTitle = holder.getView(R.id.tv_title);
+                TextView tvSalary = holder.getView(R.id.tv_salary);
+                TextView tvType = holder.getView(R.id.tv_type);
+                TextView tvReward = holder.getView(R.id.tv_reward);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvInfo = holder.getView(R.id.tv_info);
+                ImageView ivLogo = holder.getView(R.id.iv_logo);
 
-                TextView tvResumeName = (TextView) holder.getView(R.id.tv_resume_name);
-                TextView tvPostStatus = (TextView) holder.getView(R.id.tv_post_status);
-                TextView tvPersonal = (TextView) holder.getView(R.id.tv_personal);
+                TextView tvResumeName = holder.getView(R.id.tv_resume_name);
+                TextView tvPostStatus = holder.getView(R.id.tv_post_status);
+                TextView tvPersonal = holder.getView(R.id.tv_personal);
                 // Without an attached resume the name and resume views are not written for this
                 // item.
                 tvPostStatus.setText(postItem.getApply_status());

@@ -83,8 +83,7 @@ public class MyTeamActivity extends BaseActivity implements ViewPager.OnPageChan
         fragments.add(MyTeamFragment.getInstance(0));
         fragments.add(MyTeamFragment.getInstance(1));
         fragments.add(MyTeamFragment.getInstance(2));
-        MyTeamActivity.TeamFragmentAdapter teamFragmentAdapter = new MyTeamActivity.TeamFragmentAdapter(getSupportFragmentManager());
-        pager.setAdapter(teamFragmentAdapter);
+        pager.setAdapter(new TeamFragmentAdapter(getSupportFragmentManager()));
         pager.setOnPageChangeListener(this);
         // A limit of 3 with only 3 pages keeps every fragment alive, so onBindUserResult can
         // always reach the current one.

@@ -90,7 +90,7 @@ public class PostDetailActivity extends BaseActivity {
         // INVISIBLE hides the sign-up view but keeps its space in the layout.
         tvSignUp.setVisibility(View.INVISIBLE);
 
-        PositionInfo info = (PositionInfo) getParcelable();
+        PositionInfo info = getParcelable();
         // bindPositionInfo dereferences both company and position, so either being null stops the
         // screen here. In that case a toast is shown and no views are bound.
         if (info == null || info.getCompany() == null || info.getPosition() == null) {
