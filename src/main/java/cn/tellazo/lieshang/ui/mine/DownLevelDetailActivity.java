@@ -15,6 +15,7 @@ import butterknife.BindView;
 import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.entity.DownLevelDetailModel;
 import cn.tellazo.lieshang.entity.TeamMemberDataBean;
+import cn.tellazo.lieshang.utils.Constants;
 import cn.tellazo.lieshang.utils.QiNiuUtil;
 import cn.tellazo.lieshang.utils.SizeUtils;
 
@@ -125,7 +126,7 @@ public class DownLevelDetailActivity extends BaseActivity {
                 adapter.getDatas().addAll(data);
                 // The presenter asks for 20 rows per page, so a shorter page means there are no
                 // more. For example, 7 rows returned means the last page.
-                if (data.size() < 20) {
+                if (data.size() < Constants.DEFAULT_SIZE) {
                     loadMoreAdapter.setLoadMoreEnabled(false);
                 } else {
                     loadMoreAdapter.setLoadMoreEnabled(true);

@@ -3,6 +3,7 @@ package cn.tellazo.lieshang.ui.mine;
 import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.data.http.RequestCallback;
 import cn.tellazo.lieshang.entity.DownLevelDetailModel;
+import cn.tellazo.lieshang.utils.Constants;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
 import com.zl.weilu.saber.annotation.LiveData;
@@ -31,7 +32,7 @@ public class DownLevelDetailPresenter extends DownLevelDetailPresenterViewModel 
 
     private void requestData(String uuid) {
         // The page size of 20 must match the activity's "fewer than 20 means last page" check.
-        HttpRequest.enqueue(LieShangUtil.api.getDownLevelList(UserManager.getInstance().getAccessToken(), uuid, pageIndex, 20),
+        HttpRequest.enqueue(LieShangUtil.api.getDownLevelList(UserManager.getInstance().getAccessToken(), uuid, pageIndex, Constants.DEFAULT_SIZE),
                 new RequestCallback<DownLevelDetailModel>() {
                     @Override
                     public void onResponse(DownLevelDetailModel data) {

@@ -16,6 +16,7 @@ import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.entity.PostItem;
 import cn.tellazo.lieshang.entity.http.PositionInfo;
 import cn.tellazo.lieshang.ui.view.CommonTitleBar;
+import cn.tellazo.lieshang.utils.Constants;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 import cn.tellazo.lieshang.utils.QiNiuUtil;
 
@@ -187,7 +188,7 @@ public class MyPostActivity extends LoadingDialogActivity implements MultiItemTy
             // 20 is the page size requested in MyPostPresenter.loadNextPage, so a full page passes
             // true and a shorter, empty or null list passes false. Both constants must change
             // together.
-            if (posts != null && !posts.isEmpty() && posts.size() >= 20) {
+            if (posts != null && !posts.isEmpty() && posts.size() >= Constants.DEFAULT_SIZE) {
                 loadMoreAdapter.setLoadMoreEnabled(true);
             } else {
                 loadMoreAdapter.setLoadMoreEnabled(false);

@@ -5,6 +5,7 @@ import cn.tellazo.lieshang.entity.PostItem;
 import cn.tellazo.lieshang.entity.http.MyPositionList;
 import cn.tellazo.lieshang.entity.http.PositionInfo;
 import cn.tellazo.lieshang.ui.function.EmptyViewInterface;
+import cn.tellazo.lieshang.utils.Constants;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
 import com.zl.weilu.saber.annotation.LiveData;
@@ -59,7 +60,7 @@ public class MyPostPresenter extends MyPostPresenterViewModel implements EmptyVi
     void loadNextPage(String token, String memberUUID) {
         // Incremented before the request: calls go out as pages 1, 2, 3… with 20 items each.
         page++;
-        HttpRequest.enqueue(LieShangUtil.api.getMyPositionList(token, memberUUID, page, 20),
+        HttpRequest.enqueue(LieShangUtil.api.getMyPositionList(token, memberUUID, page, Constants.DEFAULT_SIZE),
                 new RequestCallback<MyPositionList>() {
                     @Override
                     public void onResponse(MyPositionList myPositionList) {

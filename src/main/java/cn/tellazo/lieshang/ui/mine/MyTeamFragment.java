@@ -15,6 +15,7 @@ import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.entity.MyTeamModel;
 import cn.tellazo.lieshang.entity.TeamMemberDataBean;
+import cn.tellazo.lieshang.utils.Constants;
 import cn.tellazo.lieshang.utils.QiNiuUtil;
 
 import com.github.nukc.LoadMoreWrapper.LoadMoreAdapter;
@@ -191,7 +192,7 @@ public class MyTeamFragment extends BaseFragment {
             }
 
             // a page shorter than the page size means there is nothing more to load
-            if (model.getLists().getData().size() < 20) {
+            if (model.getLists().getData().size() < Constants.DEFAULT_SIZE) {
                 loadMoreAdapter.setLoadMoreEnabled(false);
             } else {
                 loadMoreAdapter.setLoadMoreEnabled(true);

@@ -2,6 +2,7 @@ package cn.tellazo.lieshang.ui.mine;
 
 import cn.tellazo.lieshang.data.http.RequestCallback;
 import cn.tellazo.lieshang.entity.MyTeamModel;
+import cn.tellazo.lieshang.utils.Constants;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
 import com.zl.weilu.saber.annotation.LiveData;
@@ -29,7 +30,7 @@ public class MyTeamPresenter extends MyTeamPresenterViewModel{
         // The page size of 20 has to match the `< 20` check in MyTeamFragment.onMyteamInfoChange,
         // which treats a shorter page as the last page.
         HttpRequest.enqueue(LieShangUtil.api.getMyTeam(
-                accessToken, memberShipType, pageIndex, 20
+                accessToken, memberShipType, pageIndex, Constants.DEFAULT_SIZE
         ), new RequestCallback<MyTeamModel>() {
             @Override
             public void onResponse(MyTeamModel data) {
