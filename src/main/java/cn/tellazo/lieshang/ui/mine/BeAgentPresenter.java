@@ -41,7 +41,7 @@ public class BeAgentPresenter extends BeAgentPresenterViewModel implements Check
                         ToastUtil.showCustomShort("申请成功，请等待审核");
                         // -1 is the only value this class posts to status, and only after a
                         // successful submit.
-                        getStatus().setValue(-1);
+                        getStatus().setValue(BeAgentActivity.STATUS_SUMMIT_APPLIED);
                     }
 
                     @Override

@@ -80,7 +80,7 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
     protected void initView() {
         // The counter starts at zero photos out of three, matching the grid that holds only the
         // add tile.
-        tvPhotoNum.setText(getString(R.string.upload_photo_num, 0, 3));
+        tvPhotoNum.setText(getString(R.string.upload_photo_num, 0, MAX_PHOTO_NUM));
         etContent.addTextChangedListener(this);
         initPhotoGrid();
     }
@@ -297,7 +297,7 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
         void refreshPhotoCount() {
             // More than three entries means three photos plus the tile, so the tile is removed and
             // the counter shows 3/3. For example, [p1, p2, null, p3] becomes [p1, p2, p3].
-            if (getItemCount() > 3) {
+            if (getItemCount() > MAX_PHOTO_NUM) {
                 getDatas().remove(null);
 
                 tvPhotoNum.setText(getString(R.string.upload_photo_num, MAX_PHOTO_NUM, MAX_PHOTO_NUM));
