@@ -426,13 +426,13 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
             case STEP_PWD:
                 String pwd = etPwd.getText().toString().trim();
                 String pwdAgain = etPwdAgain.getText().toString().trim();
-                String inviteCode1 = etInvoteCode.getText().toString().trim();
+                String inviteCode = etInvoteCode.getText().toString().trim();
                 switch (type) {
                     case TYPE_REGISTER:
                     case TYPE_THIRD_PARTY:
                         // Registration and third-party signup share one call; action and
                         // thirdPartyId tell them apart.
-                        presenter.register(etPhoneSrc.getText().toString().trim(), pwd, pwdAgain,action,etCode.getText().toString().trim(),thirdPartyId,inviteCode1);
+                        presenter.register(etPhoneSrc.getText().toString().trim(), pwd, pwdAgain,action,etCode.getText().toString().trim(),thirdPartyId,inviteCode);
                         break;
                     case TYPE_FORGET_PWD:
                         presenter.getBackPassword(etPhoneSrc.getText().toString().trim(), pwd, pwdAgain, etCode.getText().toString().trim());

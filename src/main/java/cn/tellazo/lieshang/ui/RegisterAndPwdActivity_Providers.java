@@ -73,14 +73,14 @@ public class RegisterAndPwdActivity_Providers implements UnBinder {
         });
         activity.presenter.getResetWithdrawPwdSuccess().observe(activity, new Observer<String>() {
             @Override
-            public void onChanged(String token) {
-                activity.onResetWithdrawPwdSuccess(token);
+            public void onChanged(String phone) {
+                activity.onResetWithdrawPwdSuccess(phone);
             }
         });
         activity.presenter.getResetPasswordSuccess().observe(activity, new Observer<String>() {
             @Override
-            public void onChanged(String token) {
-                activity.onResetBackPwdSuccess(token);
+            public void onChanged(String phone) {
+                activity.onResetBackPwdSuccess(phone);
             }
         });
     }

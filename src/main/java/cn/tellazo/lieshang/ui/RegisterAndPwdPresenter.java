@@ -49,11 +49,12 @@ public class RegisterAndPwdPresenter extends RegisterAndPwdPresenterViewModel im
      * @param phone
      * @param pwd
      * @param pwdAgain
+     * @param smsType
      * @param code
-     * @param deviceNo
-     * @param deviceType
+     * @param oauthUuid
+     * @param inviteCode
      */
-    void register(final String phone, String pwd, String pwdAgain, String inviteCode, String code, String deviceNo, String deviceType) {
+    void register(final String phone, String pwd, String pwdAgain, String smsType, String code, String oauthUuid, String inviteCode) {
         // Each check helper returns true when the input is rejected. The method then returns with
         // no request and no change to loading.
         if (CheckOutEtContentUtil.checkPhoneInvalid(phone)) {
@@ -66,9 +67,9 @@ public class RegisterAndPwdPresenter extends RegisterAndPwdPresenterViewModel im
             return;
         }
         getLoadingLiveData().setValue(true);
-        // The api takes deviceNo before code, which is not this method's parameter order.
+        // The api takes oauthUuid before code, which is not this method's parameter order.
         // inviteCode is sent without any check and may be empty.
-        HttpRequest.enqueue(LieShangUtil.api.register(phone, pwd, inviteCode, deviceNo, code, deviceType),
+        HttpRequest.enqueue(LieShangUtil.api.register(phone, pwd, smsType, oauthUuid, code, inviteCode),
                 new RequestCallback<LoginRegister>() {
                     @Override
                     public void onResponse(LoginRegister entity) {
@@ -90,15 +91,15 @@ public class RegisterAndPwdPresenter extends RegisterAndPwdPresenterViewModel im
      * 获取验证码
      *
      * @param phone
-     * @param value
-     * @param deviceType
+     * @param smsType
+     * @param token
      */
-    void sendCode(String phone, String value, String deviceType) {
+    void sendCode(String phone, String smsType, String token) {
         if (CheckOutEtContentUtil.checkPhoneInvalid(phone)) {
             return;
         }
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.sendSmsCode(phone, value, deviceType),
+        HttpRequest.enqueue(LieShangUtil.api.sendSmsCode(phone, smsType, token),
                 new RequestCallback<Scalar>() {
                     @Override
                     public void onResponse(Scalar entity) {
@@ -119,10 +120,10 @@ public class RegisterAndPwdPresenter extends RegisterAndPwdPresenterViewModel im
      *
      * @param phone
      * @param code
-     * @param deviceNo
-     * @param deviceType
+     * @param smsType
+     * @param oauthUuid
      */
-    void verifyCode(String phone, String code, String deviceNo, String deviceType) {
+    void verifyCode(String phone, String code, String smsType, String oauthUuid) {
         if (CheckOutEtContentUtil.checkPhoneInvalid(phone)) {
             return;
         }
@@ -130,7 +131,7 @@ public class RegisterAndPwdPresenter extends RegisterAndPwdPresenterViewModel im
             return;
         }
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.validateSmsCode(phone, code, deviceNo, deviceType),
+        HttpRequest.enqueue(LieShangUtil.api.validateSmsCode(phone, code, smsType, oauthUuid),
                 new RequestCallback<LoginRegister>() {
                     @Override
                     public void onResponse(LoginRegister entity) {
@@ -164,17 +165,17 @@ public class RegisterAndPwdPresenter extends RegisterAndPwdPresenterViewModel im
     /**
      * 发展人加验证
      */
-    void checkPhone(String phone, String phoneSrc) {
+    void checkPhone(String phone, String inviteCode) {
         if (CheckOutEtContentUtil.checkPhoneInvalid(phone)) {
             return;
         }
-        // An empty inviter phone skips the inviter request and advances at once, with no loading
+        // An empty invite code skips the inviter request and advances at once, with no loading
         // shown.
-        if (TextUtils.isEmpty(phoneSrc)) {
+        if (TextUtils.isEmpty(inviteCode)) {
             getCheckPhoneSrc().setValue(phone);
         } else {
             getLoadingLiveData().setValue(true);
-            HttpRequest.enqueue(LieShangUtil.api.checkInviteCode(phoneSrc), new RequestCallback<Scalar>() {
+            HttpRequest.enqueue(LieShangUtil.api.checkInviteCode(inviteCode), new RequestCallback<Scalar>() {
                 @Override
                 public void onResponse(Scalar entity) {
                     // onFinish sets loading to false again after this.
@@ -225,18 +226,18 @@ public class RegisterAndPwdPresenter extends RegisterAndPwdPresenterViewModel im
     /**
      * 重置密码
      */
-    void resetPassword(String phone, String token, String newPassword, String newPasswordAgain, String code) {
+    void resetPassword(String token, String phone, String newPassword, String newPasswordAgain, String code) {
         // Only the password pair is checked; phone, token and code are passed through.
         if (CheckOutEtContentUtil.checkPasswordConfirm(newPassword, newPasswordAgain)) {
             return;
         }
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.resetPassword(phone, token, newPassword, code),
+        HttpRequest.enqueue(LieShangUtil.api.resetPassword(token, phone, newPassword, code),
                 new RequestCallback<Scalar>() {
                     @Override
                     public void onResponse(Scalar entity) {
-                        // The token given by the caller is posted, not a value from the response.
-                        getResetPasswordSuccess().setValue(token);
+                        // The phone given by the caller is posted, not a value from the response.
+                        getResetPasswordSuccess().setValue(phone);
                     }
 
                     @Override
@@ -249,17 +250,17 @@ public class RegisterAndPwdPresenter extends RegisterAndPwdPresenterViewModel im
     /**
      * 设置提现密码
      */
-    void resetWithdrawPassword(String phone, String token, String newPassword, String newPasswordAgain, String code) {
+    void resetWithdrawPassword(String token, String phone, String newPassword, String newPasswordAgain, String code) {
         if (CheckOutEtContentUtil.checkPasswordConfirm(newPassword, newPasswordAgain)) {
             return;
         }
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.resetPayPassword(phone, token, newPassword, code),
+        HttpRequest.enqueue(LieShangUtil.api.resetPayPassword(token, phone, newPassword, code),
                 new RequestCallback<Scalar>() {
                     @Override
                     public void onResponse(Scalar entity) {
-                        // The same token goes back to the activity on success.
-                        getResetWithdrawPwdSuccess().setValue(token);
+                        // The phone goes back to the activity on success.
+                        getResetWithdrawPwdSuccess().setValue(phone);
                     }
 
                     @Override
