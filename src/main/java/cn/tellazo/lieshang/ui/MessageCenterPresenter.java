@@ -43,8 +43,8 @@ public class MessageCenterPresenter extends MessageCenterPresenterViewModel impl
      * Each call fetches one page of DEFAULT_SIZE items and replaces messageItems with that page
      * alone, so any merging of pages is left to the observer.
      */
-    void loadMessageList(String sysType, String msgHours) {
-        HttpRequest.enqueue(LieShangUtil.api.getMessageList(sysType, msgHours,
+    void loadMessageList(String token, String messageType) {
+        HttpRequest.enqueue(LieShangUtil.api.getMessageList(token, messageType,
                 page.toString(), Constants.DEFAULT_SIZE.toString()), new RequestCallback<MessageDataList>() {
             @Override
             public void onResponse(MessageDataList message) {
@@ -67,8 +67,8 @@ public class MessageCenterPresenter extends MessageCenterPresenterViewModel impl
             }
 
             @Override
-            public void onFailure(Throwable e, String responseString, String errCode) {
-                super.onFailure(e, responseString, errCode);
+            public void onFailure(Throwable e, String code, String errorMsg) {
+                super.onFailure(e, code, errorMsg);
                 getIsFinishOrFailed().setValue(false);
             }
 
@@ -85,9 +85,9 @@ public class MessageCenterPresenter extends MessageCenterPresenterViewModel impl
      * The position is posted to delPosition only after the server confirms, so removing the row is
      * the observer's job. On failure only the loading flag is cleared.
      */
-    void deleteMessage(String delId, String uId, int position) {
+    void deleteMessage(String token, String uuid, int position) {
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.deleteMessage(delId, uId), new RequestCallback<Scalar>() {
+        HttpRequest.enqueue(LieShangUtil.api.deleteMessage(token, uuid), new RequestCallback<Scalar>() {
             @Override
             public void onResponse(Scalar scalar) {
                 getDelPosition().setValue(position);
@@ -100,9 +100,9 @@ public class MessageCenterPresenter extends MessageCenterPresenterViewModel impl
         });
     }
 
-    void loadMessageDetail(String messageType,String messageId){
+    void loadMessageDetail(String token,String messageId){
         getLoadingLiveData().setValue(true);
-        HttpRequest.enqueue(LieShangUtil.api.getMessageDetail(messageType,messageId), new RequestCallback<MessageDetail>() {
+        HttpRequest.enqueue(LieShangUtil.api.getMessageDetail(token,messageId), new RequestCallback<MessageDetail>() {
             @Override
             public void onResponse(MessageDetail detail) {
                 // A detail with no data or no content is never posted; a toast shows the message
