@@ -54,7 +54,7 @@ public class MessageCenterPresenter extends MessageCenterPresenterViewModel impl
                     getMessageItems().setValue(messageList.getData());
                     boolean isFinish = true;
                     // A full page means more may follow. A short or empty page ends the list: with
-                    // a page size of 10, a page of 7 items is the last.
+                    // a page size of 20, a page of 7 items is the last.
                     if (!Utils.isEmpty(messageList.getData()) && messageList.getData().size() >= Constants.DEFAULT_SIZE) {
                         isFinish = false;
                     }
