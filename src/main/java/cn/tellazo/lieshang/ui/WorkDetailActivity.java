@@ -168,12 +168,12 @@ public class WorkDetailActivity extends LoadingDialogActivity {
         adapter.addItemViewDelegate(new RewardDetailDesItemViewDelegate());
         adapter.addItemViewDelegate(new CompanyIntroDesItemViewDelegate());
         adapter.addItemViewDelegate(new HomeFixed2ItemViewDelegate());
-        HomeItemViewDelegate rvItemInterfaceItemViewDelegate = new HomeItemViewDelegate();
+        HomeItemViewDelegate homeItemDelegate = new HomeItemViewDelegate();
         // Recommended positions are HomeItem rows. A row click opens another detail screen, and
         // the sign-up button asks to send a resume.
-        rvItemInterfaceItemViewDelegate.setOnItemClickListener(this::openPositionDetail);
-        rvItemInterfaceItemViewDelegate.setOnSignUpClickListener(this::showSendResumeDialog);
-        adapter.addItemViewDelegate(rvItemInterfaceItemViewDelegate);
+        homeItemDelegate.setOnItemClickListener(this::openPositionDetail);
+        homeItemDelegate.setOnSignUpClickListener(this::showSendResumeDialog);
+        adapter.addItemViewDelegate(homeItemDelegate);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
         scrollListener = new RecyclerView.OnScrollListener() {
@@ -201,24 +201,24 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                 // the offline shop item, when shown, shifts every section down by one
                 int tbTabBarBaseIndex = hasOfflineShops ? 1 : 0;
                 LinearLayoutManager layoutManager = (LinearLayoutManager) rvList.getLayoutManager();
-                int lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // The tab bar is hidden while that position is 0 or 1 and shown from 2 on.
-                if (lastVisibleItemPosition > 1) {
+                if (firstVisibleItemPosition > 1) {
                     tabsFrame.setVisibility(View.VISIBLE);
-                    // Maps the position in lastVisibleItemPosition to a tab. Base + 1 and base + 2
+                    // Maps the position in firstVisibleItemPosition to a tab. Base + 1 and base + 2
                     // select xzdyTab and zpyqTab (salary and recruit requirement items). Base + 5
                     // and base + 6 select xsmxTab and qyjjTab (reward and company intro items).
                     // Any other position keeps the current selection.
-                    if (lastVisibleItemPosition == tbTabBarBaseIndex + 1) {
+                    if (firstVisibleItemPosition == tbTabBarBaseIndex + 1) {
                         resetTabs();
                         xzdyTab.setSelected(true);
-                    } else if (lastVisibleItemPosition == tbTabBarBaseIndex + 2) {
+                    } else if (firstVisibleItemPosition == tbTabBarBaseIndex + 2) {
                         resetTabs();
                         zpyqTab.setSelected(true);
-                    } else if (lastVisibleItemPosition == tbTabBarBaseIndex + 5) {
+                    } else if (firstVisibleItemPosition == tbTabBarBaseIndex + 5) {
                         resetTabs();
                         xsmxTab.setSelected(true);
-                    } else if (lastVisibleItemPosition == tbTabBarBaseIndex + 6) {
+                    } else if (firstVisibleItemPosition == tbTabBarBaseIndex + 6) {
                         resetTabs();
                         qyjjTab.setSelected(true);
                     }
@@ -498,9 +498,9 @@ public class WorkDetailActivity extends LoadingDialogActivity {
      * resume uuids. Both go to recommendPeople with this position's company and uuid.
      */
     private void onResumeSelected(ActivityResultInfo activityResultInfo) throws Exception {
-        boolean boolean1 = activityResultInfo.getData().getBooleanExtra("boolean_1", false);
+        boolean isBan = activityResultInfo.getData().getBooleanExtra("boolean_1", false);
         ArrayList<String> resumeUuids = activityResultInfo.getData().getStringArrayListExtra("data");
-        presenter.recommendPeople(UserManager.getInstance().getAccessToken(), detail.getCompany_uuid(), detail.getUuid(), boolean1, resumeUuids);
+        presenter.recommendPeople(UserManager.getInstance().getAccessToken(), detail.getCompany_uuid(), detail.getUuid(), isBan, resumeUuids);
     }
 
     private void showSendResumeDialog(View view) {
@@ -565,7 +565,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
         }
     }
 
-    private void shareToWeixin(String s, View view) {
+    private void shareToWeixin(String shareText, View view) {
         // The link is POSITION_SHARE_URL + "?uuid=" + the position uuid. The image is the company
         // logo's full URL and the title is the company name. The three other share methods pass
         // the same values to a different target.
@@ -574,37 +574,37 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                 , Constants.POSITION_SHARE_URL + "?uuid=" + detail.getUuid()
                 , QiNiuUtil.toFullUrl(detail.getImg_src())
                 , detail.getCompany_name()
-                , s
+                , shareText
                 , null);
     }
 
-    private void shareToWeixinCircle(String s, View view) {
+    private void shareToWeixinCircle(String shareText, View view) {
         ThirdPartyUtil.shareWebWithImageUrlToWeixinCircle(
                 this
                 , Constants.POSITION_SHARE_URL + "?uuid=" + detail.getUuid()
                 , QiNiuUtil.toFullUrl(detail.getImg_src())
                 , detail.getCompany_name()
-                , s
+                , shareText
                 , null);
     }
 
-    private void shareToQQ(String s, View view) {
+    private void shareToQQ(String shareText, View view) {
         ThirdPartyUtil.shareWebWithImageUrlToQQ(
                 this
                 , Constants.POSITION_SHARE_URL + "?uuid=" + detail.getUuid()
                 , QiNiuUtil.toFullUrl(detail.getImg_src())
                 , detail.getCompany_name()
-                , s
+                , shareText
                 , null);
     }
 
-    private void shareToQzone(String s, View view) {
+    private void shareToQzone(String shareText, View view) {
         ThirdPartyUtil.shareWebWithImageUrlToQzone(
                 this
                 , Constants.POSITION_SHARE_URL + "?uuid=" + detail.getUuid()
                 , QiNiuUtil.toFullUrl(detail.getImg_src())
                 , detail.getCompany_name()
-                , s
+                , shareText
                 , null);
     }
 

@@ -77,8 +77,8 @@ public class WorkDetailPresenter extends WorkDetailPresenterViewModel implements
      * The recommended-work request only starts from the first request's onFinish. The two calls
      * therefore run one after the other, never in parallel.
      */
-    void loadWorkRecommendations(String token, String industryId, String jobId) {
-        HttpRequest.enqueue(HttpRequest.createService(V1Api.class).getOtherPositions(token, industryId), new RequestCallback<CommonDataItem<HomeItem>>() {
+    void loadWorkRecommendations(String positionUuid, String companyUuid, String professionSecondUuid) {
+        HttpRequest.enqueue(HttpRequest.createService(V1Api.class).getOtherPositions(positionUuid, companyUuid), new RequestCallback<CommonDataItem<HomeItem>>() {
             @Override
             public void onResponse(CommonDataItem<HomeItem> data) {
                 getOtherWork().setValue(data.getData());
@@ -86,7 +86,7 @@ public class WorkDetailPresenter extends WorkDetailPresenterViewModel implements
 
             @Override
             public void onFinish() {
-                HttpRequest.enqueue(HttpRequest.createService(V1Api.class).getRecommendPosition(token, jobId), new RequestCallback<CommonDataItem<HomeItem>>() {
+                HttpRequest.enqueue(HttpRequest.createService(V1Api.class).getRecommendPosition(positionUuid, professionSecondUuid), new RequestCallback<CommonDataItem<HomeItem>>() {
                     @Override
                     public void onResponse(CommonDataItem<HomeItem> data) {
                         getRecommendWork().setValue(data.getData());
@@ -123,13 +123,13 @@ public class WorkDetailPresenter extends WorkDetailPresenterViewModel implements
      * is_ban is sent as the string "1" or "0", and the uuid list becomes uuid_array in the request
      * body.
      */
-    void recommendPeople(String token, String companyUuid, String positionUuid, boolean is_ban, ArrayList<String> uuid) {
+    void recommendPeople(String token, String companyUuid, String positionUuid, boolean isBan, ArrayList<String> resumeUuids) {
         getLoadingLiveData().setValue(true);
         RecommendPeople recommendPeople = new RecommendPeople();
-        recommendPeople.setIs_ban(is_ban ? "1" : "0");
+        recommendPeople.setIs_ban(isBan ? "1" : "0");
         recommendPeople.setCompany_uuid(companyUuid);
         recommendPeople.setPosition_uuid(positionUuid);
-        recommendPeople.setUuid_array(uuid);
+        recommendPeople.setUuid_array(resumeUuids);
         HttpRequest.enqueue(LieShangUtil.api.addBrokerPosition(token, recommendPeople), new RequestCallback<Scalar>() {
             @Override
             public void onResponse(Scalar status) {
