@@ -155,10 +155,10 @@ public class ConversationActivity extends LoadingDialogActivity {
 
 
     private void connectRong(String token) {
-        String packageName = AppUtil.getCurrentProcessName();
+        String processName = AppUtil.getCurrentProcessName();
         // Connects only in the process named after the package; in any other process nothing
         // happens.
-        if (getApplicationInfo().packageName.equals(packageName)) {
+        if (getApplicationInfo().packageName.equals(processName)) {
             RongIM.connect(token, new RongIMClient.ConnectCallback() {
                 @Override
                 public void onTokenIncorrect() {
@@ -204,9 +204,9 @@ public class ConversationActivity extends LoadingDialogActivity {
     private void onRecommendSelected(ActivityResultInfo data) throws Exception {
         // The keys "boolean_1" and "data" must match what ReferrerResumeActivity puts in its
         // result.
-        boolean isRecommendUnivalent = data.getData().getBooleanExtra("boolean_1", false);
+        boolean isBan = data.getData().getBooleanExtra("boolean_1", false);
         ArrayList<String> uuids = data.getData().getStringArrayListExtra("data");
-        presenter.recommendResume(UserManager.getInstance().getAccessToken(), companyInfo.getUuid(), isRecommendUnivalent, uuids);
+        presenter.recommendResume(UserManager.getInstance().getAccessToken(), companyInfo.getUuid(), isBan, uuids);
     }
 
     public ChatCommunicationList.DataBeanX.DataBean getCompanyInfo() {

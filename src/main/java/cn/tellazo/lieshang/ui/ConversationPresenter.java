@@ -44,9 +44,9 @@ public class ConversationPresenter extends ConversationPresenterViewModel implem
         });
     }
 
-    void recommendResume(String token, String uuid, boolean isUnivalent, ArrayList<String> candidate_uuid){
+    void recommendResume(String token, String uuid, boolean isBan, ArrayList<String> candidateUuids){
         // The candidate list is sent as a JSON array string and the flag as "1" or "0".
-        HttpRequest.enqueue(LieShangUtil.api.addChatBrokerPosition(token,uuid, JSON.toJSONString(candidate_uuid), isUnivalent ? "1" : "0"), new RequestCallback<Scalar>() {
+        HttpRequest.enqueue(LieShangUtil.api.addChatBrokerPosition(token,uuid, JSON.toJSONString(candidateUuids), isBan ? "1" : "0"), new RequestCallback<Scalar>() {
             @Override
             public void onResponse(Scalar data) {
                 getSendResumeStatus().setValue(true);
