@@ -170,17 +170,17 @@ public class LoginPresenter extends LoginPresenterViewModel implements LoadingIn
     /**
      * 微信或者QQ登录
      *
-     * @param oauth       openid
+     * @param openid      openid
      * @param unionid     unionid
      * @param name        昵称
      * @param avatarUrl   头像
-     * @param oauth_token 登录渠道，QQ或者微信登录
+     * @param oauthType   登录渠道，QQ或者微信登录
      */
-    private void loginWithThirdParty(String oauth, String unionid, String name, String avatarUrl, String oauth_token) {
+    private void loginWithThirdParty(String openid, String unionid, String name, String avatarUrl, String oauthType) {
         getLoadingLiveData().setValue(true);
-        // The API takes the channel first and unionid last. The oauth_token parameter carries the
-        // channel name, "qq" or "wechat", not a token.
-        HttpRequest.enqueue(LieShangUtil.api.validateOauth(oauth_token, oauth, name, avatarUrl, unionid), new RequestCallback<LoginRegister>() {
+        // The API takes the channel first and unionid last. oauthType is the channel name, "qq" or
+        // "wechat".
+        HttpRequest.enqueue(LieShangUtil.api.validateOauth(oauthType, openid, name, avatarUrl, unionid), new RequestCallback<LoginRegister>() {
             @Override
             public void onResponse(LoginRegister data) {
                 // A non-empty oauth uuid takes priority over any login info in the same response.
