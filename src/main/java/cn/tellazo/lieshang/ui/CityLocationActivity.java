@@ -248,7 +248,7 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
         LocationUtil.start(this);
     }
 
-    private void initViewsAndData() {
+    private void initIndexBar() {
 
         // presenter must already be assigned, as CityLocationActivity_Providers does, before this
         // runs.
@@ -259,7 +259,7 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
     @Override
     protected void initData() {
 
-        initViewsAndData();
+        initIndexBar();
         presenter.loadCities();
     }
 

@@ -69,7 +69,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
 
         // Filled before the adapter is attached, so the first layout already shows every built-in
         // group and the incoming selection.
-        initViewsAndData();
+        addBuiltInGroups();
 
 
         // Three columns. Content items take one cell each, and titles take the whole row so each
@@ -91,7 +91,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
         rvComprehensiveScreening.setAdapter(adapter);
     }
 
-    private void initViewsAndData() {
+    private void addBuiltInGroups() {
         //学历
         adapter.getDatas().add(new ComprehensiveScreeningTitleItem("学历（多选）"));
         // Each group's first content item is its 全部 entry, and onBoxClick treats the item right
@@ -179,7 +179,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
 
         // Runs here for the built-in groups and again once the 其他 group arrives, so that group's
         // incoming selection is applied too.
-        wrapWithToolbar();
+        applyIncomingSelection();
     }
 
     /**
@@ -188,7 +188,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
      * item's; text alone would hit every group's 全部. It only sets checks and never clears them, so
      * a second run keeps earlier checks.
      */
-    private void wrapWithToolbar() {
+    private void applyIncomingSelection() {
         //把其他page传递过来的数据设置一下
         ArrayList<ComprehensiveScreeningContentItem> parcelList = getParcelableList();
         ArrayList<ComprehensiveScreeningContentItem> comprehensiveList = new ArrayList<>();
@@ -231,7 +231,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
         // Goes after 悬赏才币, so the new group is last and its end is found by reaching the end of
         // the list.
         adapter.getDatas().addAll(otherContentItems);
-        wrapWithToolbar();
+        applyIncomingSelection();
         // Refreshes the whole list because new positions were added.
         adapter.notifyDataSetChanged();
     }

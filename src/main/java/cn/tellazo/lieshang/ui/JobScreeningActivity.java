@@ -69,7 +69,7 @@ public class JobScreeningActivity extends LoadingDialogActivity implements TextW
     @Override
     protected void initView() {
         layoutTitleBar.setLeftListener(v -> onBackClick(v));
-        initViewsAndData();
+        initLists();
         etSearch.addTextChangedListener(this);
     }
 
@@ -79,7 +79,7 @@ public class JobScreeningActivity extends LoadingDialogActivity implements TextW
         finish();
     }
 
-    private void initViewsAndData() {
+    private void initLists() {
 
         groupAdapter = new CommonAdapter<JobScreeningGroupItem>(JobScreeningActivity.this, R.layout.layout_job_screening_group_item,
                 new ArrayList<JobScreeningGroupItem>()) {

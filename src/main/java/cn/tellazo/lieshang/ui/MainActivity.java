@@ -92,11 +92,11 @@ public class MainActivity extends BaseActivity {
                 .trim().isEmpty()) {
             // Prompt for base info only when logged in and the joined province, city and county
             // text is blank after trimming.
-            initViewsAndData();
+            showBaseInfoTips();
         }
     }
 
-    private void initViewsAndData() {
+    private void showBaseInfoTips() {
         dialog = new CommonDialog(context, R.layout.dlg_show_base_info_tips, true, true);
         dialog.show();
         // The close icon only hides the tip. The OK button also opens BaseInfoActivity.
