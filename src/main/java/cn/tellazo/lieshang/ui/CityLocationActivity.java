@@ -148,37 +148,37 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
         List<RvItemInterface> datas = adapter.getDatas();
         datas.add(new SearchBarLocationCity(""));
         datas.add(new CityLocationTitleItem("定位城市"));
-        CityLocationGridItem e1 = new CityLocationGridItem("定位中", null);
+        CityLocationGridItem locationItem = new CityLocationGridItem("定位中", null);
         // The left and right flags mark the first and last column of each three-column row for the
         // item decoration. Titles take a whole row, so each group starts again at column one.
-        e1.setLeft(true);
-        datas.add(e1);
+        locationItem.setLeft(true);
+        datas.add(locationItem);
         datas.add(new CityLocationGridItem("全部", "-1"));
         datas.add(new CityLocationTitleItem("热门城市"));
 
-        CityLocationGridItem e2 = new CityLocationGridItem("北京", "110100");
-        e2.setLeft(true);
-        datas.add(e2);
+        CityLocationGridItem beijing = new CityLocationGridItem("北京", "110100");
+        beijing.setLeft(true);
+        datas.add(beijing);
         datas.add(new CityLocationGridItem("上海", "310100"));
-        CityLocationGridItem e3 = new CityLocationGridItem("广州", "440100");
-        e3.setRight(true);
-        datas.add(e3);
+        CityLocationGridItem guangzhou = new CityLocationGridItem("广州", "440100");
+        guangzhou.setRight(true);
+        datas.add(guangzhou);
 
-        CityLocationGridItem e4 = new CityLocationGridItem("深圳", "440300");
-        e4.setLeft(true);
-        datas.add(e4);
+        CityLocationGridItem shenzhen = new CityLocationGridItem("深圳", "440300");
+        shenzhen.setLeft(true);
+        datas.add(shenzhen);
         datas.add(new CityLocationGridItem("杭州", "330100"));
-        CityLocationGridItem e5 = new CityLocationGridItem("天津", "120100");
-        e5.setRight(true);
-        datas.add(e5);
+        CityLocationGridItem tianjin = new CityLocationGridItem("天津", "120100");
+        tianjin.setRight(true);
+        datas.add(tianjin);
 
-        CityLocationGridItem e6 = new CityLocationGridItem("珠海", "440400");
-        e6.setLeft(true);
-        datas.add(e6);
+        CityLocationGridItem zhuhai = new CityLocationGridItem("珠海", "440400");
+        zhuhai.setLeft(true);
+        datas.add(zhuhai);
         datas.add(new CityLocationGridItem("东莞", "441900"));
-        CityLocationGridItem e7 = new CityLocationGridItem("佛山", "440600");
-        e7.setRight(true);
-        datas.add(e7);
+        CityLocationGridItem foshan = new CityLocationGridItem("佛山", "440600");
+        foshan.setRight(true);
+        datas.add(foshan);
 
         // Three columns. Titles, the search bar and CityItem rows span all three, and grid cells
         // take one each.
@@ -439,11 +439,11 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
         @Override
         public void convert(ViewHolder holder, RvItemInterface item, int position) {
 
-            CityLocationGridItem e1 = (CityLocationGridItem)item;
+            CityLocationGridItem gridItem = (CityLocationGridItem)item;
             TextView location = (TextView)holder.getView(R.id.tv_city);
             location.setOnClickListener(this::onItemClick);
             location.setTag(position);
-            location.setText(e1.getContent());
+            location.setText(gridItem.getContent());
         }
 
         @SuppressLint("CheckResult")

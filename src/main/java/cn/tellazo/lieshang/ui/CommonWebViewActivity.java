@@ -155,14 +155,14 @@ public class CommonWebViewActivity extends LoadingDialogActivity {
             }
         });
 
-        WebSettings mWebSettings = webView.getSettings();
-        mWebSettings.setDefaultTextEncodingName("UTF-8");//设置编码格式
-        mWebSettings.setJavaScriptEnabled(true);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setDefaultTextEncodingName("UTF-8");//设置编码格式
+        webSettings.setJavaScriptEnabled(true);
         //在安卓5.0（API21）之前默认允许加载http与https混合内容
         //在安卓5.0之后，默认不允许加载http与https混合内容
-        mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        mWebSettings.setDomStorageEnabled(true);
-        mWebSettings.setAppCacheEnabled(true);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setAppCacheEnabled(true);
     }
 
     @Override

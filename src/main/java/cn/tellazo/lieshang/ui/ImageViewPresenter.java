@@ -28,10 +28,10 @@ public class ImageViewPresenter extends ImageViewPresenterViewModel implements L
     }
 
 
-    void loadTemplate(String type){
+    void loadTemplate(String key){
         getLoadingLiveData().setValue(true);
 
-        HttpRequest.enqueue(LieShangUtil.api.getConfigValue(type), new RequestCallback<ValueContent>() {
+        HttpRequest.enqueue(LieShangUtil.api.getConfigValue(key), new RequestCallback<ValueContent>() {
             @Override
             public void onResponse(ValueContent data) {
                 // Publishes only when value and content are present; otherwise the image stays as

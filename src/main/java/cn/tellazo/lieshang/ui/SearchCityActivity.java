@@ -170,16 +170,16 @@ public class SearchCityActivity extends BaseActivity {
     private class Item3ViewDelegate implements ItemViewDelegate<RvItemInterface> {
 
         @Override
-        public boolean isForViewType(RvItemInterface formItemInterface,
+        public boolean isForViewType(RvItemInterface item,
                                      int position) {
-            return formItemInterface instanceof CityItem;
+            return item instanceof CityItem;
         }
 
         @Override
-        public void convert(ViewHolder holder, RvItemInterface formItemInterface,
+        public void convert(ViewHolder holder, RvItemInterface item,
                             int position) {
 
-            holder.setText(R.id.tv_city, ((CityItem) formItemInterface).getCity());
+            holder.setText(R.id.tv_city, ((CityItem) item).getCity());
             // The bind-time position is kept in the tag so the click handler can look up the row.
             holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(this::onItemClick);
@@ -187,15 +187,15 @@ public class SearchCityActivity extends BaseActivity {
 
         private void onItemClick(View view) {
             int position = (int) view.getTag();
-            CityItem dic = (CityItem) adapter.getDatas().get(position);
+            CityItem cityItem = (CityItem) adapter.getDatas().get(position);
             // A null row is logged together with the whole data list and the activity stays open.
-            if (dic == null) {
+            if (cityItem == null) {
                 LogUtil.debug("Item3ViewDelegate", "onClick: 位置条目=" + position +
                         ", " + JSON.toJSONString(adapter.getDatas()));
                 return;
             }
             // The chosen city goes back to the caller under the key "EXTRA_PARCELABLE".
-            setResult(RESULT_OK, new Intent().putExtra("EXTRA_PARCELABLE", dic));
+            setResult(RESULT_OK, new Intent().putExtra("EXTRA_PARCELABLE", cityItem));
             finish();
         }
 
