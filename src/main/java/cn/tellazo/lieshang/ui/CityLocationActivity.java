@@ -82,7 +82,7 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
                 Object payload = payloads.get(0);
                 if (payload instanceof CityLocationGridItem) {
                     CityLocationGridItem item = (CityLocationGridItem)payload;
-                    TextView location = (TextView)holder.getView(R.id.tv_city);
+                    TextView location = holder.getView(R.id.tv_city);
                     location.setOnClickListener(this::onItemClick);
                     location.setTag(position);
                     location.setText(item.getContent());
@@ -440,7 +440,7 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
         public void convert(ViewHolder holder, RvItemInterface item, int position) {
 
             CityLocationGridItem gridItem = (CityLocationGridItem)item;
-            TextView location = (TextView)holder.getView(R.id.tv_city);
+            TextView location = holder.getView(R.id.tv_city);
             location.setOnClickListener(this::onItemClick);
             location.setTag(position);
             location.setText(gridItem.getContent());

@@ -16,7 +16,6 @@ import com.zl.weilu.saber.viewmodel.CityLocationPresenterViewModel;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public class CityLocationPresenter extends CityLocationPresenterViewModel {
         LieShangUtil.getCityDao()
                     .findCities()
                     .subscribeOn(Schedulers.io())
-                    .flatMap((Function<List<CityItem>, SingleSource<List<RvItemInterface>>>) list -> prepareCityList(list))
+                    .flatMap(list -> prepareCityList(list))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onCitiesLoaded);
     }

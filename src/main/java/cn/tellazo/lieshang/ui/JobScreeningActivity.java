@@ -149,7 +149,7 @@ public class JobScreeningActivity extends LoadingDialogActivity implements TextW
     protected void initData() {
         getLifecycle().addObserver(presenter);
         // Child preselected by the caller; its group name decides which group opens first.
-        selectedChild = (JobScreeningChildItem) getParcelable();
+        selectedChild = getParcelable();
         presenter.loadGroupItems();
     }
 

@@ -109,7 +109,7 @@ public class MessageCenterActivity extends LoadingDialogActivity {
                 viewDel.setTag(holder.itemView);
                 viewDel.setOnClickListener(this::onDeleteClick);
 
-                TextView tvPoint = (TextView) holder.getView(R.id.tv_point);
+                TextView tvPoint = holder.getView(R.id.tv_point);
                 if (t.getIs_read() == 0) {
                     tvPoint.setVisibility(View.VISIBLE);
                 } else {
@@ -132,7 +132,7 @@ public class MessageCenterActivity extends LoadingDialogActivity {
             private void onContentClick(View view) {
                 // tv_point must sit inside layout_content, because it is looked up from the
                 // clicked view.
-                TextView tvPoint = (TextView) view.findViewById(R.id.tv_point);
+                TextView tvPoint = view.findViewById(R.id.tv_point);
                 tvPoint.setVisibility(View.GONE);
 
                 int pos = (Integer) view.getTag();

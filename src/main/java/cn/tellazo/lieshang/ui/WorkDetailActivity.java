@@ -648,7 +648,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            TextView tvValue = (TextView) holder.getView(R.id.tv_work_type_value);
+            TextView tvValue = holder.getView(R.id.tv_work_type_value);
             if (detail.getProfession_second_name() != null) {
                 // Names longer than 9 characters show their first 9 followed by "...", so a
                 // 12-character name shows 9 characters plus "...". A null name leaves the view's
@@ -661,7 +661,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             }
             holder.setText(R.id.tv_publish_date_value, detail.getCreate_time());
             if (detail.getTag() != null && detail.getTag().getTag() != null) {
-                TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_work_label);
+                TagFlowLayout tagFlowLayout = holder.getView(R.id.rv_work_label);
                 tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(detail.getTag().getTag()) {
                     @Override
                     public View getView(FlowLayout parent, int position, WorkDetail.TagBean tagBean) {
@@ -690,10 +690,10 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            TextView tvJobDes = (TextView) holder.getView(R.id.tv_job_des);
-            ListView rvJobDes = (ListView) holder.getView(R.id.rv_job_des);
-            TextView tvEnvironment = (TextView) holder.getView(R.id.tv_environment);
-            MyListView rvEnvironment = (MyListView) holder.getView(R.id.rv_environment);
+            TextView tvJobDes = holder.getView(R.id.tv_job_des);
+            ListView rvJobDes = holder.getView(R.id.rv_job_des);
+            TextView tvEnvironment = holder.getView(R.id.tv_environment);
+            MyListView rvEnvironment = holder.getView(R.id.rv_environment);
 
             if (detail.getWork_img() != null && !detail.getWork_img().isEmpty()) {
                 tvJobDes.setVisibility(View.VISIBLE);
@@ -745,12 +745,12 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            TextView tvJobDes = (TextView) holder.getView(R.id.tv_job_des);
-            RecyclerView rvJobDes = (RecyclerView) holder.getView(R.id.rv_job_des);
+            TextView tvJobDes = holder.getView(R.id.tv_job_des);
+            RecyclerView rvJobDes = holder.getView(R.id.rv_job_des);
             rvJobDes.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3, RecyclerView.VERTICAL, false));
 
-            TextView tvEnvironment = (TextView) holder.getView(R.id.tv_environment);
-            RecyclerView rvEnvironment = (RecyclerView) holder.getView(R.id.rv_environment);
+            TextView tvEnvironment = holder.getView(R.id.tv_environment);
+            RecyclerView rvEnvironment = holder.getView(R.id.rv_environment);
             rvEnvironment.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3, RecyclerView.VERTICAL, false));
 
             if (detail.getWork_img() != null && !detail.getWork_img().isEmpty()) {
@@ -813,8 +813,8 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            TextView tvEnvironment = (TextView) holder.getView(R.id.tv_environment);
-            MyListView rvEnvironment = (MyListView) holder.getView(R.id.rv_environment);
+            TextView tvEnvironment = holder.getView(R.id.tv_environment);
+            MyListView rvEnvironment = holder.getView(R.id.rv_environment);
             if (detail.getRoom_img() != null && !detail.getRoom_img().isEmpty()) {
                 tvEnvironment.setVisibility(View.VISIBLE);
                 rvEnvironment.setVisibility(View.VISIBLE);
@@ -830,7 +830,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail.getTag() != null) {
                 WorkDetail.TagDataBean tagBean = detail.getTag();
                 if (tagBean.getRoom_food() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_room_food);
+                    TagFlowLayout tagFlowLayout = holder.getView(R.id.rv_room_food);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getRoom_food()) {
                         @Override
                         public View getView(FlowLayout parent, int position, WorkDetail.TagBean tagBean) {
@@ -841,7 +841,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     });
                 }
                 if (tagBean.getRoom_condition() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_room_condition);
+                    TagFlowLayout tagFlowLayout = holder.getView(R.id.rv_room_condition);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getRoom_condition()) {
                         @Override
                         public View getView(FlowLayout parent, int position, WorkDetail.TagBean tagBean) {
@@ -852,7 +852,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     });
                 }
                 if (tagBean.getOther_fee() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_other_fee);
+                    TagFlowLayout tagFlowLayout = holder.getView(R.id.rv_other_fee);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getOther_fee()) {
                         @Override
                         public View getView(FlowLayout parent, int position, WorkDetail.TagBean tagBean) {
@@ -886,8 +886,8 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail == null) {
                 return;
             }
-            TextView tvEnvironment = (TextView) holder.getView(R.id.tv_environment);
-            RecyclerView rvEnvironment = (RecyclerView) holder.getView(R.id.rv_environment);
+            TextView tvEnvironment = holder.getView(R.id.tv_environment);
+            RecyclerView rvEnvironment = holder.getView(R.id.rv_environment);
             rvEnvironment.setLayoutManager(new GridLayoutManager(WorkDetailActivity.this, 3, RecyclerView.VERTICAL, false));
             if (detail.getRoom_img() != null && !detail.getRoom_img().isEmpty()) {
                 tvEnvironment.setVisibility(View.VISIBLE);
@@ -902,7 +902,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail.getTag() != null) {
                 WorkDetail.TagDataBean tagBean = detail.getTag();
                 if (tagBean.getRoom_food() != null) {
-                    TextView zscy = (TextView) holder.getView(R.id.zscy);
+                    TextView zscy = holder.getView(R.id.zscy);
                     StringBuilder str = new StringBuilder("");
                     for (WorkDetail.TagBean tag : tagBean.getRoom_food()) {
                         // Names are joined with "；", so A, B and C give "A；B；C". The first-name
@@ -917,7 +917,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     zscy.setText(str.toString());
                 }
                 if (tagBean.getRoom_condition() != null) {
-                    TextView zstj = (TextView) holder.getView(R.id.zstj);
+                    TextView zstj = holder.getView(R.id.zstj);
 
                     StringBuilder str = new StringBuilder("");
                     for (WorkDetail.TagBean tag : tagBean.getRoom_condition()) {
@@ -930,7 +930,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     zstj.setText(str.toString());
                 }
                 if (tagBean.getOther_fee() != null) {
-                    TextView fee = (TextView) holder.getView(R.id.fee);
+                    TextView fee = holder.getView(R.id.fee);
                     StringBuilder str = new StringBuilder("");
                     for (WorkDetail.TagBean tag : tagBean.getOther_fee()) {
                         if (str.toString().equals("")) {
@@ -1096,7 +1096,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             if (detail.getTag() != null) {
                 WorkDetail.TagDataBean tagBean = detail.getTag();
                 if (tagBean.getInterview_request() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_interview);
+                    TagFlowLayout tagFlowLayout = holder.getView(R.id.rv_interview);
                     tagFlowLayout.setMaxSelectCount(-1);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getInterview_request()) {
                         @Override
@@ -1108,7 +1108,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     });
                 }
                 if (tagBean.getIdcard() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_id_card);
+                    TagFlowLayout tagFlowLayout = holder.getView(R.id.rv_id_card);
                     tagFlowLayout.setMaxSelectCount(-1);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getIdcard()) {
                         @Override
@@ -1121,7 +1121,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                 }
 
                 if (tagBean.getTip() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_tips);
+                    TagFlowLayout tagFlowLayout = holder.getView(R.id.rv_tips);
                     tagFlowLayout.setMaxSelectCount(-1);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getTip()) {
                         @Override
@@ -1133,7 +1133,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     });
                 }
                 if (tagBean.getInterview_data() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_interview_data);
+                    TagFlowLayout tagFlowLayout = holder.getView(R.id.rv_interview_data);
                     tagFlowLayout.setMaxSelectCount(-1);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getInterview_data()) {
                         @Override
@@ -1145,7 +1145,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                     });
                 }
                 if (tagBean.getInterview_fee() != null) {
-                    TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_interview_fee);
+                    TagFlowLayout tagFlowLayout = holder.getView(R.id.rv_interview_fee);
                     tagFlowLayout.setMaxSelectCount(-1);
                     tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(tagBean.getInterview_fee()) {
                         @Override
@@ -1262,7 +1262,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
             }
             holder.setText(R.id.tv_basic_salary, detail.getBasic_salary());
             if (detail.getTag() != null && detail.getTag().getOvertime_fee() != null) {
-                TagFlowLayout tagFlowLayout = (TagFlowLayout) holder.getView(R.id.rv_overtime_fee);
+                TagFlowLayout tagFlowLayout = holder.getView(R.id.rv_overtime_fee);
                 tagFlowLayout.setAdapter(new TagAdapter<WorkDetail.TagBean>(detail.getTag().getOvertime_fee()) {
                     @Override
                     public View getView(FlowLayout parent, int position, WorkDetail.TagBean tagBean) {
@@ -1335,7 +1335,7 @@ public class WorkDetailActivity extends LoadingDialogActivity {
                 holder.setText(R.id.tv_shop_name, detail.getShop_name());
                 holder.setText(R.id.tv_shop_tele, "电话：" + detail.getShop_mobile());
                 if (detail.getShop_img_src() != null && detail.getShop_img_src().size() > 0) {
-                    ImageUtil.loadImage(WorkDetailActivity.this, QiNiuUtil.toFullUrl(detail.getShop_img_src().get(0)), (ImageView) holder.getView(R.id.iv_offline_shop));
+                    ImageUtil.loadImage(WorkDetailActivity.this, QiNiuUtil.toFullUrl(detail.getShop_img_src().get(0)), holder.getView(R.id.iv_offline_shop));
                 }
             }
             // The listener is set on every bind. It opens ShopDetailActivity with the company
