@@ -277,8 +277,7 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
         if (locationInfo != null) {
 
             LogUtil.log("Location", "onLocationChange\t" + locationInfo.getCity());
-            RvItemInterface rvItem = adapter.getDatas().get(LOCATION_ITEM_INDEX);
-            CityLocationGridItem item = (CityLocationGridItem)rvItem;
+            CityLocationGridItem item = (CityLocationGridItem) adapter.getDatas().get(LOCATION_ITEM_INDEX);
             item.setAdCode(locationInfo.getAdCode());
             item.setContent(locationInfo.getCity());
             // Passing the item as payload rebinds only the cell's text through the overload above.
@@ -384,8 +383,7 @@ public class CityLocationActivity extends BaseActivity implements IndexBar.OnInd
         private void onItemClick(View v) {
 
             int position = (int)v.getTag();
-            RvItemInterface item = adapter.getDatas().get(position);
-            CityItem cityItem = (CityItem)item;
+            CityItem cityItem = (CityItem) adapter.getDatas().get(position);
             // A null entry is only logged, together with the whole list.
             if (cityItem == null) {
                 LogUtil.log("Item3ViewDelegate", "onClick: 位置条目=" + position + ", " + JSON.toJSONString(adapter.getDatas()));

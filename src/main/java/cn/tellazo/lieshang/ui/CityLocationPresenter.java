@@ -94,8 +94,7 @@ public class CityLocationPresenter extends CityLocationPresenterViewModel {
             // "B".
             if (firstChar != currentChar) {
                 currentChar = firstChar;
-                CityLocationTitleItem e2 = new CityLocationTitleItem(String.valueOf(currentChar).toUpperCase());
-                result.add(e2);
+                result.add(new CityLocationTitleItem(String.valueOf(currentChar).toUpperCase()));
             }
             result.add(item);
         }

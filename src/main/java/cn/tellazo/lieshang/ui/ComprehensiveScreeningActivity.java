@@ -119,8 +119,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
 
         //薪水
         adapter.getDatas().add(new ComprehensiveScreeningTitleItem("薪水"));
-        ComprehensiveScreeningContentItem salaryAll = new ComprehensiveScreeningContentItem("全部", true, false, 2);
-        adapter.getDatas().add(salaryAll);
+        adapter.getDatas().add(new ComprehensiveScreeningContentItem("全部", true, false, 2));
 
         ComprehensiveScreeningContentItem salaryUnder3000 = new ComprehensiveScreeningContentItem("3000以内", false, false, 2);
         // Salary entries hold two extras, lower bound then upper bound, as strings. Null marks an
@@ -167,8 +166,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
 
         //悬赏才币
         adapter.getDatas().add(new ComprehensiveScreeningTitleItem("悬赏才币"));
-        ComprehensiveScreeningContentItem bonusAll = new ComprehensiveScreeningContentItem("全部", true, false, 5);
-        adapter.getDatas().add(bonusAll);
+        adapter.getDatas().add(new ComprehensiveScreeningContentItem("全部", true, false, 5));
         // Bonus entries hold one extra: "1" for 有悬赏币 and "0" for 无悬赏币.
         ComprehensiveScreeningContentItem bonusTrue = new ComprehensiveScreeningContentItem("有悬赏币", false, false, 5);
         bonusTrue.getExtra().add("1");

@@ -247,8 +247,7 @@ public class ConversationActivity extends LoadingDialogActivity {
                 Uri selectUri = data.getData();
                 String path = FileUtil.getPathFromUri(context, selectUri);
                 Uri imageUri1 = Uri.fromFile(new File(path));
-                ImageMessage imageMessage = ImageMessage.obtain(imageUri1, imageUri1);
-                RongIM.getInstance().sendImageMessage(Conversation.ConversationType.PRIVATE, targetId, imageMessage, null, null, null);
+                RongIM.getInstance().sendImageMessage(Conversation.ConversationType.PRIVATE, targetId, ImageMessage.obtain(imageUri1, imageUri1), null, null, null);
                 break;
         }
     }

@@ -79,8 +79,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(WorkFragment.newInstance(true));
         fragments.add(new ChatFragment());
         fragments.add(new MineFragment());
-        MainAdapter mainAdapter = new MainAdapter(getSupportFragmentManager());
-        vpMain.setAdapter(mainAdapter);
+        vpMain.setAdapter(new MainAdapter(getSupportFragmentManager()));
         vpMain.addOnPageChangeListener(new MainPageChange());
         // A limit of 4 with four pages keeps every page alive, so switching tabs doesn't recreate
         // fragments.

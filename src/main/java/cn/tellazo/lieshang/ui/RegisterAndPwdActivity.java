@@ -119,8 +119,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         if (onResult == null) {
             activity.startActivity(intent);
         } else {
-            AvoidOnResult aor = new AvoidOnResult(activity);
-            aor.startForResult(intent)
+            new AvoidOnResult(activity).startForResult(intent)
                     .filter(info -> info.getResultCode() == RESULT_OK)
                     .subscribe(onResult);
         }
@@ -137,8 +136,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         if (onResult == null) {
             activity.startActivity(intent);
         } else {
-            AvoidOnResult aor = new AvoidOnResult(activity);
-            aor.startForResult(intent)
+            new AvoidOnResult(activity).startForResult(intent)
                     .filter(info -> info.getResultCode() == RESULT_OK)
                     .subscribe(onResult);
         }
@@ -150,8 +148,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         if (onResult == null) {
             activity.startActivity(intent);
         } else {
-            AvoidOnResult aor = new AvoidOnResult(activity);
-            aor.startForResult(intent)
+            new AvoidOnResult(activity).startForResult(intent)
                     .filter(info -> info.getResultCode() == RESULT_OK)
                     .subscribe(onResult);
         }
@@ -164,8 +161,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         if (onResult == null) {
             activity.startActivity(intent);
         } else {
-            AvoidOnResult aor = new AvoidOnResult(activity);
-            aor.startForResult(intent)
+            new AvoidOnResult(activity).startForResult(intent)
                     .filter(info -> info.getResultCode() == RESULT_OK)
                     .subscribe(onResult);
         }
@@ -178,8 +174,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         if (onResult == null) {
             activity.startActivity(intent);
         } else {
-            AvoidOnResult aor = new AvoidOnResult(activity);
-            aor.startForResult(intent)
+            new AvoidOnResult(activity).startForResult(intent)
                     .filter(info -> info.getResultCode() == RESULT_OK)
                     .subscribe(onResult);
         }
@@ -195,8 +190,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         if (onResult == null) {
             activity.startActivity(intent);
         } else {
-            AvoidOnResult aor = new AvoidOnResult(activity);
-            aor.startForResult(intent)
+            new AvoidOnResult(activity).startForResult(intent)
                     .filter(info -> info.getResultCode() == RESULT_OK)
                     .subscribe(onResult);
         }

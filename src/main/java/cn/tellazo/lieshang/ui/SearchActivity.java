@@ -68,8 +68,7 @@ public class SearchActivity extends BaseActivity {
         // This insertion order fixes the row positions that HOT_LAYOUT_POSITION and
         // SEARCH_ITEM_POSITION rely on.
         adapter.getDatas().add(new SearchHotTitleItem());
-        SearchHotLayoutItem searchHotLayoutItem = new SearchHotLayoutItem();
-        adapter.getDatas().add(searchHotLayoutItem);
+        adapter.getDatas().add(new SearchHotLayoutItem());
         adapter.getDatas().add(new SearchHistoryDelItem());
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
