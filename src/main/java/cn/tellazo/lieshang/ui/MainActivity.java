@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 17 is forwarded, and POSITION_WORK must index the work fragment in the
         // list.
-        if (requestCode == 17) {
+        if (requestCode == WorkFragment.HOME_FILTER) {
             fragments.get(POSITION_WORK).onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -145,7 +145,7 @@ public class MessageCenterActivity extends LoadingDialogActivity {
                     // 已读的uuid传给上一个页面
                     Intent data = new Intent();
                     data.putStringArrayListExtra("data", readUuids);
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
                 }
                 presenter.loadMessageDetail(UserManager.getInstance().getAccessToken(), getDatas().get(pos).getUuid());
             }
