@@ -69,7 +69,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
 
         // Filled before the adapter is attached, so the first layout already shows every built-in
         // group and the incoming selection.
-        initViewsAndData();
+        addBuiltInGroups();
 
 
         // Three columns. Content items take one cell each, and titles take the whole row so each
@@ -91,7 +91,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
         rvComprehensiveScreening.setAdapter(adapter);
     }
 
-    private void initViewsAndData() {
+    private void addBuiltInGroups() {
         //学历
         adapter.getDatas().add(new ComprehensiveScreeningTitleItem("学历（多选）"));
         // Each group's first content item is its 全部 entry, and onBoxClick treats the item right
@@ -119,8 +119,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
 
         //薪水
         adapter.getDatas().add(new ComprehensiveScreeningTitleItem("薪水"));
-        ComprehensiveScreeningContentItem salaryAll = new ComprehensiveScreeningContentItem("全部", true, false, 2);
-        adapter.getDatas().add(salaryAll);
+        adapter.getDatas().add(new ComprehensiveScreeningContentItem("全部", true, false, 2));
 
         ComprehensiveScreeningContentItem salaryUnder3000 = new ComprehensiveScreeningContentItem("3000以内", false, false, 2);
         // Salary entries hold two extras, lower bound then upper bound, as strings. Null marks an
@@ -167,8 +166,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
 
         //悬赏才币
         adapter.getDatas().add(new ComprehensiveScreeningTitleItem("悬赏才币"));
-        ComprehensiveScreeningContentItem bonusAll = new ComprehensiveScreeningContentItem("全部", true, false, 5);
-        adapter.getDatas().add(bonusAll);
+        adapter.getDatas().add(new ComprehensiveScreeningContentItem("全部", true, false, 5));
         // Bonus entries hold one extra: "1" for 有悬赏币 and "0" for 无悬赏币.
         ComprehensiveScreeningContentItem bonusTrue = new ComprehensiveScreeningContentItem("有悬赏币", false, false, 5);
         bonusTrue.getExtra().add("1");
@@ -179,7 +177,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
 
         // Runs here for the built-in groups and again once the 其他 group arrives, so that group's
         // incoming selection is applied too.
-        wrapWithToolbar();
+        applyIncomingSelection();
     }
 
     /**
@@ -188,7 +186,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
      * item's; text alone would hit every group's 全部. It only sets checks and never clears them, so
      * a second run keeps earlier checks.
      */
-    private void wrapWithToolbar() {
+    private void applyIncomingSelection() {
         //把其他page传递过来的数据设置一下
         ArrayList<ComprehensiveScreeningContentItem> parcelList = getParcelableList();
         ArrayList<ComprehensiveScreeningContentItem> comprehensiveList = new ArrayList<>();
@@ -231,7 +229,7 @@ public class ComprehensiveScreeningActivity extends BaseActivity {
         // Goes after 悬赏才币, so the new group is last and its end is found by reaching the end of
         // the list.
         adapter.getDatas().addAll(otherContentItems);
-        wrapWithToolbar();
+        applyIncomingSelection();
         // Refreshes the whole list because new positions were added.
         adapter.notifyDataSetChanged();
     }

@@ -104,7 +104,7 @@ public class ConversationActivity extends LoadingDialogActivity {
         // Upper-cased to match enum constant names, e.g. "private" becomes PRIVATE; an unknown
         // segment makes valueOf throw IllegalArgumentException.
         conversationType = Conversation.ConversationType.valueOf(intent
-                .getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+                .getData().getLastPathSegment().toUpperCase(Locale.US));
         showConversation(conversationType, targetId);
         onTargetIdChanged(targetId);
     }
@@ -155,10 +155,10 @@ public class ConversationActivity extends LoadingDialogActivity {
 
 
     private void connectRong(String token) {
-        String packageName = AppUtil.getCurrentProcessName();
+        String processName = AppUtil.getCurrentProcessName();
         // Connects only in the process named after the package; in any other process nothing
         // happens.
-        if (getApplicationInfo().packageName.equals(packageName)) {
+        if (getApplicationInfo().packageName.equals(processName)) {
             RongIM.connect(token, new RongIMClient.ConnectCallback() {
                 @Override
                 public void onTokenIncorrect() {
@@ -194,6 +194,7 @@ public class ConversationActivity extends LoadingDialogActivity {
     void onReferrerStatus(Integer status){
         // Only status 1 opens the recommend screen; any other value shows a toast.
         if (status == 1){
+            if (companyInfo == null) return;
             ReferrerResumeActivity.start(this, companyInfo.getPosition_uuid(), true, this::onRecommendSelected);
         } else {
             ToastUtil.showCustomShort("只有经纪人才能推荐人才哦");
@@ -203,9 +204,9 @@ public class ConversationActivity extends LoadingDialogActivity {
     private void onRecommendSelected(ActivityResultInfo data) throws Exception {
         // The keys "boolean_1" and "data" must match what ReferrerResumeActivity puts in its
         // result.
-        boolean isRecommendUnivalent = data.getData().getBooleanExtra("boolean_1", false);
+        boolean isBan = data.getData().getBooleanExtra("boolean_1", false);
         ArrayList<String> uuids = data.getData().getStringArrayListExtra("data");
-        presenter.recommendResume(UserManager.getInstance().getAccessToken(), companyInfo.getUuid(), isRecommendUnivalent, uuids);
+        presenter.recommendResume(UserManager.getInstance().getAccessToken(), companyInfo.getUuid(), isBan, uuids);
     }
 
     public ChatCommunicationList.DataBeanX.DataBean getCompanyInfo() {
@@ -223,6 +224,7 @@ public class ConversationActivity extends LoadingDialogActivity {
      * 我的简历
      */
     public void sendMyResume(){
+        if (companyInfo == null) return;
         presenter.sendResume(UserManager.getInstance().getAccessToken(), companyInfo.getUuid());
     }
 
@@ -245,8 +247,7 @@ public class ConversationActivity extends LoadingDialogActivity {
                 Uri selectUri = data.getData();
                 String path = FileUtil.getPathFromUri(context, selectUri);
                 Uri imageUri1 = Uri.fromFile(new File(path));
-                ImageMessage imageMessage = ImageMessage.obtain(imageUri1, imageUri1);
-                RongIM.getInstance().sendImageMessage(Conversation.ConversationType.PRIVATE, targetId, imageMessage, null, null, null);
+                RongIM.getInstance().sendImageMessage(Conversation.ConversationType.PRIVATE, targetId, ImageMessage.obtain(imageUri1, imageUri1), null, null, null);
                 break;
         }
     }

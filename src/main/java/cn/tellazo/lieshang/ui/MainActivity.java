@@ -79,8 +79,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(WorkFragment.newInstance(true));
         fragments.add(new ChatFragment());
         fragments.add(new MineFragment());
-        MainAdapter mainAdapter = new MainAdapter(getSupportFragmentManager());
-        vpMain.setAdapter(mainAdapter);
+        vpMain.setAdapter(new MainAdapter(getSupportFragmentManager()));
         vpMain.addOnPageChangeListener(new MainPageChange());
         // A limit of 4 with four pages keeps every page alive, so switching tabs doesn't recreate
         // fragments.
@@ -92,11 +91,11 @@ public class MainActivity extends BaseActivity {
                 .trim().isEmpty()) {
             // Prompt for base info only when logged in and the joined province, city and county
             // text is blank after trimming.
-            initViewsAndData();
+            showBaseInfoTips();
         }
     }
 
-    private void initViewsAndData() {
+    private void showBaseInfoTips() {
         dialog = new CommonDialog(context, R.layout.dlg_show_base_info_tips, true, true);
         dialog.show();
         // The close icon only hides the tip. The OK button also opens BaseInfoActivity.
@@ -172,7 +171,7 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 17 is forwarded, and POSITION_WORK must index the work fragment in the
         // list.
-        if (requestCode == 17) {
+        if (requestCode == WorkFragment.HOME_FILTER) {
             fragments.get(POSITION_WORK).onActivityResult(requestCode, resultCode, data);
         }
     }

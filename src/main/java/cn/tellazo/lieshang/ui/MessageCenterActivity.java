@@ -109,7 +109,7 @@ public class MessageCenterActivity extends LoadingDialogActivity {
                 viewDel.setTag(holder.itemView);
                 viewDel.setOnClickListener(this::onDeleteClick);
 
-                TextView tvPoint = (TextView) holder.getView(R.id.tv_point);
+                TextView tvPoint = holder.getView(R.id.tv_point);
                 if (t.getIs_read() == 0) {
                     tvPoint.setVisibility(View.VISIBLE);
                 } else {
@@ -132,7 +132,7 @@ public class MessageCenterActivity extends LoadingDialogActivity {
             private void onContentClick(View view) {
                 // tv_point must sit inside layout_content, because it is looked up from the
                 // clicked view.
-                TextView tvPoint = (TextView) view.findViewById(R.id.tv_point);
+                TextView tvPoint = view.findViewById(R.id.tv_point);
                 tvPoint.setVisibility(View.GONE);
 
                 int pos = (Integer) view.getTag();
@@ -145,7 +145,7 @@ public class MessageCenterActivity extends LoadingDialogActivity {
                     // 已读的uuid传给上一个页面
                     Intent data = new Intent();
                     data.putStringArrayListExtra("data", readUuids);
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
                 }
                 presenter.loadMessageDetail(UserManager.getInstance().getAccessToken(), getDatas().get(pos).getUuid());
             }
@@ -208,9 +208,9 @@ public class MessageCenterActivity extends LoadingDialogActivity {
     }
 
     @OnChange
-    void onLoadFinished(Boolean isFailed) {
-        // Unboxing a null isFailed would throw.
-        if (isFailed) {
+    void onLoadFinished(Boolean isFinish) {
+        // true: the last page was reached; false: the request failed. Unboxing a null would throw.
+        if (isFinish) {
             loadMoreAdapter.setShowNoMoreEnabled(false);
             loadMoreAdapter.setLoadMoreEnabled(false);
         } else {

@@ -119,8 +119,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         if (onResult == null) {
             activity.startActivity(intent);
         } else {
-            AvoidOnResult aor = new AvoidOnResult(activity);
-            aor.startForResult(intent)
+            new AvoidOnResult(activity).startForResult(intent)
                     .filter(info -> info.getResultCode() == RESULT_OK)
                     .subscribe(onResult);
         }
@@ -137,8 +136,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         if (onResult == null) {
             activity.startActivity(intent);
         } else {
-            AvoidOnResult aor = new AvoidOnResult(activity);
-            aor.startForResult(intent)
+            new AvoidOnResult(activity).startForResult(intent)
                     .filter(info -> info.getResultCode() == RESULT_OK)
                     .subscribe(onResult);
         }
@@ -150,8 +148,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         if (onResult == null) {
             activity.startActivity(intent);
         } else {
-            AvoidOnResult aor = new AvoidOnResult(activity);
-            aor.startForResult(intent)
+            new AvoidOnResult(activity).startForResult(intent)
                     .filter(info -> info.getResultCode() == RESULT_OK)
                     .subscribe(onResult);
         }
@@ -164,8 +161,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         if (onResult == null) {
             activity.startActivity(intent);
         } else {
-            AvoidOnResult aor = new AvoidOnResult(activity);
-            aor.startForResult(intent)
+            new AvoidOnResult(activity).startForResult(intent)
                     .filter(info -> info.getResultCode() == RESULT_OK)
                     .subscribe(onResult);
         }
@@ -178,8 +174,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         if (onResult == null) {
             activity.startActivity(intent);
         } else {
-            AvoidOnResult aor = new AvoidOnResult(activity);
-            aor.startForResult(intent)
+            new AvoidOnResult(activity).startForResult(intent)
                     .filter(info -> info.getResultCode() == RESULT_OK)
                     .subscribe(onResult);
         }
@@ -195,8 +190,7 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
         if (onResult == null) {
             activity.startActivity(intent);
         } else {
-            AvoidOnResult aor = new AvoidOnResult(activity);
-            aor.startForResult(intent)
+            new AvoidOnResult(activity).startForResult(intent)
                     .filter(info -> info.getResultCode() == RESULT_OK)
                     .subscribe(onResult);
         }
@@ -426,13 +420,13 @@ public class RegisterAndPwdActivity extends LoadingDialogActivity {
             case STEP_PWD:
                 String pwd = etPwd.getText().toString().trim();
                 String pwdAgain = etPwdAgain.getText().toString().trim();
-                String inviteCode1 = etInvoteCode.getText().toString().trim();
+                String inviteCode = etInvoteCode.getText().toString().trim();
                 switch (type) {
                     case TYPE_REGISTER:
                     case TYPE_THIRD_PARTY:
                         // Registration and third-party signup share one call; action and
                         // thirdPartyId tell them apart.
-                        presenter.register(etPhoneSrc.getText().toString().trim(), pwd, pwdAgain,action,etCode.getText().toString().trim(),thirdPartyId,inviteCode1);
+                        presenter.register(etPhoneSrc.getText().toString().trim(), pwd, pwdAgain,action,etCode.getText().toString().trim(),thirdPartyId,inviteCode);
                         break;
                     case TYPE_FORGET_PWD:
                         presenter.getBackPassword(etPhoneSrc.getText().toString().trim(), pwd, pwdAgain, etCode.getText().toString().trim());

@@ -122,13 +122,13 @@ public class LieShangUtil {
     /************************
      * 打开与指定用户的单聊会话
      *********************/
-    public static void startConversation(Context mContext, String targetId, ChatCommunicationList.DataBeanX.DataBean bean) {
-        Uri uri = Uri.parse("rong://" + mContext.getApplicationInfo().packageName).buildUpon()
+    public static void startConversation(Context context, String targetId, ChatCommunicationList.DataBeanX.DataBean bean) {
+        Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName().toLowerCase())
                 .appendQueryParameter("targetId", targetId).appendQueryParameter("title", bean.getCompany().getName()).build();
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         intent.putExtra("EXTRA_PARCELABLE", bean);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public static void bindHomeItem(HomeItem data, View view) {
@@ -179,14 +179,14 @@ public class LieShangUtil {
      * non-null.
      */
     private static int compareCities(CityItem cityItem1, CityItem cityItem2) {
-        if (cityItem1.getCity().equals(cityItem1.getDistrict_county()))
-            return -1;
-        if (cityItem2.getCity().equals(cityItem2.getDistrict_county()))
-            return 1;
-        if (cityItem1.getProvince().equals(cityItem1.getCity()))
-            return -1;
-        if (cityItem2.getProvince().equals(cityItem2.getCity()))
-            return 1;
+        boolean district1 = cityItem1.getCity().equals(cityItem1.getDistrict_county());
+        boolean district2 = cityItem2.getCity().equals(cityItem2.getDistrict_county());
+        if (district1 != district2)
+            return district1 ? -1 : 1;
+        boolean province1 = cityItem1.getProvince().equals(cityItem1.getCity());
+        boolean province2 = cityItem2.getProvince().equals(cityItem2.getCity());
+        if (province1 != province2)
+            return province1 ? -1 : 1;
         return cityItem1.getDistrict_county_en().compareTo(cityItem2.getDistrict_county_en());
     }
 

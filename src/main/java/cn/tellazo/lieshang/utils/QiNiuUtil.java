@@ -21,7 +21,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -95,8 +94,7 @@ public final class QiNiuUtil {
      */
     public static void uploadFiles(final List<File> files, @NonNull final OnUploadListener listener) {
         if (Utils.isEmpty(files)) {
-            ArrayMap<String, String> map = new ArrayMap<>();
-            listener.onSuccess(map);
+            listener.onSuccess(new ArrayMap<>());
             return;
         }
 
@@ -115,7 +113,7 @@ public final class QiNiuUtil {
                     emitUploads(files, emitter);
                 }).subscribeOn(Schedulers.io()).observeOn(
                         AndroidSchedulers.mainThread()
-                ).subscribe((Consumer<ArrayMap<String, String>>) listener::onSuccess,
+                ).subscribe(listener::onSuccess,
                         e -> notifyFailed(listener, e));
             }
 
@@ -127,10 +125,10 @@ public final class QiNiuUtil {
                 for (File file : files) {
                     // The UUID and millis keep equal file names apart, e.g.
                     // "Android_<uuid>_<millis>photo.jpg". There is no separator before the name.
-                    String kev = "Android_" + UUID.randomUUID().toString() + "_" + System.currentTimeMillis() + file.getName();
-                    ResponseInfo response = uploadManager.syncPut(file, kev, qiNiuInfo.getToken(), null);
+                    String key = "Android_" + UUID.randomUUID().toString() + "_" + System.currentTimeMillis() + file.getName();
+                    ResponseInfo response = uploadManager.syncPut(file, key, qiNiuInfo.getToken(), null);
                     if (response.isOK()) {
-                        keyAndValues.put(file.getAbsolutePath(), kev);
+                        keyAndValues.put(file.getAbsolutePath(), key);
                     } else {
                         String error = response.error + "-json=" + JSON.toJSONString(response);
                         emitter.onError(new Throwable(error));
@@ -146,6 +144,12 @@ public final class QiNiuUtil {
 
             private void notifyFailed(@NonNull OnUploadListener listener, Throwable e) throws Exception {
                 listener.onFailed(e.getMessage());
+            }
+
+            @Override
+            public void onFailure(Throwable t, String errorCode, String msg) {
+                super.onFailure(t, errorCode, msg);
+                listener.onFailed(msg);
             }
         });
     }

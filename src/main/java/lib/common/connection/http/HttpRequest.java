@@ -47,6 +47,7 @@ public final class HttpRequest {
     private static ArrayMap<String, Object> serviceCache = new ArrayMap<>();
     private static String baseHost = null;
     private static final int TIMEOUT_SECONDS = 10;
+    private static Cache httpCache = null;
 
     private HttpRequest() {
 
@@ -63,9 +64,12 @@ public final class HttpRequest {
         String key = clazz.getName();
         Object service = serviceCache.get(key);
         if (service == null) {
+            if (httpCache == null) {
+                httpCache = new Cache(new File(FileUtil.getCacheDir(), "httpCache"), 100 * 1024 * 1024);
+            }
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)//超时时间
-                    .cache(new Cache(new File(FileUtil.getCacheDir(), "httpCache"), 100 * 1024 * 1024)) //缓存路径
+                    .cache(httpCache) //缓存路径
                     .hostnameVerifier(new HostnameVerifier() {
                         @Override
                         public boolean verify(String s, SSLSession sslSession) {
@@ -85,7 +89,7 @@ public final class HttpRequest {
             // LogUtil.
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder.addInterceptor(loggingInterceptor);
-            builder.addInterceptor((Interceptor) chain -> applyCacheControl(chain));
+            builder.addInterceptor(chain -> applyCacheControl(chain));
             // With the setting lieshang.api, absolute URLs to other hosts go to that backend too.
             final String api = System.getProperty("lieshang.api");
             if (api != null) {
@@ -94,8 +98,7 @@ public final class HttpRequest {
             }
 
 
-            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            Retrofit retrofit = retrofitBuilder
+            Retrofit retrofit = new Retrofit.Builder()
                     .client(builder.build())
                     .baseUrl(baseUrl)
                     .addConverterFactory(FastJsonConverterFactory.create())
@@ -118,8 +121,7 @@ public final class HttpRequest {
                     .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
         }
-        Response originalResponse = chain.proceed(request);
-        return originalResponse;
+        return chain.proceed(request);
     }
 
     public static <T> T createService(Class<T> clazz) {

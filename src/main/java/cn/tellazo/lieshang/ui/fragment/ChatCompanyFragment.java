@@ -71,7 +71,7 @@ public class ChatCompanyFragment extends BaseFragment implements MultiItemTypeAd
                     holder.setText(R.id.tv_name, chatBean.getCompany().getName());
                     holder.setText(R.id.tv_des, chatBean.getLatestMessages());
                     holder.setText(R.id.tv_date, chatBean.getLatestMsgTime());
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_head);
+                    ImageView imageView = holder.getView(R.id.iv_head);
                     ImageUtil.loadImage(getActivity(), QiNiuUtil.toFullUrl(chatBean.getCompany().getImg_src()), imageView);
                     if (RongIM.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, chatBean.getCompany().getRongcloud_account()) > 0) {
                         holder.setVisible(R.id.iv_is_read, true);
@@ -111,11 +111,11 @@ public class ChatCompanyFragment extends BaseFragment implements MultiItemTypeAd
         RongIM.setConversationClickListener(new RongIM.ConversationClickListener() {
             @SuppressLint("CheckResult")
             @Override
-            public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {
+            public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String targetId) {
                 if (userInfo.getUserId().startsWith("user_")) {
                     AppUtil.startActivity(context, BaseInfoActivity.class);
                 } else {
-                    ChatCommunicationList.DataBeanX.DataBean chatBean = presenter.findByAccount(s);
+                    ChatCommunicationList.DataBeanX.DataBean chatBean = presenter.findByAccount(targetId);
                     if (chatBean != null) {
                         AppUtil.startActivityWithExtra(context, CompanyDetailActivity.class, "id", chatBean.getCompany_uuid());
                     }
@@ -146,13 +146,13 @@ public class ChatCompanyFragment extends BaseFragment implements MultiItemTypeAd
         RongIM.setUserInfoProvider(s -> findUserInfo(s), false);
     }
 
-    private io.rong.imlib.model.UserInfo findUserInfo(String s) {
-        if (UserManager.getInstance().getUserInfo().getRongcloud_account().equalsIgnoreCase(s)) {
-            return new io.rong.imlib.model.UserInfo(s, UserManager.getInstance().getUserInfo().getName(), Uri.parse(QiNiuUtil.toFullUrl(UserManager.getInstance().getUserInfo().getAvatar())));
+    private io.rong.imlib.model.UserInfo findUserInfo(String userId) {
+        if (UserManager.getInstance().getUserInfo().getRongcloud_account().equalsIgnoreCase(userId)) {
+            return new io.rong.imlib.model.UserInfo(userId, UserManager.getInstance().getUserInfo().getName(), Uri.parse(QiNiuUtil.toFullUrl(UserManager.getInstance().getUserInfo().getAvatar())));
         }
-        ChatCommunicationList.DataBeanX.DataBean chatBean = presenter.findByAccount(s);
+        ChatCommunicationList.DataBeanX.DataBean chatBean = presenter.findByAccount(userId);
         if (chatBean != null) {
-            return new io.rong.imlib.model.UserInfo(s, chatBean.getCompany().getName(),
+            return new io.rong.imlib.model.UserInfo(userId, chatBean.getCompany().getName(),
                     Uri.parse(QiNiuUtil.toFullUrl(chatBean.getCompany().getImg_src())));
         }
         return null;
@@ -252,5 +252,6 @@ public class ChatCompanyFragment extends BaseFragment implements MultiItemTypeAd
         super.onDestroy();
         RongIM.setConversationClickListener(null);
         RongIM.setUserInfoProvider(null, false);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -51,8 +51,10 @@ public class ChatCompanyPresenter extends ChatCompanyPresenterViewModel implemen
             @Override
             public void onResponse(ChatCommunicationList response) {
                 page += 1;
+                int fetchedSize = 0;
                 if (response.getData() != null) {
                     if (!Utils.isEmpty(response.getData().getData())) {
+                        fetchedSize = response.getData().getData().size();
                         Iterator<ChatCommunicationList.DataBeanX.DataBean> iterator = response.getData().getData().iterator();
                         while (iterator.hasNext()) {
                             ChatCommunicationList.DataBeanX.DataBean bean = iterator.next();
@@ -69,7 +71,7 @@ public class ChatCompanyPresenter extends ChatCompanyPresenterViewModel implemen
                     getTotalChatSize().setValue(null);
                 }
 
-                boolean isFinish = response.getData() == null || Utils.isEmpty(response.getData().getData()) || response.getData().getData().size() < Constants.DEFAULT_SIZE;
+                boolean isFinish = response.getData() == null || fetchedSize < Constants.DEFAULT_SIZE;
                 if (isFinish) {
                     getIsFinishOrFailed().setValue(true);
                 }
@@ -101,8 +103,8 @@ public class ChatCompanyPresenter extends ChatCompanyPresenterViewModel implemen
         expectedCount = communicationList.size();
         completedCount.set(0);
         for (ChatCommunicationList.DataBeanX.DataBean bean : communicationList) {
-            SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-            SimpleDateFormat defaultFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             RongIM.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, bean.getCompany().getRongcloud_account(), 1, new RongIMClient.ResultCallback<List<Message>>() {
                 @Override
                 public void onSuccess(List<Message> messages) {
@@ -140,10 +142,10 @@ public class ChatCompanyPresenter extends ChatCompanyPresenterViewModel implemen
                             if (converseTime > yesterdayTime) {
                                 bean.setLatestMsgTime("昨天");
                             } else {
-                                bean.setLatestMsgTime(defaultFormat.format(converseTime));
+                                bean.setLatestMsgTime(dateFormat.format(converseTime));
                             }
                         } else {
-                            bean.setLatestMsgTime(format.format(converseTime));
+                            bean.setLatestMsgTime(timeFormat.format(converseTime));
                         }
                     }
                 }

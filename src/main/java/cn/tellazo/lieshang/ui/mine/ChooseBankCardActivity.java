@@ -59,7 +59,7 @@ public class ChooseBankCardActivity extends LoadingDialogActivity {
         holder.setText(R.id.tv_bank_name, item.getBank_name());
         holder.setText(R.id.tv_card_num, getString(R.string.bank_card_suffix, item.getLast_card(), item.getCardtype()));
 
-        final CheckedTextView view = (CheckedTextView) holder.getView(R.id.ctv_check);
+        final CheckedTextView view = holder.getView(R.id.ctv_check);
         view.setChecked(item.isSelected());
 
         // The adapter position is stored in the tag so the click handler knows which item was
@@ -75,13 +75,13 @@ public class ChooseBankCardActivity extends LoadingDialogActivity {
         }
         final CheckedTextView checkedTextView = (CheckedTextView) view;
         checkedTextView.setChecked(true);
-        int positon = (int) checkedTextView.getTag();
-        BankCardItem bankCardItem = adapter.getDatas().get(positon);
+        int position = (int) checkedTextView.getTag();
+        BankCardItem bankCardItem = adapter.getDatas().get(position);
         bankCardItem.setSelected(true);
         adapter.notifyDataSetChanged();
 
         // 数据库中存储这个
-        presenter.clearBankCards(bankCardItem.getUuid());
+        presenter.selectBankCard(bankCardItem.getUuid());
         // The card is returned under "EXTRA_PARCELABLE", and the caller must read that same key.
         setResult(RESULT_OK, new Intent().putExtra("EXTRA_PARCELABLE", bankCardItem));
         finish();

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.entity.DownLevelDetailModel;
 import cn.tellazo.lieshang.entity.TeamMemberDataBean;
+import cn.tellazo.lieshang.utils.Constants;
 import cn.tellazo.lieshang.utils.QiNiuUtil;
 import cn.tellazo.lieshang.utils.SizeUtils;
 
@@ -76,7 +77,7 @@ public class DownLevelDetailActivity extends BaseActivity {
             }
         });
         // A pull-to-refresh restarts at page 1. The page-1 response then clears the list.
-        refreshLayout.setOnRefreshListener(() -> wrapWithToolbar());
+        refreshLayout.setOnRefreshListener(() -> refresh());
         loadMoreAdapter = LoadMoreWrapper.with(adapter)
                 .setShowNoMoreEnabled(true)
                 .setNoMoreView(R.layout.rv_no_load_more)
@@ -89,17 +90,17 @@ public class DownLevelDetailActivity extends BaseActivity {
     private void onLoadMore(LoadMoreAdapter.Enabled enabled) {
         // The presenter advances its page before requesting. If load-more fires before any
         // refresh, pageIndex goes from 0 to 1, so that first response is treated as a refresh.
-        initViewsAndData();
+        loadMore();
     }
 
     @Override
     protected void initData() {}
 
-    private void initViewsAndData() {
+    private void loadMore() {
         presenter.loadmore(uuid);
     }
 
-    private void wrapWithToolbar() {
+    private void refresh() {
         presenter.refresh(uuid);
     }
 
@@ -114,7 +115,7 @@ public class DownLevelDetailActivity extends BaseActivity {
         if (model != null) {
             // A page-1 response replaces the list: clear it, put the header back at position 0,
             // then append the rows.
-            if (presenter.getPageIndex() == 1) {
+            if (presenter.getPageIndex() == 1 || adapter.getDatas().isEmpty()) {
                 adapter.getDatas().clear();
                 adapter.getDatas().add(new HeaderItem());
                 refreshLayout.setRefreshing(false);
@@ -125,7 +126,7 @@ public class DownLevelDetailActivity extends BaseActivity {
                 adapter.getDatas().addAll(data);
                 // The presenter asks for 20 rows per page, so a shorter page means there are no
                 // more. For example, 7 rows returned means the last page.
-                if (data.size() < 20) {
+                if (data.size() < Constants.DEFAULT_SIZE) {
                     loadMoreAdapter.setLoadMoreEnabled(false);
                 } else {
                     loadMoreAdapter.setLoadMoreEnabled(true);

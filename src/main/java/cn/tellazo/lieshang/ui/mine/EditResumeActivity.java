@@ -206,10 +206,10 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
         btnBodyStatus.setEnabled(false);
         btnJobExpectation.setEnabled(false);
         btnBaseInfo.setChecked(true);
-        // wrapWithToolbar creates the photo adapter. initData fills that adapter, so this must
+        // initPhotoGrid creates the photo adapter. initData fills that adapter, so this must
         // have run before initData.
-        initViewsAndData();
-        wrapWithToolbar();
+        initTitleBar();
+        initPhotoGrid();
     }
 
     private void updateTabColor(CompoundButton buttonView, boolean isChecked) {
@@ -228,7 +228,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
         }
     }
 
-    private void initViewsAndData() {
+    private void initTitleBar() {
         layoutTitleBar.setLeftListener(v -> onBackClick(v));
         layoutTitleBar.setRightListener(v -> onNextClick(v));
     }
@@ -240,8 +240,8 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
     private void onNextClick(View view) {
         // The current step is inferred from which layout is visible. Validation runs only for that
         // step, and each check stops at the first empty required field.
-        int item = initToolbar();
-        switch (item) {
+        int step = getCurrentStep();
+        switch (step) {
             case STEP_BASE_INFO:
                 if (tvName.getText().toString().isEmpty()) {
                     ToastUtil.showCustomShort("请输入姓名");
@@ -295,14 +295,14 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                 // The grid mixes two kinds of item. Newly picked photos carry a local File and are
                 // sent as files. Photos loaded from the saved resume have no File and are sent
                 // back by their stored key. The null placeholder is skipped.
-                for (PickPhotoItem item1 : adapter.getDatas()) {
-                    if (item1 == null) {
+                for (PickPhotoItem photo : adapter.getDatas()) {
+                    if (photo == null) {
                         continue;
                     }
-                    if (item1.getFile() != null) {
-                        photoFiles.add(item1.getFile());
+                    if (photo.getFile() != null) {
+                        photoFiles.add(photo.getFile());
                     } else {
-                        photoKeys.add(item1.getKey());
+                        photoKeys.add(photo.getKey());
                     }
                 }
                 // The loading dialog is made non-dismissable while submitting, so the user cannot
@@ -322,7 +322,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
         }
     }
 
-    private void wrapWithToolbar() {
+    private void initPhotoGrid() {
         adapter = new MyAdapter();
         // The grid starts with just the null "add" placeholder. A new resume keeps it that way,
         // because initData returns before loading photos.
@@ -338,7 +338,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
     @Override
     protected void initData() {
         getLifecycle().addObserver(presenter);
-        resumeDetail = (ResumeDetail) getParcelable();
+        resumeDetail = getParcelable();
         // With no resume passed (the referrer flow), an empty ResumeDetail is edited. Only its
         // mobile is prefilled from the logged-in user. tvMobile stays empty, so the base-info
         // phone check still applies until the user enters a number.
@@ -404,8 +404,8 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
 
     @Override
     public void onBackPressed() {
-        int item = initToolbar();
-        switch (item) {
+        int step = getCurrentStep();
+        switch (step) {
             case STEP_BASE_INFO:
                 super.onBackPressed();
                 break;
@@ -420,7 +420,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
 
     private void showStep(int step) {
         // All three layouts are hidden first so that exactly one ends up visible, which
-        // initToolbar depends on.
+        // getCurrentStep depends on.
         layoutBaseInfo.setVisibility(View.GONE);
         layoutBodyStatus.setVisibility(View.GONE);
         layoutJobExpected.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
     }
 
     // Returns the step whose layout is currently visible.
-    private int initToolbar() {
+    private int getCurrentStep() {
         // This relies on showStep leaving exactly one step layout visible. If neither of the first
         // two is visible, the job-expectation step is assumed.
         int item;
@@ -698,7 +698,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                 // job-expectation step the raw photo goes into the grid uncropped. On any other
                 // step it is cropped for the avatar.
                 case 200:
-                    if (initToolbar() == STEP_JOB_EXPECTATION) {
+                    if (getCurrentStep() == STEP_JOB_EXPECTATION) {
                         PickPhotoItem item = new PickPhotoItem();
                         item.setFile(CaptureAndCropManager.getCapturedFile());
                         adapter.getDatas().add(item);
@@ -721,7 +721,7 @@ public class EditResumeActivity extends LoadingDialogActivity implements MultiIt
                     // A gallery result without a content Uri is ignored, so nothing is added and
                     // no crop is started.
                     if (data != null && data.getData() != null) {
-                        if (initToolbar() == STEP_JOB_EXPECTATION) {
+                        if (getCurrentStep() == STEP_JOB_EXPECTATION) {
                             String picPath = FileUtil.getPathFromUri(context, data.getData());
                             PickPhotoItem item = new PickPhotoItem();
                             item.setFile(new File(picPath));

@@ -80,12 +80,12 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
     protected void initView() {
         // The counter starts at zero photos out of three, matching the grid that holds only the
         // add tile.
-        tvPhotoNum.setText(getString(R.string.upload_photo_num, 0, 3));
+        tvPhotoNum.setText(getString(R.string.upload_photo_num, 0, MAX_PHOTO_NUM));
         etContent.addTextChangedListener(this);
-        initViewsAndData();
+        initPhotoGrid();
     }
 
-    private void initViewsAndData() {
+    private void initPhotoGrid() {
         adapter = new MyAdapter();
         // A null entry is the "add photo" tile. The list holds at most one null, kept last, and it
         // is dropped once three photos are present.
@@ -149,7 +149,7 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
             setLoadingCancelable(false);
             setLoadingCanceledOnTouchOutside(false);
 
-            presenter.submitFeedback(UserManager.getInstance().getAccessToken(), getIntent().getStringExtra("id"), content);
+            presenter.submitComplaint(UserManager.getInstance().getAccessToken(), getIntent().getStringExtra("id"), content);
         } else {
             // A count of one can only be the lone add tile, meaning no photo was chosen. A full
             // grid of three has no tile, so its count is three.
@@ -297,7 +297,7 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
         void refreshPhotoCount() {
             // More than three entries means three photos plus the tile, so the tile is removed and
             // the counter shows 3/3. For example, [p1, p2, null, p3] becomes [p1, p2, p3].
-            if (getItemCount() > 3) {
+            if (getItemCount() > MAX_PHOTO_NUM) {
                 getDatas().remove(null);
 
                 tvPhotoNum.setText(getString(R.string.upload_photo_num, MAX_PHOTO_NUM, MAX_PHOTO_NUM));
@@ -320,7 +320,7 @@ public class FeedbackActivity extends LoadingDialogActivity implements TextWatch
         @Override
         protected void convert(ViewHolder holder, PickPhotoItem item, int position) {
             View ivDelete = holder.getView(R.id.iv_del);
-            ImageView ivPhoto = (ImageView) holder.getView(R.id.iv_photo);
+            ImageView ivPhoto = holder.getView(R.id.iv_photo);
 
             if (item == null) {
                 ivPhoto.setImageResource(R.mipmap.pic_mine_add);

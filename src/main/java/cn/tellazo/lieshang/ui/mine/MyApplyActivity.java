@@ -71,7 +71,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
     private LocationPopupView locationPopup;
     /**
      * Set when the chosen area code differs from the current one. It is consumed by
-     * initViewsAndData, so each change causes exactly one first-page reload.
+     * onLocationPickerClosed, so each change causes exactly one first-page reload.
      */
     private boolean pendingRefresh = false;
 
@@ -84,16 +84,17 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
                 if ("已离职".equals(item.getApply_status())) {
                     holder.getView(R.id.cl_layout).setVisibility(View.GONE);
                 } else {
+                    holder.getView(R.id.cl_layout).setVisibility(View.VISIBLE);
                     holder.getView(R.id.tv_sign_up).setVisibility(View.INVISIBLE);
                     holder.getView(R.id.view_line_top).setVisibility(View.GONE);
 
-                    TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                    TextView tvSalary = (TextView) holder.getView(R.id.tv_salary);
-                    TextView tvType = (TextView) holder.getView(R.id.tv_type);
-                    TextView tvReward = (TextView) holder.getView(R.id.tv_reward);
-                    TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                    TextView tvInfo = (TextView) holder.getView(R.id.tv_info);
-                    ImageView ivLogo = (ImageView) holder.getView(R.id.iv_logo);
+                    TextView tvTitle = holder.getView(R.id.tv_title);
+                    TextView tvSalary = holder.getView(R.id.tv_salary);
+                    TextView tvType = holder.getView(R.id.tv_type);
+                    TextView tvReward = holder.getView(R.id.tv_reward);
+                    TextView tvName = holder.getView(R.id.tv_name);
+                    TextView tvInfo = holder.getView(R.id.tv_info);
+                    ImageView ivLogo = holder.getView(R.id.iv_logo);
 
                     tvTitle.setText(item.getName());
                     tvSalary.setText(Utils.context.getString(R.string.salary_interval, item.getSalary_min(), item.getSalary_max()));
@@ -215,7 +216,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
         ApplyDetailActivity.start(context, adapter.getDatas().get(position).getUuid());
     }
 
-    @OnClick(2131297176)
+    @OnClick(R.id.tv_search)
     public void onClick() {
         // Reloads from the first page with the current filters.
         requestData(true);
@@ -261,7 +262,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
                                     public void onDismiss() {
                                         // Closing the popup unchecks the button, releases the
                                         // popup and reloads if the area changed.
-                                        initViewsAndData();
+                                        onLocationPickerClosed();
                                     }
                                 })
                                 .atView(viewLine)
@@ -291,11 +292,11 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
     }
 
     private void onCityResult(ActivityResultInfo result) throws Exception {
-        // The picked city arrives under "EXTRA_PARCELABLE". initViewsAndData then performs the
+        // The picked city arrives under "EXTRA_PARCELABLE". onLocationPickerClosed then performs the
         // reload flagged by applyCity.
         if (result != null && result.getData() != null) {
             onSwitchCity(result.getData().getParcelableExtra("EXTRA_PARCELABLE"));
-            initViewsAndData();
+            onLocationPickerClosed();
         }
     }
 
@@ -316,7 +317,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
     /**
      * Resets the location toggle and popup, then reloads once if an area change is pending.
      */
-    private void initViewsAndData() {
+    private void onLocationPickerClosed() {
         btnLocation.setChecked(false);
 
         if (locationPopup != null) {
@@ -365,7 +366,7 @@ public class MyApplyActivity extends LoadingDialogActivity implements LocationPo
 
         applyCity(item);
 
-        // Dismissing the popup triggers its onDismiss, which runs initViewsAndData.
+        // Dismissing the popup triggers its onDismiss, which runs onLocationPickerClosed.
         if (locationPopup != null) {
             locationPopup.dismiss();
         }

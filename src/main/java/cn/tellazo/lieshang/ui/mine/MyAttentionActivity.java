@@ -26,7 +26,9 @@ import com.zl.weilu.saber.annotation.BindViewModel;
 import com.zl.weilu.saber.annotation.OnChange;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import lib.common.ui.LoadingDialogActivity;
 import lib.common.utils.ImageUtil;
@@ -46,6 +48,11 @@ public class MyAttentionActivity extends LoadingDialogActivity {
     private CommonAdapter<MyAttentionList.DataBean> adapter;
 
     private LoadMoreAdapter loadMoreAdapter;
+
+    // Pending deletions, keyed by the ticket handed to the presenter, holding the row uuid.
+    private final Map<Integer, String> pendingDeletes = new HashMap<>();
+
+    private int nextDeleteTicket;
 
     @Override
     protected int getLayoutId() {
@@ -86,14 +93,14 @@ public class MyAttentionActivity extends LoadingDialogActivity {
                     signUp.setVisibility(View.VISIBLE);
                 }
 
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                TextView tvSalary = (TextView) holder.getView(R.id.tv_salary);
-                TextView tvType = (TextView)holder.getView(R.id.tv_type);
-                TextView tvReward = (TextView) holder.getView(R.id.tv_reward);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvInfo = (TextView) holder.getView(R.id.tv_info);
+                TextView tvTitle = holder.getView(R.id.tv_title);
+                TextView tvSalary = holder.getView(R.id.tv_salary);
+                TextView tvType = holder.getView(R.id.tv_type);
+                TextView tvReward = holder.getView(R.id.tv_reward);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvInfo = holder.getView(R.id.tv_info);
 
-                ImageView ivLogo = (ImageView) holder.getView(R.id.iv_logo);
+                ImageView ivLogo = holder.getView(R.id.iv_logo);
 
                 tvTitle.setText(dataBean.getName());
                 tvSalary.setText(Utils.context.getString(R.string.salary_interval, dataBean.getSalary_min(), dataBean.getSalary_max()));
@@ -142,7 +149,10 @@ public class MyAttentionActivity extends LoadingDialogActivity {
                 int position = (int) parent.getTag();
                 // The row is not removed here. removeItem drops it only after the server confirms,
                 // through delAttentionPosition.
-                presenter.deleteAttention(UserManager.getInstance().getAccessToken(), adapter.getDatas().get(position).getUuid(), position);
+                String uuid = adapter.getDatas().get(position).getUuid();
+                int ticket = nextDeleteTicket++;
+                pendingDeletes.put(ticket, uuid);
+                presenter.deleteAttention(UserManager.getInstance().getAccessToken(), uuid, ticket);
             }
 
             private void onItemClicked(View v) {
@@ -186,7 +196,7 @@ public class MyAttentionActivity extends LoadingDialogActivity {
      * The argument is unused; every trigger loads the next page.
      */
     private void onLoadMore(LoadMoreAdapter.Enabled enable) {
-        initViewsAndData();
+        loadNextPage();
     }
 
     @Override
@@ -194,16 +204,22 @@ public class MyAttentionActivity extends LoadingDialogActivity {
         getLifecycle().addObserver(presenter);    // important! 绑定闭环
     }
 
-    private void initViewsAndData() {
+    private void loadNextPage() {
         presenter.loadAttentionList(UserManager.getInstance().getAccessToken());
     }
 
     @OnChange
-    void removeItem(Integer position) {
-        // intValue() selects List.remove(int), which removes by index rather than searching for an
-        // equal Integer.
-        adapter.getDatas().remove(position.intValue());
-        adapter.notifyDataSetChanged();
+    void removeItem(Integer ticket) {
+        // The value is the ticket given at delete time; the row is found by its uuid, not by index.
+        String uuid = pendingDeletes.remove(ticket);
+        if (uuid == null) return;
+        for (int i = 0; i < adapter.getDatas().size(); i++) {
+            if (uuid.equals(adapter.getDatas().get(i).getUuid())) {
+                adapter.getDatas().remove(i);
+                adapter.notifyDataSetChanged();
+                break;
+            }
+        }
     }
 
     @OnChange
@@ -216,7 +232,7 @@ public class MyAttentionActivity extends LoadingDialogActivity {
     }
 
     @OnChange
-    void updateEmptyView(Boolean fuck) {
+    void updateEmptyView(Boolean status) {
         // The flag's value is ignored; emptiness comes from the adapter's current item count.
         if (adapter.getItemCount() == 0) {
             LieShangUtil.showEmptyView(this, R.mipmap.pic_bitmap_8, "当前暂无关注");
@@ -232,9 +248,9 @@ public class MyAttentionActivity extends LoadingDialogActivity {
     }
 
     @OnChange
-    void updateLoadMore(Boolean isFinishOrFailedOrInvoke) {
+    void updateLoadMore(Boolean isFinished) {
         // 根据加载结束或失败更新加载更多的状态
-        if (isFinishOrFailedOrInvoke) {
+        if (isFinished) {
             // true means the last page was reached; false means the request failed. The presenter
             // posts nothing while more pages remain.
             loadMoreAdapter.setShowNoMoreEnabled(false);

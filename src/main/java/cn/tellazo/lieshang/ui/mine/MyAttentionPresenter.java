@@ -49,8 +49,8 @@ public class MyAttentionPresenter extends MyAttentionPresenterViewModel implemen
             }
 
             @Override
-            public void onFailure(Throwable s, String errorCode, String throwable) {
-                super.onFailure(s, errorCode, throwable);
+            public void onFailure(Throwable throwable, String errorCode, String errorMsg) {
+                super.onFailure(throwable, errorCode, errorMsg);
 
                 // false tells the list that loading failed.
                 getIsFinishOrFailed().setValue(false);
@@ -67,15 +67,15 @@ public class MyAttentionPresenter extends MyAttentionPresenterViewModel implemen
     }
 
     /**
-     * position is passed back unchanged on success, so the activity removes that same index.
+     * ticket is passed back unchanged on success, so the activity removes the row it stands for.
      */
-    void deleteAttention(String token, String attentionUuid, final int position) {
+    void deleteAttention(String token, String attentionUuid, final int ticket) {
         getLoadingLiveData().setValue(true);
         HttpRequest.enqueue(LieShangUtil.api.updateFollow(token, attentionUuid), new RequestCallback<Status>() {
             @Override
             public void onResponse(Status response) {
                 // Only success posts; a failure just hides the spinner in onFinish.
-                getDelAttentionPosition().setValue(position);
+                getDelAttentionPosition().setValue(ticket);
             }
 
             @Override

@@ -16,6 +16,7 @@ import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.entity.PostItem;
 import cn.tellazo.lieshang.entity.http.PositionInfo;
 import cn.tellazo.lieshang.ui.view.CommonTitleBar;
+import cn.tellazo.lieshang.utils.Constants;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 import cn.tellazo.lieshang.utils.QiNiuUtil;
 
@@ -88,17 +89,17 @@ public class MyPostActivity extends LoadingDialogActivity implements MultiItemTy
             @Override
             protected void convert(ViewHolder holder, PostItem postItem, int position) {
                 holder.getView(R.id.tv_sign_up).setVisibility(View.INVISIBLE); // this view should be INVISIBLE
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                TextView tvSalary = (TextView) holder.getView(R.id.tv_salary);
-                TextView tvType = (TextView) holder.getView(R.id.tv_type);
-                TextView tvReward = (TextView) holder.getView(R.id.tv_reward);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvInfo = (TextView) holder.getView(R.id.tv_info);
-                ImageView ivLogo = (ImageView) holder.getView(R.id.iv_logo);
+                TextView tvTitle = holder.getView(R.id.tv_title);
+                TextView tvSalary = holder.getView(R.id.tv_salary);
+                TextView tvType = holder.getView(R.id.tv_type);
+                TextView tvReward = holder.getView(R.id.tv_reward);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvInfo = holder.getView(R.id.tv_info);
+                ImageView ivLogo = holder.getView(R.id.iv_logo);
 
-                TextView tvResumeName = (TextView) holder.getView(R.id.tv_resume_name);
-                TextView tvPostStatus = (TextView) holder.getView(R.id.tv_post_status);
-                TextView tvPersonal = (TextView) holder.getView(R.id.tv_personal);
+                TextView tvResumeName = holder.getView(R.id.tv_resume_name);
+                TextView tvPostStatus = holder.getView(R.id.tv_post_status);
+                TextView tvPersonal = holder.getView(R.id.tv_personal);
                 // Without an attached resume the name and resume views are not written for this
                 // item.
                 tvPostStatus.setText(postItem.getApply_status());
@@ -161,10 +162,10 @@ public class MyPostActivity extends LoadingDialogActivity implements MultiItemTy
      * The enabled argument is not read; every call requests the next page from the presenter.
      */
     private void onLoadMore(LoadMoreAdapter.Enabled enabled) {
-        initViewsAndData();
+        loadNextPage();
     }
 
-    private void initViewsAndData() {
+    private void loadNextPage() {
         presenter.loadNextPage(UserManager.getInstance().getAccessToken(), uuid);
     }
 
@@ -187,7 +188,7 @@ public class MyPostActivity extends LoadingDialogActivity implements MultiItemTy
             // 20 is the page size requested in MyPostPresenter.loadNextPage, so a full page passes
             // true and a shorter, empty or null list passes false. Both constants must change
             // together.
-            if (posts != null && !posts.isEmpty() && posts.size() >= 20) {
+            if (posts != null && !posts.isEmpty() && posts.size() >= Constants.DEFAULT_SIZE) {
                 loadMoreAdapter.setLoadMoreEnabled(true);
             } else {
                 loadMoreAdapter.setLoadMoreEnabled(false);

@@ -15,6 +15,7 @@ import cn.tellazo.lieshang.R;
 import cn.tellazo.lieshang.app.UserManager;
 import cn.tellazo.lieshang.entity.MyTeamModel;
 import cn.tellazo.lieshang.entity.TeamMemberDataBean;
+import cn.tellazo.lieshang.utils.Constants;
 import cn.tellazo.lieshang.utils.QiNiuUtil;
 
 import com.github.nukc.LoadMoreWrapper.LoadMoreAdapter;
@@ -97,6 +98,8 @@ public class MyTeamFragment extends BaseFragment {
                 // If the avatar is empty, no image load is started.
                 if (!TextUtils.isEmpty(item.getAvatar())) {
                     ImageUtil.loadRoundImage(MyTeamFragment.this.getContext(), QiNiuUtil.toFullUrl(item.getAvatar()), ivUserImg, 4, R.mipmap.ic_launcher);
+                } else {
+                    ivUserImg.setImageResource(R.mipmap.ic_launcher);
                 }
                 holder.setText(R.id.tv_user_tele, item.getMobile());
                 holder.setText(R.id.tv_time, item.getCreate_time());
@@ -189,7 +192,7 @@ public class MyTeamFragment extends BaseFragment {
             }
 
             // a page shorter than the page size means there is nothing more to load
-            if (model.getLists().getData().size() < 20) {
+            if (model.getLists().getData().size() < Constants.DEFAULT_SIZE) {
                 loadMoreAdapter.setLoadMoreEnabled(false);
             } else {
                 loadMoreAdapter.setLoadMoreEnabled(true);

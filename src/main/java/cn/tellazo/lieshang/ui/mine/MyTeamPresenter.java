@@ -2,6 +2,7 @@ package cn.tellazo.lieshang.ui.mine;
 
 import cn.tellazo.lieshang.data.http.RequestCallback;
 import cn.tellazo.lieshang.entity.MyTeamModel;
+import cn.tellazo.lieshang.utils.Constants;
 import cn.tellazo.lieshang.utils.LieShangUtil;
 
 import com.zl.weilu.saber.annotation.LiveData;
@@ -29,13 +30,22 @@ public class MyTeamPresenter extends MyTeamPresenterViewModel{
         // The page size of 20 has to match the `< 20` check in MyTeamFragment.onMyteamInfoChange,
         // which treats a shorter page as the last page.
         HttpRequest.enqueue(LieShangUtil.api.getMyTeam(
-                accessToken, memberShipType, pageIndex, 20
+                accessToken, memberShipType, pageIndex, Constants.DEFAULT_SIZE
         ), new RequestCallback<MyTeamModel>() {
             @Override
             public void onResponse(MyTeamModel data) {
                 // LiveData.setValue must run on the main thread, so this callback has to be
                 // delivered there.
                 getTeamModel().setValue(data);
+            }
+
+            @Override
+            public void onFailure(Throwable t, String code, String errorMsg) {
+                super.onFailure(t, code, errorMsg);
+                // A failed page is asked for again on the next load-more.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
             @Override

@@ -90,7 +90,7 @@ public class PostDetailActivity extends BaseActivity {
         // INVISIBLE hides the sign-up view but keeps its space in the layout.
         tvSignUp.setVisibility(View.INVISIBLE);
 
-        PositionInfo info = (PositionInfo) getParcelable();
+        PositionInfo info = getParcelable();
         // bindPositionInfo dereferences both company and position, so either being null stops the
         // screen here. In that case a toast is shown and no views are bound.
         if (info == null || info.getCompany() == null || info.getPosition() == null) {
@@ -213,11 +213,17 @@ public class PostDetailActivity extends BaseActivity {
     public void onClick() {
         // This reads the resume from positionInfo, which initView sets only when the input data
         // passed its check.
+        if (positionInfo == null) {
+            return;
+        }
         ResumeDetailActivity.resumeComplete(context, positionInfo.getInfo_resume().getUuid());
     }
 
     @OnClick(R.id.layout_info)
     public void goWorkDetail(){
+        if (positionInfo == null) {
+            return;
+        }
         // The work detail screen is opened with the position uuid, and null is passed as the third
         // argument.
         WorkDetailActivity.start(this,positionInfo.getPosition_uuid(),null);

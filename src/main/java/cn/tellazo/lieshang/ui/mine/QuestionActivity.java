@@ -44,10 +44,10 @@ public class QuestionActivity extends LoadingDialogActivity implements MultiItem
 
     @Override
     protected void initView() {
-        initViewsAndData();
+        initList();
     }
 
-    private void initViewsAndData() {
+    private void initList() {
         // Starts with a mutable empty list that updateList edits in place, so the adapter must
         // keep this same instance.
         adapter = new CommonAdapter<QuestionItem>(this, R.layout.layout_question_item, new ArrayList<>()) {
@@ -79,7 +79,7 @@ public class QuestionActivity extends LoadingDialogActivity implements MultiItem
     }
 
     @OnChange
-    void updateEmptyView(Boolean loading) {
+    void updateEmptyView(Boolean status) {
         // Ignores its argument and decides from the adapter's count, so it relies on updateList
         // having run for the latest result.
         if (adapter.getItemCount() == 0) {

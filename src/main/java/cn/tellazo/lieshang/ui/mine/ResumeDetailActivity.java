@@ -158,11 +158,11 @@ public class ResumeDetailActivity extends LoadingDialogActivity {
 
         layoutTitleBar.setRightListener((view) -> onTitleBarRightClick(view));
 
-        initViewsAndData();
+        initLivePhotoGrid();
     }
 
     private void onTitleBarRightClick(View view) {
-        wrapWithToolbar();
+        openEditor();
     }
 
     private void updateProgress(int progress) {
@@ -187,7 +187,7 @@ public class ResumeDetailActivity extends LoadingDialogActivity {
         textView.setLayoutParams(layoutParams);
     }
 
-    private void initViewsAndData() {
+    private void initLivePhotoGrid() {
         livePhotoAdapter = new CommonAdapter<String>(this, R.layout.layout_live_photo_item, new ArrayList<>()) {
             @Override
             protected void convert(ViewHolder holder, String element, int position) {
@@ -231,7 +231,7 @@ public class ResumeDetailActivity extends LoadingDialogActivity {
         // opened first. In every case this screen closes.
         if (resumeDetail == null) {
             if (getIntent().getStringExtra("id") == null) {
-                wrapWithToolbar();
+                openEditor();
             }
             finish();
             return;
@@ -264,7 +264,7 @@ public class ResumeDetailActivity extends LoadingDialogActivity {
         tvRelevantHonours.setText(resumeDetail.getRelated_honor());
         tvOtherRemarks.setText(resumeDetail.getOther_remark());
 
-        // With no photos nothing below runs, so the flipper keeps whatever child it already shows.
+        // With no photos the flipper goes back to its first child and the grid is emptied.
         if (!Utils.isEmpty(resumeDetail.getLife_photo())) {
 
             vfLivePhoto.setDisplayedChild(1);
@@ -275,6 +275,10 @@ public class ResumeDetailActivity extends LoadingDialogActivity {
             for (String photo : resumeDetail.getLife_photo()) {
                 livePhotoAdapter.getDatas().add(QiNiuUtil.toFullUrl(photo));
             }
+            livePhotoAdapter.notifyDataSetChanged();
+        } else {
+            vfLivePhoto.setDisplayedChild(0);
+            livePhotoAdapter.getDatas().clear();
             livePhotoAdapter.notifyDataSetChanged();
         }
 
@@ -292,7 +296,7 @@ public class ResumeDetailActivity extends LoadingDialogActivity {
      * succeeds.
      */
     @SuppressLint("CheckResult")
-    private void wrapWithToolbar() {
+    private void openEditor() {
         EditResumeActivity.self(this, resumeDetail, (r) -> onEditResultReceived(r));
     }
 

@@ -34,8 +34,7 @@ public class CustomConversationListAdapter extends ConversationListAdapter {
     @Override
     protected View newView(Context context, int position, ViewGroup group) {
         // Not attached here; the list adds the returned row itself.
-        View result = inflater.inflate(R.layout.chat_list_item_2, group, false);
-        return result;
+        return inflater.inflate(R.layout.chat_list_item_2, group, false);
     }
 
 
@@ -62,12 +61,12 @@ public class CustomConversationListAdapter extends ConversationListAdapter {
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
 
-        long time = today.getTimeInMillis();
+        long todayTime = today.getTimeInMillis();
         today.add(Calendar.DATE, -1);
-        long yestodayTime = today.getTimeInMillis();
+        long yesterdayTime = today.getTimeInMillis();
 
-        if(data.getUIConversationTime() < time){
-            if(data.getUIConversationTime() > yestodayTime){
+        if(data.getUIConversationTime() < todayTime){
+            if(data.getUIConversationTime() > yesterdayTime){
                 holder.tvDate.setText("昨天");
             }else{
                 holder.tvDate.setText(dateFormat.format(data.getUIConversationTime()));

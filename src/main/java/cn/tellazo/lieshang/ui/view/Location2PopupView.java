@@ -76,7 +76,7 @@ public class Location2PopupView extends BottomPopupView implements WheelPicker.O
 
     private void onConfirmClicked(View v) {
         dismiss();
-        if (confirmListener != null) {
+        if (confirmListener != null && !provinces.isEmpty()) {
             CityItem provinceItem = provinces.get(provincePicker.getCurrentItemPosition());
             // An empty city or area list falls back to the level above. For a province with no
             // cities, all three arguments are the province item and areaItem is never null.
@@ -106,6 +106,9 @@ public class Location2PopupView extends BottomPopupView implements WheelPicker.O
     }
 
     private void onProvincesLoaded(List<CityItem> provinces, Throwable throwable) throws Exception {
+        if (throwable != null || provinces == null) {
+            return;
+        }
         // Sort before building the labels so that wheel position i and list index i point to the
         // same item.
         LieShangUtil.sortCities(provinces);
@@ -152,6 +155,9 @@ public class Location2PopupView extends BottomPopupView implements WheelPicker.O
     }
 
     private void onCitiesLoaded(List<CityItem> citys, Throwable throwable) throws Exception {
+        if (throwable != null || citys == null) {
+            return;
+        }
         LieShangUtil.sortCities(citys);
         List<String> pickerDataList = new ArrayList<>();
         int selectedIndex = 0;
@@ -195,6 +201,9 @@ public class Location2PopupView extends BottomPopupView implements WheelPicker.O
     }
 
     private void onAreasLoaded(List<CityItem> areas, Throwable throwable) throws Exception {
+        if (throwable != null || areas == null) {
+            return;
+        }
         LieShangUtil.sortCities(areas);
         List<String> pickerDataList = new ArrayList<>();
         int selectedIndex = 0;
