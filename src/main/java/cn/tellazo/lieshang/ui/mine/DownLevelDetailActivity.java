@@ -113,8 +113,8 @@ public class DownLevelDetailActivity extends BaseActivity {
         loadMoreAdapter.setLoadMoreEnabled(false);
 
         if (model != null) {
-            // A page-1 response replaces the list: clear it, put the header back at position 0,
-            // then append the rows.
+            // A page-1 response, or the first value a recreated (still empty) screen gets, replaces
+            // the list: clear it, put the header back at position 0, then append the rows.
             if (presenter.getPageIndex() == 1 || adapter.getDatas().isEmpty()) {
                 adapter.getDatas().clear();
                 adapter.getDatas().add(new HeaderItem());
