@@ -114,11 +114,13 @@ public class DownLevelDetailActivity extends BaseActivity {
 
         if (model != null) {
             // A page-1 response, or the first value a recreated (still empty) screen gets, replaces
-            // the list: clear it, put the header back at position 0, then append the rows.
+            // the list: clear it, put the header back at position 0, clear a failed footer, then
+            // append the rows.
             if (presenter.getPageIndex() == 1 || adapter.getDatas().isEmpty()) {
                 adapter.getDatas().clear();
                 adapter.getDatas().add(new HeaderItem());
                 refreshLayout.setRefreshing(false);
+                loadMoreAdapter.setLoadFailed(false);
             }
             // 添加其他item...
             if (model.getLists() != null && model.getLists().getData() != null) {
@@ -142,9 +144,13 @@ public class DownLevelDetailActivity extends BaseActivity {
     @OnChange
     public void updateState(Boolean isFinish) {
         // This fires after every request, whether it succeeded or failed. On page 1 it stops the
-        // refresh spinner; later pages keep the load-more state updateDownLevelInfo set.
+        // refresh spinner; later pages keep the load-more state updateDownLevelInfo set. A failed
+        // later page first sends false: the footer shows the failed view, and a tap asks again.
         if (presenter.getPageIndex() == 1) {
             refreshLayout.setRefreshing(false);
+        }
+        if (!isFinish) {
+            loadMoreAdapter.setLoadFailed(true);
         }
     }
 

@@ -42,9 +42,11 @@ public class DownLevelDetailPresenter extends DownLevelDetailPresenterViewModel 
                     @Override
                     public void onFailure(Throwable t, String code, String errorMsg) {
                         super.onFailure(t, code, errorMsg);
-                        // A failed page is asked for again on the next load-more.
+                        // A failed page is asked for again on the next load-more, and false
+                        // tells the list that it failed.
                         if (pageIndex > 1) {
                             pageIndex--;
+                            getIsFinish().setValue(false);
                         }
                     }
 

@@ -173,22 +173,25 @@ public class MyTeamFragment extends BaseFragment {
     }
 
     /**
-     * This is called by the LiveData observer in MyTeamFragment_Providers. A null model is
-     * ignored.
+     * This is called by the LiveData observer in MyTeamFragment_Providers. A null model means a
+     * later page failed: the footer shows the failed view, and a tap asks again.
      */
     @OnChange
     public void onMyteamInfoChange(MyTeamModel model) {
         if (model == null) {
+            loadMoreAdapter.setLoadFailed(true);
             return;
         }
         if (model.getLists() != null && model.getLists().getData() != null) {
             // When the page index is 1, this response comes from a refresh. The old rows are
-            // dropped so the new page replaces them rather than being appended to them.
+            // dropped so the new page replaces them rather than being appended to them, and a
+            // failed footer from before the refresh is cleared.
             if (presenter.getPageIndex() == 1) {
                 if (teamAdapter.getDatas() != null) {
                     teamAdapter.getDatas().clear();
                 }
                 refreshLayout.setRefreshing(false);
+                loadMoreAdapter.setLoadFailed(false);
             }
 
             // a page shorter than the page size means there is nothing more to load

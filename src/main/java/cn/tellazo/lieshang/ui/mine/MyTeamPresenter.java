@@ -42,9 +42,11 @@ public class MyTeamPresenter extends MyTeamPresenterViewModel{
             @Override
             public void onFailure(Throwable t, String code, String errorMsg) {
                 super.onFailure(t, code, errorMsg);
-                // A failed page is asked for again on the next load-more.
+                // A failed page is asked for again on the next load-more, and null tells the
+                // list that it failed.
                 if (pageIndex > 1) {
                     pageIndex--;
+                    getTeamModel().setValue(null);
                 }
             }
 

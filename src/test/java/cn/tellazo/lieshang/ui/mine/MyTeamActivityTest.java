@@ -1,7 +1,10 @@
 package cn.tellazo.lieshang.ui.mine;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import cn.tellazo.lieshang.AppTestRunner;
 import cn.tellazo.lieshang.Host;
@@ -82,6 +86,38 @@ public class MyTeamActivityTest {
         assertEquals("21", text(rv, R.id.tv_invite_count));
         rv.findViewById(R.id.tv_look_job).performClick();
         assertEquals(t[1].getUuid(), Host.next(MyPostActivity.class).getIntent().getStringExtra("uuid"));
+    }
+
+    /** Offline, a later page of the direct tab and of a member's detail fails: its footer offers a retry, and a tap loads that page. */
+    @Test
+    public void aFailedLaterPageOffersARetryThatLoadsIt() {
+        UserInfo[] t = tree(21);
+        for (int i = 0; i < 20; i++) Host.newUser(t[0].getInvite_code());
+        MyTeamActivity a = MineSteps.open(Host.mine(t[0].getMobile()), R.id.layout_team, MyTeamActivity.class);
+        tap(a, R.id.tv_directly_user);
+        RecyclerView direct = list(a, 1);
+        failThenRetry(direct, 21);
+        direct.scrollToPosition(0);
+        Host.waitFor(() -> direct.findViewHolderForAdapterPosition(0) != null);
+        tap(direct.findViewHolderForAdapterPosition(0).itemView, R.id.tv_look_down_level);
+        failThenRetry(Host.next(DownLevelDetailActivity.class).findViewById(R.id.rv_down_level), 22);
+    }
+
+    private static void failThenRetry(RecyclerView rv, int rows) {
+        ConnectivityManager manager = (ConnectivityManager) Host.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager net = shadowOf(manager);
+        NetworkInfo on = manager.getActiveNetworkInfo();
+        Host.waitFor(() -> rv.getAdapter().getItemCount() > 20);
+        net.setActiveNetworkInfo(null);
+        Host.waitFor(() -> {
+            int last = rv.getAdapter().getItemCount() - 1;
+            rv.scrollToPosition(last);
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(last);
+            return h != null && h.itemView instanceof TextView && "加载失败，点击重试".equals(((TextView) h.itemView).getText().toString());
+        });
+        net.setActiveNetworkInfo(on);
+        rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.performClick();
+        assertEquals(rows, loadAll(rv, rows));
     }
 
     @Test
