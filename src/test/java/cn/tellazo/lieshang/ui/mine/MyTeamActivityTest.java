@@ -50,13 +50,16 @@ public class MyTeamActivityTest {
 
     /** Scrolls to the end, page by page, until the list's last row is the footer "没有更多了"; returns the rows above it. */
     static int loadAll(RecyclerView rv, int rows) {
-        Host.waitFor(() -> {
-            int last = rv.getAdapter().getItemCount() - 1;
-            rv.scrollToPosition(last);
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(last);
-            return last == rows && h != null && h.itemView instanceof TextView && "没有更多了".equals(((TextView) h.itemView).getText().toString());
-        });
+        Host.waitFor(() -> lastRowReads(rv, "没有更多了") && rv.getAdapter().getItemCount() - 1 == rows);
         return rv.getAdapter().getItemCount() - 1;
+    }
+
+    /** Scrolls to the list's last row and tells whether it is the footer with this text. */
+    private static boolean lastRowReads(RecyclerView rv, String text) {
+        int last = rv.getAdapter().getItemCount() - 1;
+        rv.scrollToPosition(last);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(last);
+        return h != null && h.itemView instanceof TextView && text.equals(((TextView) h.itemView).getText().toString());
     }
 
     @Test
@@ -109,12 +112,7 @@ public class MyTeamActivityTest {
         NetworkInfo on = manager.getActiveNetworkInfo();
         Host.waitFor(() -> rv.getAdapter().getItemCount() > 20);
         net.setActiveNetworkInfo(null);
-        Host.waitFor(() -> {
-            int last = rv.getAdapter().getItemCount() - 1;
-            rv.scrollToPosition(last);
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(last);
-            return h != null && h.itemView instanceof TextView && "加载失败，点击重试".equals(((TextView) h.itemView).getText().toString());
-        });
+        Host.waitFor(() -> lastRowReads(rv, "加载失败，点击重试"));
         net.setActiveNetworkInfo(on);
         rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.performClick();
         assertEquals(rows, loadAll(rv, rows));
